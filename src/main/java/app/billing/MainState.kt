@@ -1,0 +1,18 @@
+package app.billing
+
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.d_2
+
+/**
+ * The flags are nullable but default to false, so callers must treat null and false alike.
+ */
+data class MainState(
+    val hasRenewableBasic: Boolean? = false,
+    val hasPrepaidBasic: Boolean? = false,
+    val hasRenewablePremium: Boolean? = false,
+    val hasPrepaidPremium: Boolean? = false,
+    val basicProductDetails: d_2? = null,
+    val premiumProductDetails: d_2? = null,
+    val purchases: List<Purchase>? = null,
+    val inAppProductDetailList: d_2? = null
+)

@@ -1,0 +1,9 @@
+package app.database;
+
+public interface ConnectionInfo {
+    Connection getConnection();
+
+    String getUserAgent();
+
+    boolean isPersistent();
+}

@@ -1,0 +1,5 @@
+package app.database;
+
+public interface StringPairCallback {
+   void accept(String t, String u);
+}

@@ -1,0 +1,11 @@
+package app.di;
+
+import android.app.Service;
+
+import component.ServiceComponent;
+
+public interface ServiceComponentBuilder {
+    ServiceComponentBuilder service(Service service);
+
+    ServiceComponent build();
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import component.ViewModelComponent;
+
+public interface ViewModelComponentBuilder {
+    ViewModelComponentBuilder savedStateHandle(
+            SavedStateHandle savedStateHandle
+    );
+    ViewModelComponent build();
+}

@@ -1,0 +1,25 @@
+package app.dp
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object DpNetwork {
+
+    /**
+     * Builds a new Retrofit instance on every call.
+     */
+    fun createApi(): DpApi {
+        return Retrofit.Builder()
+            .baseUrl("https://content-master.example")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+            .create(DpApi::class.java)
+    }
+
+    fun getImageUrl(folder: String, imageName: String): String {
+        return "https://img.example/img/dp_generator/$folder/img/$imageName"
+    }
+    fun getThumbnailUrl(folder: String, thumbnailName: String): String {
+        return "https://img.example/img/dp_generator/$folder/thumbnail/$thumbnailName"
+    }
+}

@@ -1,0 +1,17 @@
+package app.metadata;
+
+/**
+ * Keeps the annotations given at construction and returns them unchanged.
+ */
+public abstract class AnnotatedBase implements Annotated {
+    public final Annotations annotations;
+
+    public AnnotatedBase(Annotations annotations) {
+        this.annotations = annotations;
+    }
+
+    @Override
+    public Annotations getAnnotations() {
+        return this.annotations;
+    }
+}

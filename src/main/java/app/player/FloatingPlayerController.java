@@ -1,0 +1,240 @@
+package app.player;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+
+import androidx.annotation.Nullable;
+
+import app.playback.media.AudioTrackTypes;
+
+import playercore.ExoMediaPlayer;
+import playercore.Player;
+import playercore.PlayerControls;
+import playercore.RenderersFactory;
+
+import hls.HlsSource;
+
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.d_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.velvodor.fenster.activity.MyApplication;
+import com.velvodor.fenster.model.VideoFileInfo;
+import com.ixrovel.themelibrary.AppThemePrefrences;
+import com.ixrovel.themelibrary.ExtensionKt;
+import com.ixrovel.themelibrary.ThemeUtils;
+
+import ss.SsSource;
+
+import dash.DashSource;
+
+import res.LayoutIds;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import datasource.DataSource;
+import datasource.DefaultDataSourceFactory;
+import datasource.TransferListener;
+
+import exoutil.Util;
+
+/**
+ * The player and view are static, so creating another controller replaces them for every holder of
+ * an older one.
+ */
+public class FloatingPlayerController implements VideoPlayerManager, Player.PlayerEventListener {
+
+    public Context context;
+    public static PlayerView playerView;
+    public int startIndex;
+    /**
+     * Shared across instances. playVideos does nothing while it is null.
+     */
+    public static PlayerControls exoPlayer;
+
+    public boolean networkStream = false;
+    public DataSource.Factory dataSourceFactory;
+
+    public FloatingPlayerController(Context context, DefaultTrackSelector.Parameters trackSelectorParameters) {
+        this.context = context;
+        // Inflated without a parent. The caller attaches getPlayerView() to a container.
+        playerView = (PlayerView) LayoutInflater.from(this.context).inflate(LayoutIds.playerLayout, null, false);
+        // Built-in playback controls stay hidden.
+        playerView.setUseController(false);
+        exoPlayer = createExoPlayer(trackSelectorParameters, context);
+        playerView.setPlayer((ExoMediaPlayer) exoPlayer);
+    }
+
+    public static ExoMediaPlayer createExoPlayer(DefaultTrackSelector.Parameters trackSelectorParameters, Context context1) {
+        ExoMediaPlayer _player;
+
+
+        com.google.android.exoplayer2.trackselection.a_2.d_2 trackSelectionFactory =
+                new com.google.android.exoplayer2.trackselection.a_2.d_2();
+        DefaultTrackSelector.d_2 trackSelectorParametersBuilder =
+                new DefaultTrackSelector.d_2(
+                        context1);
+        trackSelectorParametersBuilder.a();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context1, trackSelectionFactory);
+        // Null parameters skip the L call and leave the selector as constructed.
+        if (trackSelectorParameters != null) {
+            trackSelector.L(trackSelectorParameters);
+        }
+        boolean preferSubtitle = false;
+
+        // The null fallback happens only after the selector was already built with the original
+        // context.
+        if (context1 == null) {
+            context1 = MyApplication.getInstance();
+        }
+        preferSubtitle = AppThemePrefrences.GetBooleanSharedPreference(
+                 context1, "DEFAULT_SUBTITLE", false
+        );
+
+        trackSelector.N(2, preferSubtitle);
+        RenderersFactory renderersFactory = new RenderersFactory(context1, false);
+        // Lets playback try another decoder when the preferred one fails to initialise.
+        renderersFactory.setEnableDecoderFallback(true);
+        _player = new ExoMediaPlayer.Builder(context1,renderersFactory).setTrackSelector(trackSelector).build();
+
+        return _player;
+    }
+
+    @Override
+    public void playVideos(int startIndex, long seekTo, List<VideoFileInfo> videoFileInfos) {
+        // Only null is rejected. An empty list falls through and plays nothing.
+        if (videoFileInfos == null) {
+            ExtensionKt.logException(new Throwable("Video List is Empty in Foating Player"));
+            return;
+        }
+
+        int repeatMode = AppThemePrefrences.GetIntSharedPreference(context, "REPEAT_MODE");
+
+        List<MediaSource> mediaSourceList = new ArrayList<>();
+        // Items that yield no source are dropped, so startIndex counts positions in the filtered
+        // list rather than in videoFileInfos.
+        for (int i = 0; i < videoFileInfos.size(); i++) {
+            MediaSource videoSource = toMediaSource(videoFileInfos.get(i));
+            if (videoSource != null) {
+                mediaSourceList.add(videoSource);
+            }
+        }
+        if (mediaSourceList.size() > 0 && exoPlayer != null) {
+            MediaSource finalSource = new d_2(mediaSourceList.toArray(new MediaSource[mediaSourceList.size()]));
+            this.startIndex = startIndex;
+            boolean haveStartPosition = startIndex != -1;
+            // The position is reset only when no start index was given, and player state is kept
+            // in both cases.
+            exoPlayer.prepare(finalSource, !haveStartPosition, false);
+            exoPlayer.setPlayWhenReady(true);
+            // The seek follows prepare so that it targets the newly prepared concatenated source.
+            if (haveStartPosition) {
+                exoPlayer.seekTo(startIndex, seekTo);
+            }
+            // Shuffle and repeat are exclusive here. Choosing shuffle leaves the repeat mode as it
+            // was, and any other value leaves both unchanged.
+            if (repeatMode == AudioTrackTypes.SHUFFLE) {
+                exoPlayer.setShuffleModeEnabled(true);
+            } else if (repeatMode == AudioTrackTypes.REPEAT_ONE) {
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
+            } else if (repeatMode == AudioTrackTypes.REPEAT_ALL) {
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_ALL);
+            } else if (repeatMode == AudioTrackTypes.REPEAT_OFF) {
+                exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
+            }
+        }
+
+    }
+
+    @Override
+    public PlayerView getPlayerView() {
+        return playerView;
+    }
+
+    @Override
+    public void addListener(Player.PlayerEventListener listener) {
+        // dataSourceFactory is only created here. addListener must run before playVideos, or
+        // buildMediaSource receives a null factory.
+        TransferListener bandwidthMeter = new TransferListener();
+        dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "exoplayer_rox_agent"), bandwidthMeter);
+        exoPlayer.addListener(listener);
+
+    }
+
+    public final MediaSource buildMediaSource(Uri uri, @Nullable String overrideExtension) {
+        // Unsupported types are logged and yield null, which playVideos skips.
+        int type = Util.inferContentType(uri, overrideExtension);
+        com.google.android.exoplayer2.source.MediaSource mediaSource;
+        switch (type) {
+            case 0:
+                mediaSource = new SsSource.Factory(dataSourceFactory).createMediaSource(uri);
+                break;
+            case 1:
+                mediaSource = new DashSource.Factory(dataSourceFactory).createMediaSource(uri);
+                break;
+            case 2:
+                mediaSource = new HlsSource.Factory(dataSourceFactory).createMediaSource(uri);
+                break;
+            case 3:
+                mediaSource = new ProgressiveMediaSource.a_2(dataSourceFactory).a(uri);
+                break;
+            default: {
+
+                ExtensionKt.logException(new Throwable("Unsupported type: " + type));
+                return null;
+            }
+        }
+        return mediaSource;
+    }
+
+    @Override
+    public void destroy() {
+        // Releases whichever player the shared static view currently holds.
+        playerView.getPlayer().release();
+    }
+
+    /**
+     * networkStream is overwritten for each item, so after playVideos it reflects only the last
+     * item converted.
+     */
+    public final MediaSource toMediaSource(VideoFileInfo videoFileInfo) {
+        Uri videoURI = null;
+        String filePath = videoFileInfo.file_path;
+        // Stays empty if the path cannot be checked or encoded, so no source is built.
+        String encodedUrl = "";
+
+        try {
+            networkStream = ThemeUtils.isNetworkStreamUrl(filePath);
+
+            if (!networkStream) {
+                if (videoFileInfo.uri == null) {
+                    // For local files the encoded path only gates the return. The URI comes from
+                    // the raw path, or from uri when that is set.
+                    encodedUrl = Uri.encode(filePath, "UTF-8");
+                    videoURI = Uri.fromFile(new File(filePath));
+                } else {
+                    encodedUrl = Uri.encode(filePath, "UTF-8");
+                    videoURI = videoFileInfo.uri;
+                }
+            } else {
+                // Network URLs are parsed as given, without encoding.
+                encodedUrl = filePath;
+                videoURI = Uri.parse(encodedUrl);
+            }
+        } catch (Exception e) {
+            ExtensionKt.logException(new Throwable("encoding issues " + encodedUrl, e));
+        }
+
+        if (!TextUtils.isEmpty(encodedUrl)) {
+            return buildMediaSource(videoURI, null);
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.prefs;
+
+/**
+ * One int constant, inlined into callers at compile time.
+ */
+public final class DimenIds {
+
+    /**
+     * Edits here reach callers only after they are recompiled.
+     */
+    public static final int value = 2132082701;
+
+}

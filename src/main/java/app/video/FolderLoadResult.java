@@ -1,0 +1,20 @@
+package app.video;
+
+import com.velvodor.fenster.model.VideoFileInfo;
+import com.velvodor.fenster.model.VideoFolderinfo;
+
+import java.util.List;
+
+/**
+ * Holds the folder list and the file list from one load.
+ */
+public class FolderLoadResult {
+
+    public List<VideoFolderinfo> folders;
+    public List<VideoFileInfo> files;
+
+    public FolderLoadResult(List<VideoFolderinfo> folders, List<VideoFileInfo> files) {
+        this.folders = folders;
+        this.files = files;
+    }
+}

@@ -1,0 +1,176 @@
+package com.ixrovel.music.ytube.region;
+
+import a.g.c.a.b.c.a.b.a.a_2;
+import a.g.c.a.c.s;
+import a.g.c.a.f.k_2;
+import a.g.c.b.a.c.d_2;
+import a.g.c.b.a.c.e_2;
+import a.m.c.v.m;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrovel.music.ytube.YTubeConstant;
+import com.ixrovel.music.ytube.YoutubeAPIMethods;
+import com.ixrovel.themelibrary.BridgeBaseFragment;
+import com.ixrovel.themelibrary.ThemeUtils;
+import com.ixrovel.themelibrary.ui.AppProgressDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Shows YouTube regions and reports the one the user picks to the hosting activity.
+ */
+public class YTubeRegionItemFragment extends BridgeBaseFragment implements I18DataListener{
+
+    public static final String ARG_COLUMN_COUNT = "column-count";
+    public int mColumnCount = 1;
+    public OnListFragmentInteractionListener mListener;
+    public a_2 mCredential;
+    public RecyclerView recyclerView;
+    public AppProgressDialog mProgressDialog;
+
+
+    /**
+     * Dismisses only while the activity is alive, so a late callback does not touch a torn-down
+     * window.
+     */
+    private void dismissProgressWheel() {
+        if (ThemeUtils.getActivityIsAlive(getActivity())) {
+            if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                mProgressDialog.dismiss();
+            }
+        }
+    }
+    /**
+     * Mandatory empty constructor for the fragment manager to instantiate the
+     * fragment (e.g. upon screen orientation changes).
+     */
+    public YTubeRegionItemFragment() {
+    }
+
+    @SuppressWarnings("unused")
+    public static YTubeRegionItemFragment newInstance(int columnCount) {
+        YTubeRegionItemFragment fragment = new YTubeRegionItemFragment();
+        Bundle args = new Bundle();
+        args.putInt(ARG_COLUMN_COUNT, columnCount);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    /**
+     * Any null response or null list just leaves the list empty, and the adapter is set only while
+     * the fragment is still attached.
+     */
+    @Override
+    public void fetchedCountryCode(e_2 response) {
+        dismissProgressWheel();
+        if (response != null) {
+            List<d_2> regionList = response.c();
+            if (regionList != null) {
+                if (mListener != null)
+                recyclerView.setAdapter(new RegionRecyclerViewAdapter(regionList,mListener));
+            }
+        }
+    }
+
+    /**
+     * Builds the YouTube client here because onCreateView has created recyclerView by now, which
+     * the result callback needs.
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Choose region");
+        a_2 credential = a_2
+                .a(getActivity().getApplicationContext(), Arrays.asList(YTubeConstant.SCOPES));
+
+        // set exponential backoff policy
+        credential.a(new k_2());
+
+        mCredential = credential;
+        // Uses the account name saved for the app; the progress dialog stays up until the fetch
+        // returns or the user cancels it.
+        mCredential.a(YoutubeAPIMethods.getUserAccountName(getActivity().getApplicationContext()));
+        mProgressDialog = new AppProgressDialog(getActivity());
+        mProgressDialog.setCancelable(true);
+        mProgressDialog.setCanceledOnTouchOutside(true);
+        mProgressDialog.show();
+        s transport = a.g.c.a.a.a.b.a_2.a();
+        a.g.c.a.d.i.a_2 jsonFactory = a.g.c.a.d.i.a_2.a();
+        // Builds the YouTube client from the default transport, the JSON factory and the
+        // credential, with application name "rocks-videoplayer".
+        a.g.c.b.a.a_2 mYouTube = new a.g.c.b.a.a_2.a_3(transport,
+                jsonFactory, mCredential).a_7("rocks-videoplayer").a();
+        new I18COunteryModel(getActivity().getApplicationContext(),mYouTube,this).fetchCountryCode();
+
+    }
+
+    /**
+     * Fails fast when the host cannot receive the region picks.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnListFragmentInteractionListener) {
+            mListener = (OnListFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnListFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mColumnCount = getArguments().getInt(ARG_COLUMN_COUNT);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(m.fragment_region_item_list, container, false);
+
+        // Set the layout manager
+        Context context = view.getContext();
+        recyclerView = view.findViewById(a.m.c.v.k_2.list);
+        // A column count of 0 or 1 gives a single list; any larger value gives a grid.
+        if (mColumnCount <= 1) {
+            recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        } else {
+            recyclerView.setLayoutManager(new GridLayoutManager(context, mColumnCount));
+        }
+        return view;
+    }
+
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        // Cleared so a region fetch that completes later cannot set an adapter with a stale host.
+        mListener = null;
+    }
+
+    /**
+     * This interface must be implemented by activities that contain this
+     * fragment to allow an interaction in this fragment to be communicated
+     * to the activity and potentially other fragments contained in that
+     * activity.
+     */
+    public interface OnListFragmentInteractionListener {
+        void onRegionListFragmentInteraction(d_2 item);
+    }
+}

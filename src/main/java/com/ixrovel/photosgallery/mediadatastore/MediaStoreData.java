@@ -1,0 +1,107 @@
+package com.ixrovel.photosgallery.mediadatastore;
+
+import com.ixrovel.photosgallery.model.PhotoBaseFile;
+
+/**
+ * One media row from the store. Its identity depends on the selected flag.
+ */
+public class
+MediaStoreData extends PhotoBaseFile {
+
+    public enum Type {
+        VIDEO, IMAGE;
+
+        /**
+         * Returns a new array on each call, so callers may change it.
+         */
+        public static Type[] allTypes() {
+            return new Type[]{VIDEO, IMAGE};
+        }
+
+    }
+
+    public final long rowId;
+    public final long dateModified;
+    public final String mimeType;
+    public final int orientation;
+    public final long dateTaken;
+    public long size;
+    public String name;
+    public final String bucket;
+    public String extraInfo;
+
+    public final String uri;
+
+    /**
+     * This form leaves extraInfo and name null.
+     */
+    public MediaStoreData(long rowId, String uri, long size, String mimeType, long dateTaken, long mDateModified, int orientation, String bucket) {
+        this.rowId = rowId;
+        this.uri = uri;
+        this.dateModified = mDateModified;
+        this.mimeType = mimeType;
+        this.orientation = orientation;
+        this.dateTaken = dateTaken;
+        this.bucket = bucket;
+        this.size = size;
+    }
+
+    public MediaStoreData(long rowId, String uri, long size, String mimeType, long dateTaken, long mDateModified, int orientation, String bucket,String extraInfo) {
+        this.rowId = rowId;
+        this.uri = uri;
+        this.dateModified = mDateModified;
+        this.mimeType = mimeType;
+        this.orientation = orientation;
+        this.dateTaken = dateTaken;
+        this.bucket = bucket;
+        this.size = size;
+        this.extraInfo = extraInfo;
+    }
+
+    public Long getDateModified() {
+        return dateModified;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        // o must be a non-null MediaStoreData, or the cast or field access fails. When selected,
+        // file info is compared instead of the uri.
+        if (selected) {
+            MediaStoreData hibk = (MediaStoreData) o;
+            return hibk.getFileInfo().equals(getFileInfo());
+        } else {
+            MediaStoreData hibk = (MediaStoreData) o;
+            return uri.equalsIgnoreCase(hibk.uri);
+        }
+    }
+
+    public Long getSize() {
+        return size;
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash follows the selected flag. Changing selected while the object is in a hashed
+        // collection moves its bucket.
+        if (selected) {
+            return getFileInfo().hashCode();
+        } else {
+            return uri.hashCode();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "MediaStoreData{" +
+                "rowId=" + rowId +
+                ", uri=" + uri +
+                ", mimeType='" + mimeType + '\'' +
+                ", dateModified=" + dateModified +
+                ", orientation=" + orientation +
+                ", type=16843169" +
+                ", dateTaken=" + dateTaken +
+                ", size=" + size +
+                ", name=" + name +
+                '}';
+    }
+}

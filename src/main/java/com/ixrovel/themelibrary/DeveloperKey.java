@@ -1,0 +1,7 @@
+package com.ixrovel.themelibrary;
+
+/**
+ * Holds no members.
+ */
+public class DeveloperKey {
+}

@@ -1,0 +1,74 @@
+package com.ixrovel.themelibrary;
+
+import android.media.MediaPlayer;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.Virtualizer;
+
+public final class EqualizerSingleton {
+    private static volatile Equalizer instance;
+    private static volatile BassBoost bassBoost;
+    private static volatile Virtualizer virtualizer;
+
+    private EqualizerSingleton() {
+    }
+
+    public static BassBoost getBassboost(MediaPlayer mediaPlayer) {
+
+        if (bassBoost == null) {
+            synchronized (BassBoost.class) {
+                if (bassBoost == null) {
+                    bassBoost = new BassBoost(10000, mediaPlayer.getAudioSessionId());
+                }
+            }
+        }
+        return bassBoost;
+    }
+
+    public static Equalizer getInstance(MediaPlayer mediaPlayer) {
+
+        if (instance == null) {
+            synchronized (EqualizerSingleton.class) {
+                if (instance == null) {
+                    instance = new Equalizer(500, mediaPlayer.getAudioSessionId());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static Virtualizer getVirtualizer(MediaPlayer mediaPlayer) {
+        if (virtualizer == null) {
+            synchronized (Virtualizer.class) {
+                if (virtualizer == null) {
+                    virtualizer = new Virtualizer(10000, mediaPlayer.getAudioSessionId());
+                }
+            }
+        }
+        return virtualizer;
+    }
+
+    public static void releaseEqualizer(){
+
+            try {
+                if (instance != null) {
+                    instance.release();
+                    instance = null;
+                }
+                if (bassBoost != null) {
+                    bassBoost.release();
+                    bassBoost = null;
+                }
+                if (virtualizer != null) {
+                    virtualizer.release();
+                    virtualizer = null;
+                }
+            }catch (Exception ignore){
+
+            }
+
+
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package com.ixrovel.themelibrary;
+
+/**
+ * Public fields and a no-argument constructor allow reflective mapping of the stored fields.
+ */
+@u5.h_2
+public class PinDetails {
+
+    public String email;
+
+    public String userid;
+
+    public String pin;
+
+    public PinDetails() {}
+
+    public PinDetails(String userid, String email, String pin) {
+        this.email = email;
+        this.userid = userid;
+        this.pin    = pin;
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixrovel.themelibrary;
+
+/**
+ * Empty final marker type.
+ */
+public final class PlaceholderTypeA {}

@@ -1,0 +1,3 @@
+package com.ixrovel.themelibrary;
+
+public final class PlaceholderTypeV {}

@@ -1,0 +1,7 @@
+package com.ixrovel.themelibrary.volume;
+
+/**
+ * Marker interface with no members.
+ */
+public interface EqualizerCallBack {
+}

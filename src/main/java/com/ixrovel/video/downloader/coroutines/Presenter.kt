@@ -1,0 +1,54 @@
+package com.ixrovel.video.downloader.coroutines
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Runs the callbacks as a pre, background and post sequence on the main thread, with only the
+ * middle step on the IO dispatcher. A null listener turns the task into a plain wait of delay
+ * milliseconds.
+ */
+class Presenter(private val onCoroutineScope: OnCoroutineScope?, val delay: Long): CoroutineScope {
+    interface OnCoroutineScope {
+        fun onPreExecute()
+        fun doInBackground()
+        fun onPostExecute()
+    }
+
+    private var job: Job = Job()
+
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.Main + job
+
+    fun startTask() = launch {
+        onCoroutineScope?.onPreExecute()
+        val result = doSomeBackgroundWork()
+        doUiStuff(result)
+    }
+
+    private suspend fun doSomeBackgroundWork(): String {
+        return withContext(Dispatchers.IO) {
+            onCoroutineScope?.doInBackground()
+            // Runs after doInBackground returns, so onPostExecute waits for the work plus this
+            // many milliseconds.
+            delay(this@Presenter.delay)
+            "SomeResult"
+        }
+    }
+
+    private fun doUiStuff(result: String) {
+        onCoroutineScope?.onPostExecute()
+    }
+    /**
+     * Cancelling the shared job also cancels any task launched later, because startTask reuses the
+     * same job.
+     */
+    fun cancel() {
+        job.cancel()
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixrovel.video.downloader.downloaderapi
+
+import ng.z_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+
+interface ApiService {
+
+    /**
+     * All three endpoints post the same body type, and a null result is allowed in place of a
+     * list.
+     */
+    @POST("instagram/download/post")
+    suspend fun getInstagramPostData(@Body jsonObject: z_2): ApiVideoModel?
+
+    @POST("facebook/download/video")
+    suspend fun getFaceBookPostData(@Body jsonObject: z_2): ApiVideoModel?
+
+    @POST("twitter/download")
+    suspend fun getTwitterPostData(@Body jsonObject: z_2): ApiVideoModel?
+}

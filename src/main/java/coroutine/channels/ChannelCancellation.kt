@@ -1,0 +1,16 @@
+package coroutine.channels
+
+import cg.b1_2
+import java.util.concurrent.CancellationException
+
+internal object ChannelCancellation {
+    /**
+     * Cancellation causes pass through unchanged, other causes get wrapped, and null stays null.
+     */
+    fun cancelConsumer(consumer: ChannelReceiver<Any?>, cause: Throwable?) {
+        val exception = cause?.let {
+            if (it is CancellationException) it else b1_2.a("Channel was consumed, consumer had failed", it)
+        }
+        consumer.cancel(exception)
+    }
+}
