@@ -1,0 +1,37 @@
+// Stand-in for com.android.billingclient.api.ConsumeParams (Play Billing), which no registry here serves.
+package com.android.billingclient.api;
+
+import androidx.annotation.NonNull;
+
+public final class ConsumeParams {
+    private final String mPurchaseToken;
+
+    private ConsumeParams(String purchaseToken) {
+        mPurchaseToken = purchaseToken;
+    }
+
+    @NonNull
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    @NonNull
+    public String getPurchaseToken() {
+        return mPurchaseToken;
+    }
+
+    public static final class Builder {
+        private String mPurchaseToken;
+
+        @NonNull
+        public Builder setPurchaseToken(@NonNull String purchaseToken) {
+            mPurchaseToken = purchaseToken;
+            return this;
+        }
+
+        @NonNull
+        public ConsumeParams build() {
+            return new ConsumeParams(mPurchaseToken);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for com.google.android.ump.ConsentInformation (user-messaging-platform), which no registry
+// here serves. Consent is not required here: the update succeeds and ads may be requested.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentInformation {
+    int CONSENT_STATUS_UNKNOWN = 0;
+    int CONSENT_STATUS_NOT_REQUIRED = 1;
+    int CONSENT_STATUS_REQUIRED = 2;
+    int CONSENT_STATUS_OBTAINED = 3;
+
+    void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+            OnConsentInfoUpdateSuccessListener onSuccess, OnConsentInfoUpdateFailureListener onFailure);
+
+    int getConsentStatus();
+
+    boolean canRequestAds();
+
+    interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
+    }
+}
