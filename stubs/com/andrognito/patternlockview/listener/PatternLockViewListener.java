@@ -1,0 +1,17 @@
+// Stand-in for com.andrognito.patternlockview.listener.PatternLockViewListener (patternlockview), which
+// no registry here serves: what PatternLockView tells while a pattern is drawn.
+package com.andrognito.patternlockview.listener;
+
+import com.andrognito.patternlockview.PatternLockView;
+
+import java.util.List;
+
+public interface PatternLockViewListener {
+    void onStarted();
+
+    void onProgress(List<PatternLockView.Dot> progressPattern);
+
+    void onComplete(List<PatternLockView.Dot> pattern);
+
+    void onCleared();
+}
