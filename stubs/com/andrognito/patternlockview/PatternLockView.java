@@ -1,6 +1,7 @@
 // Stand-in for com.andrognito.patternlockview.PatternLockView (patternlockview), which no registry here
-// serves: a square grid of dots (3 x 3) on which a finger draws a pattern. Each dot the touch enters
-// joins the pattern; the listeners hear of the start, each new dot, the end and a clear.
+// serves: a square grid of dots (3 x 3 unless set) on which a finger draws a pattern. Each dot the
+// touch enters joins the pattern; the listeners hear of the start, each new dot, the end and a clear.
+// Sizes, colours and modes are kept and used for drawing; there are no animations.
 package com.andrognito.patternlockview;
 
 import android.content.Context;
@@ -17,11 +18,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PatternLockView extends View {
-    private static final int DOT_COUNT = 3;
+    private static int sDotCount = 3;
 
     private final List<PatternLockViewListener> mListeners = new ArrayList<>();
     private final List<Dot> mPattern = new ArrayList<>();
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int mDotNormalSize = 20;
+    private int mDotSelectedSize = 40;
+    private int mCorrectStateColor = Color.WHITE;
+    private int mViewMode;
+    private int mAspectRatio;
+    private boolean mAspectRatioEnabled;
+    private boolean mInStealthMode;
+    private boolean mTactileFeedbackEnabled;
+    private boolean mInputEnabled = true;
+    private int mDotAnimationDuration;
+    private int mPathEndAnimationDuration;
 
     public PatternLockView(Context context) {
         this(context, null);
@@ -33,7 +45,84 @@ public class PatternLockView extends View {
     }
 
     public int getDotCount() {
-        return DOT_COUNT;
+        return sDotCount;
+    }
+
+    public void setDotCount(int dotCount) {
+        sDotCount = dotCount;
+        clearPattern();
+    }
+
+    public void setDotNormalSize(int size) {
+        mDotNormalSize = size;
+        invalidate();
+    }
+
+    public void setDotSelectedSize(int size) {
+        mDotSelectedSize = size;
+        invalidate();
+    }
+
+    public void setPathWidth(int width) {
+        mPaint.setStrokeWidth(width);
+        invalidate();
+    }
+
+    public void setCorrectStateColor(int color) {
+        mCorrectStateColor = color;
+        invalidate();
+    }
+
+    /** 0: correct, 1: auto-draw, 2: wrong. */
+    public void setViewMode(int viewMode) {
+        mViewMode = viewMode;
+        invalidate();
+    }
+
+    public void setAspectRatioEnabled(boolean enabled) {
+        mAspectRatioEnabled = enabled;
+        requestLayout();
+    }
+
+    /** 0: square, 1: width bias, 2: height bias. */
+    public void setAspectRatio(int aspectRatio) {
+        mAspectRatio = aspectRatio;
+        requestLayout();
+    }
+
+    public void setDotAnimationDuration(int duration) {
+        mDotAnimationDuration = duration;
+    }
+
+    public void setPathEndAnimationDuration(int duration) {
+        mPathEndAnimationDuration = duration;
+    }
+
+    /** In stealth mode the drawn path is not shown. */
+    public void setInStealthMode(boolean inStealthMode) {
+        mInStealthMode = inStealthMode;
+        invalidate();
+    }
+
+    public void setTactileFeedbackEnabled(boolean enabled) {
+        mTactileFeedbackEnabled = enabled;
+    }
+
+    public void setInputEnabled(boolean enabled) {
+        mInputEnabled = enabled;
+    }
+
+    /** With the aspect ratio on, the grid is square: the smaller side (or the biased one) wins. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (!mAspectRatioEnabled) {
+            return;
+        }
+        int width = getMeasuredWidth();
+        int height = getMeasuredHeight();
+        int side = mAspectRatio == 1 ? width : mAspectRatio == 2 ? height : Math.min(width, height);
+        setMeasuredDimension(side, side);
     }
 
     public void addPatternLockListener(PatternLockViewListener listener) {
@@ -58,7 +147,7 @@ public class PatternLockView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
+        if (!isEnabled() || !mInputEnabled) {
             return false;
         }
         switch (event.getActionMasked()) {
@@ -88,14 +177,14 @@ public class PatternLockView extends View {
 
     /** Adds the dot whose cell holds (x, y), when the point is near its centre and not yet in the pattern. */
     private void addDotAt(float x, float y) {
-        float cellWidth = getWidth() / (float) DOT_COUNT;
-        float cellHeight = getHeight() / (float) DOT_COUNT;
+        float cellWidth = getWidth() / (float) sDotCount;
+        float cellHeight = getHeight() / (float) sDotCount;
         if (cellWidth <= 0 || cellHeight <= 0) {
             return;
         }
         int column = (int) (x / cellWidth);
         int row = (int) (y / cellHeight);
-        if (row < 0 || row >= DOT_COUNT || column < 0 || column >= DOT_COUNT) {
+        if (row < 0 || row >= sDotCount || column < 0 || column >= sDotCount) {
             return;
         }
         float dx = x - (column + 0.5f) * cellWidth;
@@ -109,6 +198,9 @@ public class PatternLockView extends View {
             return;
         }
         mPattern.add(dot);
+        if (mTactileFeedbackEnabled) {
+            performHapticFeedback(android.view.HapticFeedbackConstants.VIRTUAL_KEY);
+        }
         invalidate();
         List<Dot> progress = getPattern();
         for (PatternLockViewListener listener : new ArrayList<>(mListeners)) {
@@ -119,20 +211,22 @@ public class PatternLockView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float cellWidth = getWidth() / (float) DOT_COUNT;
-        float cellHeight = getHeight() / (float) DOT_COUNT;
-        float radius = Math.min(cellWidth, cellHeight) * 0.1f;
-        mPaint.setColor(Color.WHITE);
-        for (int i = 1; i < mPattern.size(); i++) {
+        float cellWidth = getWidth() / (float) sDotCount;
+        float cellHeight = getHeight() / (float) sDotCount;
+        int pathColor = mViewMode == 2 ? Color.RED : mCorrectStateColor;
+        mPaint.setColor(pathColor);
+        for (int i = 1; !mInStealthMode && i < mPattern.size(); i++) {
             Dot a = mPattern.get(i - 1);
             Dot b = mPattern.get(i);
             canvas.drawLine((a.mColumn + 0.5f) * cellWidth, (a.mRow + 0.5f) * cellHeight,
                     (b.mColumn + 0.5f) * cellWidth, (b.mRow + 0.5f) * cellHeight, mPaint);
         }
-        for (int row = 0; row < DOT_COUNT; row++) {
-            for (int column = 0; column < DOT_COUNT; column++) {
-                mPaint.setColor(mPattern.contains(Dot.of(row, column)) ? Color.GREEN : Color.LTGRAY);
-                canvas.drawCircle((column + 0.5f) * cellWidth, (row + 0.5f) * cellHeight, radius, mPaint);
+        for (int row = 0; row < sDotCount; row++) {
+            for (int column = 0; column < sDotCount; column++) {
+                boolean selected = !mInStealthMode && mPattern.contains(Dot.of(row, column));
+                mPaint.setColor(selected ? pathColor : Color.LTGRAY);
+                canvas.drawCircle((column + 0.5f) * cellWidth, (row + 0.5f) * cellHeight,
+                        (selected ? mDotSelectedSize : mDotNormalSize) / 2f, mPaint);
             }
         }
     }
@@ -152,7 +246,7 @@ public class PatternLockView extends View {
         }
 
         public int getId() {
-            return mRow * DOT_COUNT + mColumn;
+            return mRow * sDotCount + mColumn;
         }
 
         public int getRow() {

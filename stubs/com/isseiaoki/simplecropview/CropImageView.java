@@ -25,10 +25,6 @@ public class CropImageView extends AppCompatImageView {
         invalidate();
     }
 
-    public CropMode getCropMode() {
-        return mCropMode;
-    }
-
     public enum CropMode {
         ORIGINAL,
         TRANSFORMS,
