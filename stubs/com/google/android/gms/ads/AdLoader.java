@@ -15,10 +15,6 @@ public class AdLoader {
         mAdListener = builder.mAdListener;
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public void loadAd(@NonNull AdRequest request) {
         loadAds(request, 1);
     }
