@@ -15,10 +15,6 @@ public class BillingFlowParams {
         return new Builder();
     }
 
-    public SkuDetails getSkuDetails() {
-        return mSkuDetails;
-    }
-
     public static class Builder {
         private SkuDetails mSkuDetails;
 

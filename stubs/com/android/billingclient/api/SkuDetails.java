@@ -8,21 +8,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    private final String mOriginalJson;
     private final JSONObject mJson;
 
     public SkuDetails(@NonNull String jsonSkuDetails) throws JSONException {
-        mOriginalJson = jsonSkuDetails;
         mJson = new JSONObject(jsonSkuDetails);
-    }
-
-    @NonNull
-    public String getOriginalJson() {
-        return mOriginalJson;
-    }
-
-    @NonNull
-    public String getSku() {
-        return mJson.optString("productId");
     }
 }

@@ -20,14 +20,6 @@ public class SkuDetailsParams {
         return new Builder();
     }
 
-    public String getSkuType() {
-        return mSkuType;
-    }
-
-    public List<String> getSkusList() {
-        return mSkus;
-    }
-
     public static class Builder {
         private String mSkuType;
         private List<String> mSkus;

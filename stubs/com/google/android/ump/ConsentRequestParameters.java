@@ -3,26 +3,16 @@
 package com.google.android.ump;
 
 public class ConsentRequestParameters {
-    private final boolean mTagForUnderAgeOfConsent;
-
-    private ConsentRequestParameters(Builder builder) {
-        mTagForUnderAgeOfConsent = builder.mTagForUnderAgeOfConsent;
-    }
-
-    public boolean isTagForUnderAgeOfConsent() {
-        return mTagForUnderAgeOfConsent;
+    private ConsentRequestParameters() {
     }
 
     public static class Builder {
-        private boolean mTagForUnderAgeOfConsent;
-
         public Builder setTagForUnderAgeOfConsent(boolean tagForUnderAgeOfConsent) {
-            mTagForUnderAgeOfConsent = tagForUnderAgeOfConsent;
             return this;
         }
 
         public ConsentRequestParameters build() {
-            return new ConsentRequestParameters(this);
+            return new ConsentRequestParameters();
         }
     }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50);
     public static final AdSize LARGE_BANNER = new AdSize(320, 100);
-    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
 
     private final int mWidth;
     private final int mHeight;
@@ -31,13 +30,5 @@ public final class AdSize {
 
     public int getHeight() {
         return mHeight;
-    }
-
-    public int getWidthInPixels(@NonNull Context context) {
-        return Math.round(mWidth * context.getResources().getDisplayMetrics().density);
-    }
-
-    public int getHeightInPixels(@NonNull Context context) {
-        return Math.round(mHeight * context.getResources().getDisplayMetrics().density);
     }
 }
