@@ -30,8 +30,17 @@ public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
         mTypeOwners.add(section);
     }
 
-    public Section getSection(String tag) {
-        return mSections.get(tag);
+    public void removeSection(String tag) {
+        mSections.remove(tag);
+    }
+
+    public void removeSection(Section section) {
+        mSections.values().remove(section);
+    }
+
+    /** The sections by tag, in adapter order; changing the copy leaves the adapter alone. */
+    public Map<String, Section> getCopyOfSectionsMap() {
+        return new LinkedHashMap<>(mSections);
     }
 
     /** The adapter position where the section tagged so starts (its header, if it has one). */
