@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Inflates every layout of the app's own res/layout, as the screens do, inside an activity with the
- * app theme. A view class that is not in the build yet (a stand-in still to come) is reported and
- * passed over; any other failure fails the test.
+ * app theme. A project or library view class that is not in the build yet (a stand-in still to
+ * come) is reported and passed over; any other failure fails the test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -48,7 +48,9 @@ public class AppLayoutsTest {
                 while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
                     cause = cause.getCause();
                 }
-                if (cause instanceof ClassNotFoundException) {
+                // a project or library class yet to come; a misspelt framework tag still fails
+                if (cause instanceof ClassNotFoundException && cause.getMessage() != null
+                        && !cause.getMessage().startsWith("android.")) {
                     missingClasses.add(name + ": " + cause.getMessage());
                 } else {
                     failures.add(name + ": " + e);
