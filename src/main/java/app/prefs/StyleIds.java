@@ -1,5 +1,7 @@
 package app.prefs;
 
+import com.ixrovel.video.downloader.R;
+
 /**
  * Two int constants, inlined into callers at compile time.
  */
@@ -11,4 +13,6 @@ public final class StyleIds {
     public static final int second = 2131886455;
 
     public static final int first = 2131886089;
+
+    public static final int alertDialogTheme = R.style.alertDialogTheme;
 }

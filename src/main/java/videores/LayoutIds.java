@@ -1,0 +1,7 @@
+package videores;
+
+import com.ixrovel.video.downloader.R;
+
+public final class LayoutIds {
+    public static final int videoItem = R.layout.video_item;
+}
