@@ -1,6 +1,7 @@
 package app.resids
 
 import android.view.View
+import com.ixrovel.video.downloader.R
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter

@@ -1,7 +1,7 @@
 package app.support
 
 import android.content.Context
-import app.resources.R
+import com.ixrovel.video.downloader.R
 
 object PeriodLabels {
     fun localizePeriod(context: Context, value: String): String {

@@ -29,7 +29,7 @@ public class FolderInfoDialogs {
             bottomSheetDialog.setContentView(view);
             bottomSheetDialog.show();
             bottomSheetDialog.setCanceledOnTouchOutside(true);
-            Button button = (Button)bottomSheetDialog.findViewById(R.ViewIds.positive_button);
+            Button button = (Button)bottomSheetDialog.findViewById(R.id.positive_button);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -38,7 +38,7 @@ public class FolderInfoDialogs {
                     }
                 }
             });
-            Button showVideoButton = (Button)bottomSheetDialog.findViewById(R.ViewIds.showVideoButton);
+            Button showVideoButton = (Button)bottomSheetDialog.findViewById(R.id.showVideoButton);
             showVideoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -79,7 +79,7 @@ public class FolderInfoDialogs {
             bottomSheetDialog.setContentView(view);
             bottomSheetDialog.show();
             bottomSheetDialog.setCanceledOnTouchOutside(true);
-            Button button = (Button)bottomSheetDialog.findViewById(R.ViewIds.positive_button);
+            Button button = (Button)bottomSheetDialog.findViewById(R.id.positive_button);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,7 +88,7 @@ public class FolderInfoDialogs {
                     }
                 }
             });
-            Button showVideoButton = (Button)bottomSheetDialog.findViewById(R.ViewIds.showVideoButton);
+            Button showVideoButton = (Button)bottomSheetDialog.findViewById(R.id.showVideoButton);
             showVideoButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

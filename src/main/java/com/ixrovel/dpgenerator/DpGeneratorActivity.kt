@@ -13,7 +13,7 @@ import com.ixrovel.themelibrary.loadInterstitialAd
 import databinding.ActivityDpGeneratorBinding
 import extras.ExtraKeys
 import generator.DpGeneratorListener
-import generator.R
+import com.ixrovel.video.downloader.R
 
 class DpGeneratorActivity : BaseActivityParent(), DpGeneratorListener {
 

@@ -42,7 +42,7 @@ import app.cropper.CropModeAdapter
 import app.databinding.EditActivityBinding
 import imageutils.BitmapUtils
 import listener.FileNameListener
-import resources.R
+import com.ixrovel.video.downloader.R
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale

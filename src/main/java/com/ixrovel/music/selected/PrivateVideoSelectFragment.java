@@ -66,7 +66,7 @@ import prefs.PrefsHelper;
 
 import rename.VideoRenameTaskR;
 
-import resources.R;
+import com.ixrovel.video.downloader.R;
 
 import toasts.ToastUtils;
 

@@ -40,7 +40,7 @@ import com.ixrovel.themelibrary.ui.AppProgressDialog
 import java.util.Collections
 import java.util.LinkedList
 import kotlinx.coroutines.launch
-import resources.R
+import com.ixrovel.video.downloader.R
 import savestatus.SaveStatusListener
 import savestatus.SaveStatusTask
 import sorting.FileSortComparator

@@ -18,7 +18,7 @@ import notescore.BaseNotesActivity
 import notescore.Note
 import notescore.NoteClickListener
 import notescore.NotesAdapter
-import notesres.R
+import com.ixrovel.video.downloader.R
 
 class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
 

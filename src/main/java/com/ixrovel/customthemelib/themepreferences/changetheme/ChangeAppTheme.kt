@@ -24,7 +24,7 @@ import com.ixrovel.themelibrary.ThemeSharedPreferences
 import com.ixrovel.themelibrary.ThemeUtils
 import com.yalantis.ucrop.UCrop
 
-import customthemelib.R
+import com.ixrovel.video.downloader.R
 
 import databinding.ThemeBinding
 
