@@ -8,14 +8,13 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Every layout that the former modules' R and the id tables name inflates in the app's theme. */
@@ -68,7 +67,7 @@ public class LibraryLayoutsTest {
 
     @Test
     public void everyLibraryLayoutInflates() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ContextThemeWrapper themed = new ContextThemeWrapper(app, R.style.AppTheme);
         LayoutInflater inflater = LayoutInflater.from(themed);
         List<String> failed = new ArrayList<>();
@@ -78,7 +77,9 @@ public class LibraryLayoutsTest {
             try {
                 inflater.inflate(id, new FrameLayout(themed), false);
             } catch (RuntimeException e) {
-                failed.add(name + ": " + e);
+                Throwable cause = e;
+                while (cause.getCause() != null) cause = cause.getCause();
+                failed.add(name + ": " + cause);
             }
         }
         assertEquals(String.join("\n", failed), 0, failed.size());
