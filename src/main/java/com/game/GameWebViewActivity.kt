@@ -24,7 +24,7 @@ import com.ixrovel.themelibrary.R
 import com.ixrovel.themelibrary.databinding.GameWebviewActivityBinding
 import com.ixrovel.themelibrary.loadInterstitialAd
 import com.ixrovel.themelibrary.logException
-import f9.AdGatekeeper
+import app.support.AdGatekeeper
 
 class GameWebViewActivity : AppCompatActivity() {
 

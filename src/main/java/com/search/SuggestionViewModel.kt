@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import resource.ResourceState
+import app.support.ResourceState
 import app.search.SuggestionClient
 import app.search.SuggestionModel
 

@@ -69,12 +69,12 @@ import com.ixrovel.themelibrary.volume.SpeedDialog;
 import com.ixrovel.themelibrary.volume.VolumeDialog;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import adapters.VideoListAdapter;
+import app.video2.VideoListAdapter;
 import broadcast.BroadcastRegistrar;
-import controls.ControllerVisibilityListener;
-import controls.MediaControllerView;
-import prefs.PrefsHelper;
-import state.PlaybackStore;
+import player.ui.ControllerVisibilityListener;
+import player.ui.MediaControllerView;
+import app.files.PrefsHelper;
+import app.util.PlaybackStore;
 import toast.ToastUtils;
 import com.ixrovel.themelibrary.R;
 

@@ -33,7 +33,7 @@ import com.ixrovel.themelibrary.listener.DecoderSelectionListener;
 import com.ixrovel.themelibrary.listener.FeedbackDialogListener;
 import com.ixrovel.themelibrary.listener.RepeatModeSelectionListener;
 
-import brightness.BrightnessHelper;
+import com.ixrovel.themelibrary.volume.BrightnessHelper;
 
 public class DialogUtils
 {

@@ -23,7 +23,7 @@ import kotlin.Pair;
 
 import org.json.JSONObject;
 
-import ads.AdGatekeeper;
+import app.support.AdGatekeeper;
 
 import task.RcMap;
 

@@ -57,9 +57,9 @@ import loaders.BackgroundHelperVideo;
 
 import playlist.PlaylistHelper;
 
-import tasks.VideoMoveTask;
+import app.storage2.VideoMoveTask;
 
-import tasks.VideoSelectionCallback;
+import app.storage2.VideoSelectionCallback;
 
 import res.DrawableIds;
 import app.prefs.LayoutRes;

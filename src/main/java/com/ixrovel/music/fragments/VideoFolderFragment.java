@@ -66,7 +66,7 @@ import com.elbelix.ThemeKt;
 
 import broadcast.BroadcastRegistrar;
 
-import viewmodel.FolderLoadResult;
+import app.video.FolderLoadResult;
 import viewmodel.VideoFolderViewModel;
 
 import callbacks.ScreenCallbacks;
@@ -75,8 +75,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import comparators.FolderDateComparator;
-import comparators.FolderNameComparator;
+import app.sort.FolderDateComparator;
+import app.sort.FolderNameComparator;
 
 import permissions.PermissionHelper;
 

@@ -58,7 +58,7 @@ import com.ixrovel.themelibrary.extension.ImageViewKt;
 import com.ixrovel.themelibrary.ui.CheckView;
 import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
-import adcache.NativeAdCache;
+import app.compat.NativeAdCache;
 
 import kotlin.Unit;
 
@@ -68,8 +68,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import tasks.DeleteVideoTask;
-import tasks.VideoListAdapterCallback;
+import app.storage2.DeleteVideoTask;
+import app.storage2.VideoListAdapterCallback;
 
 import scopedtasks.ScopedDeleteTask;
 

@@ -73,7 +73,7 @@ import com.elbelix.ThemeKt;
 
 import hd.l_2;
 
-import helpers.PrefsHelper;
+import app.files.PrefsHelper;
 
 import java.io.File;
 import java.io.Serializable;
@@ -84,8 +84,8 @@ import java.util.List;
 
 import kd.c;
 
-import lock.VideoMoveTask;
-import lock.VideoSelectionCallback;
+import app.storage2.VideoMoveTask;
+import app.storage2.VideoSelectionCallback;
 
 import res.AnimIds;
 import app.prefs.ColorRes;

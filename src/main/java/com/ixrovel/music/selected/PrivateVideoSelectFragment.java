@@ -52,17 +52,17 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import move.VideoMoveTask;
-import move.VideoSelectionCallback;
+import app.storage2.VideoMoveTask;
+import app.storage2.VideoSelectionCallback;
 
 import permissions.PermissionHelper;
 
-import callbacks.VideoItemClickCallback;
+import app.scroll.VideoItemClickCallback;
 
 import common.AnalyticsLogger;
 import common.FileSortComparator;
 
-import prefs.PrefsHelper;
+import app.files.PrefsHelper;
 
 import rename.VideoRenameTaskR;
 

@@ -40,9 +40,9 @@ import hd.l_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import videomove.VideoListAdapterCallback;
-import videomove.VideoMoveTask;
-import videomove.VideoSelectionCallback;
+import app.storage2.VideoListAdapterCallback;
+import app.storage2.VideoMoveTask;
+import app.storage2.VideoSelectionCallback;
 
 import videorename.VideoRenameTaskR;
 

@@ -15,16 +15,16 @@ import com.ixrovel.themelibrary.EntryInterstitialSingletone
 import com.ixrovel.themelibrary.extension.gone
 import com.ixrovel.themelibrary.extension.visible
 import constants.ExtraKeys
-import databinding.ActivityNotesBinding
+import app.views.ActivityNotesBinding
 import databinding.NotesPopupBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import notebase.BaseNotesActivity
-import notebase.Note
-import notebase.NoteClickListener
-import notebase.NotesAdapter
-import premium.AdGatekeeper
+import app.notes.BaseNotesActivity
+import app.notes.Note
+import app.notes.NoteClickListener
+import app.notes.NotesAdapter
+import app.support.AdGatekeeper
 
 class NotesScreenActivity : BaseNotesActivity(), NoteClickListener {
 

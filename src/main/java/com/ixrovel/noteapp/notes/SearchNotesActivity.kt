@@ -14,10 +14,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import notesbinding.ActivitySearchNotesBinding
-import notescore.BaseNotesActivity
-import notescore.Note
-import notescore.NoteClickListener
-import notescore.NotesAdapter
+import app.notes.BaseNotesActivity
+import app.notes.Note
+import app.notes.NoteClickListener
+import app.notes.NotesAdapter
 import notesres.R
 
 class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {

@@ -20,7 +20,7 @@ import com.ixrovel.themelibrary.R
 import com.ixrovel.themelibrary.RemotConfigUtils
 import com.ixrovel.themelibrary.extension.executeOnUiThread
 
-import adcache.NativeAdCache
+import app.compat.NativeAdCache
 
 abstract class NativeAdAdapter<T>(val context: Context): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var addLoaded = false

@@ -14,6 +14,9 @@ public class BrightnessHelper {
 
     public static final float AUTO_BRIGHTNESS = 1.0f;
 
+    public static final int WRITE_SETTINGS_REQUEST_CODE = 1234;
+    public static final int WRITE_SETTINGS_REQUEST = WRITE_SETTINGS_REQUEST_CODE;
+
     public static boolean canWriteSettings(Context appContext) {
         return Settings.System.canWrite(appContext);
     }
@@ -53,5 +56,9 @@ public class BrightnessHelper {
                 e.toString();
             }
         }
+    }
+
+    public static void setScreenBrightness(Context context, int i) {
+        setBrightness(context, i);
     }
 }

@@ -63,7 +63,7 @@ import com.ixrovel.video.downloader.utils.AdapterScript;
 import com.ixrovel.video.downloader.utils.Utils;
 import com.elbelix.ThemeKt;
 
-import ads.NativeAdCache;
+import app.compat.NativeAdCache;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

@@ -10,7 +10,7 @@ import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.video.downloader.browsing_feature.VideoDetailsFetcher;
 import com.ixrovel.video.downloader.browsing_feature.VideoDetailsModel;
 
-import ads.NativeAdCache;
+import app.compat.NativeAdCache;
 
 /**
  * Listener for one video-details fetch; it shows a progress sheet while fetching, then either the

@@ -27,7 +27,7 @@ import com.ixrovel.video.downloader.download_feature.lists.DownloadQueues;
 import com.ixrovel.video.downloader.utils.Utils;
 import com.elbelix.ThemeKt;
 
-import ads.NativeAdCache;
+import app.compat.NativeAdCache;
 
 import java.io.IOException;
 import java.net.URL;

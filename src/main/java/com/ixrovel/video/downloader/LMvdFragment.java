@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrovel.themelibrary.RemotConfigUtils;
 import com.ixrovel.themelibrary.ThemeUtils;
 
-import ads.NativeAdCache;
+import app.compat.NativeAdCache;
 
 import java.util.ArrayList;
 

@@ -70,12 +70,12 @@ import com.ixrovel.video.downloader.website.WebSitesFragment;
 import com.elbelix.ThemeKt;
 
 import common.BroadcastRegistrar;
-import common.ZeroPageListener;
-import common.NativeAdCache;
+import app.compat.ZeroPageListener;
+import app.compat.NativeAdCache;
 
 import tabs.TabPrefs;
 
-import premium.AdGatekeeper;
+import app.support.AdGatekeeper;
 
 import app.prefs.SharedPrefs;
 

@@ -54,22 +54,22 @@ import e8.IdRes;
 import e8.LayoutIds;
 import e8.StringIds;
 
-import g8.ControllerVisibilityListener;
-import g8.MediaControllerView;
-import g8.TimeUtils;
+import player.ui.ControllerVisibilityListener;
+import player.ui.MediaControllerView;
+import player.ui.TimeUtils;
 
 import j8.ScaleEventsListener;
 import j8.SeekStateListener;
 
-import k8.BrightnessHelper;
-import k8.FloatingPreferences;
+import com.ixrovel.themelibrary.volume.BrightnessHelper;
+import app.util.FloatingPreferences;
 
 import app.playback.media.FensterEventsListener;
 import app.playback.media.MediaPlayerControl;
 import app.playback.media.OnPlayStateListener;
 import app.playback.media.PlayerControlListener;
 
-import t8.AspectRatioController;
+import ui.aspect.AspectRatioController;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -38,7 +38,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.core.content.ContextCompat;
 
-import aspect.AspectRatioController;
+import ui.aspect.AspectRatioController;
 
 import b2.b1_2;
 import b2.c1_2;
@@ -65,8 +65,8 @@ import com.ixrovel.themelibrary.UtilsKt;
 import com.ixrovel.themelibrary.volume.ISpeedChangelistener;
 import com.ixrovel.themelibrary.volume.SpeedDialog;
 
-import controls.ControllerVisibilityListener;
-import controls.TimeUtils;
+import player.ui.ControllerVisibilityListener;
+import player.ui.TimeUtils;
 
 import hd.l_2;
 
@@ -86,8 +86,8 @@ import res.StringIds;
 
 import toast.ToastUtils;
 
-import util.BrightnessHelper;
-import util.FloatingPreferences;
+import com.ixrovel.themelibrary.volume.BrightnessHelper;
+import app.util.FloatingPreferences;
 
 public final class CustomExoPlayerController extends FrameLayout
         implements ISpeedChangelistener, VolumeVerticalSeekBar.OnVolumeChangeListener, View.OnTouchListener, SeekBar.OnSeekBarChangeListener {

@@ -111,7 +111,7 @@ import com.velvodor.fenster.model.VideoFileInfo;
 import com.velvodor.fenster.model.VideoHistoryDbUtility;
 import com.velvodor.fenster.services.BackgroundPlayService;
 import com.velvodor.fenster.services.ItemType;
-import com.velvodor.fenster.subtitle.SubtitleDownloader;
+import app.subtitle.SubtitleDownloader;
 import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.ConstantStrings;
 import com.ixrovel.themelibrary.DialogUtils;
@@ -146,12 +146,12 @@ import kotlin.coroutines.Continuation;
 
 import notification.NotificationIds;
 
-import playback.BrightnessHelper;
-import playback.FloatingPreferences;
-import playback.PlaybackStore;
+import com.ixrovel.themelibrary.volume.BrightnessHelper;
+import app.util.FloatingPreferences;
+import app.util.PlaybackStore;
 import playback.SaveBookmarkTask;
 
-import prefs.PrefsHelper;
+import app.files.PrefsHelper;
 
 import queue.FragmentHost;
 import queue.PlaylistViewModel;
@@ -171,11 +171,11 @@ import resources.MenuIds;
 import resources.StringIds;
 
 import screenshot.ScreenshotListener;
-import screenshot.ScreenshotTask;
+import app.screenshot.ScreenshotTask;
 
 import task.ExitTask;
 
-import time.TimeUtils;
+import player.ui.TimeUtils;
 
 import toast.ToastUtils;
 

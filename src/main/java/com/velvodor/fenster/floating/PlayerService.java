@@ -61,14 +61,14 @@ import res.DrawableIds;
 import res.IdRes;
 import res.LayoutIds;
 
-import player.PlayerFactory;
-import player.VideoPlayerManager;
+import app.player.PlayerFactory;
+import app.player.VideoPlayerManager;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import playback.FloatingPreferences;
-import playback.PlaybackStore;
+import app.util.FloatingPreferences;
+import app.util.PlaybackStore;
 
 import notification.NotificationIds;
 

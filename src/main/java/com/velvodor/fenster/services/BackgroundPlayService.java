@@ -59,7 +59,7 @@ import java.util.Random;
 
 import notification.NotificationIds;
 
-import prefs.PrefsHelper;
+import app.files.PrefsHelper;
 
 import logging.LogUtil;
 

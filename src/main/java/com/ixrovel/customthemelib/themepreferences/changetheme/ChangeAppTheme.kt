@@ -15,8 +15,8 @@ import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
 
-import com.ixrovel.customtheme.ThemeRecyclerViewAdapter
-import com.ixrovel.customtheme.ThemeViewModel
+import themepicker.ThemeRecyclerViewAdapter
+import themepicker.ThemeViewModel
 import com.ixrovel.themelibrary.AppThemePrefrences
 import com.ixrovel.themelibrary.BaseActivityParent
 import com.ixrovel.themelibrary.FirebaseAnalyticsUtils
@@ -26,7 +26,7 @@ import com.yalantis.ucrop.UCrop
 
 import customthemelib.R
 
-import databinding.ThemeBinding
+import app.binding.ThemeBinding
 
 import imageutils.ImageLoader
 import imageutils.blurBitmap

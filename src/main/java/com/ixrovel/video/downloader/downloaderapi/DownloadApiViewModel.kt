@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixrovel.video.downloader.extractKit.extractor.Facebook
-import com.ixrovel.video.downloader.extractKit.extractor.Instagram
+import com.ixrovel.video.downloader.Instagram
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

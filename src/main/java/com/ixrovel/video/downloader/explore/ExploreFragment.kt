@@ -37,7 +37,7 @@ import com.ixrovel.video.downloader.databinding.ExploreNewBinding
 import com.ixrovel.video.downloader.game.GameHandler
 import com.ixrovel.video.downloader.onbording.OnBoardingActivity
 import com.elbelix.showNoInternetSheetWithLauncher
-import f9.AdGatekeeper
+import app.support.AdGatekeeper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import com.ixrovel.themelibrary.extension.gone
 import com.ixrovel.themelibrary.extension.visible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import resource.ResourceState
+import app.support.ResourceState
 import app.search.SuggestionAdapter
 import app.search.SuggestionModel
 

@@ -11,7 +11,7 @@ import com.ixrovel.themelibrary.ThemeUtils
 import com.ixrovel.themelibrary.extension.executeOnBackGroundThread
 import com.ixrovel.video.downloader.MainBrowserActivity
 import com.ixrovel.video.downloader.databinding.OnBoardingScreenBinding
-import config.AdGatekeeper
+import app.support.AdGatekeeper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

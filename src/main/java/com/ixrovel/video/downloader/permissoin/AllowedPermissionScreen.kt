@@ -30,7 +30,7 @@ import com.elbelix.hasStoragePermissions
 import com.elbelix.isAndroid13OrHigher
 import com.elbelix.isAndroid14OrHigher
 import com.elbelix.shouldShowStorageRationale
-import gatekeeper.AdGatekeeper
+import app.support.AdGatekeeper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -22,7 +22,7 @@ import com.ixrovel.video.downloader.ShortCutModel
 import com.ixrovel.video.downloader.databinding.WebsitesFragmentBinding
 import com.ixrovel.video.downloader.onbording.OnBoardingActivity
 import com.ixrovel.video.downloader.shortcuts.RearrangeActivity
-import f9.ResourceState
+import app.support.ResourceState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -1,0 +1,6 @@
+package d;
+
+/** Receives the file-size limit, in bytes, picked in the size selector. */
+public interface SizeSelectCallback {
+    void onSizeSelected(long sizeInBytes);
+}
