@@ -15,7 +15,7 @@ import app.prefs.DrawableRes2
 import app.prefs.LayoutRes
 import app.prefs.ViewIds
 import app.support.AdGatekeeper
-import app.toast.ToastUtils
+import toast.ToastUtils
 import com.velvodor.fenster.exoplayer.ExoVideoPlayerActivity
 import com.velvodor.fenster.helper.ExoPlayerDataHolder
 import com.velvodor.fenster.model.VideoFileInfo

@@ -57,7 +57,7 @@ import com.ixrovel.themelibrary.dbstorage.MediaScanner;
 import com.ixrovel.themelibrary.extension.ContextKt;
 import com.elbelix.ThemeKt;
 
-import cc.ToastUtils;
+import toast.ToastUtils;
 
 import gb.MediaStoreDeleter;
 

@@ -49,7 +49,7 @@ import app.prefs.ViewIds;
 import analytics.AnalyticsLogger;
 import analytics.ClipboardHelper;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 public class SettingsActivity extends BaseActivityParent implements RateusListener {
 

@@ -68,7 +68,7 @@ import rename.VideoRenameTaskR;
 
 import resources.R;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Screen for picking videos to move into the private folder. Selection is kept by list position in

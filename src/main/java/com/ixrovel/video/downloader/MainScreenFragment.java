@@ -44,7 +44,7 @@ import com.ixrovel.video.downloader.utils.Utils;
 import java.util.List;
 
 import analytics.AnalyticsLogger;
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Home screen of the downloader: address box, site grid, recent history and toolbar actions. The

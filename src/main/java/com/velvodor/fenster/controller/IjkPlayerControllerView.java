@@ -38,7 +38,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import cc.ToastUtils;
+import toast.ToastUtils;
 
 import com.velvodor.fenster.gestures.GestureControllerCustomView;
 import com.velvodor.fenster.seekbar.VolumeVerticalSeekBar;
