@@ -3,6 +3,7 @@ package app.support
 import android.content.Context
 import android.content.pm.PackageManager
 import app.App
+import com.ixrovel.themelibrary.AppThemePrefrences
 import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.Charset
@@ -17,11 +18,30 @@ object AdGatekeeper {
             val app = App.instance()
             val prefsKey = "${app.packageName}-premium_user_prefs_key"
 
-            PrefsStore.getBoolean2(prefsKey)
+            PrefsStore.getBoolean2(prefsKey) || isPaid(app)
         } catch (ex: Throwable) {
             false
         }
     }
+
+    /** The purchase BillingRepository stores: "YOYO_DONE" with "PYO_STATE" 1. */
+    private fun isPaid(context: Context): Boolean {
+        return AppThemePrefrences.GetBooleanSharedPreference(context, "YOYO_DONE") &&
+            AppThemePrefrences.GetIntSharedPreference(context, "PYO_STATE", -1) == 1
+    }
+
+    fun isAdFree(): Boolean = isPremiumUser()
+
+    val isProUser: Boolean
+        get() = isPremiumUser()
+
+    /** A string the app keeps in its preferences, or "" when none is stored. */
+    fun getStringPref(context: Context, key: String): String =
+        AppThemePrefrences.GetSharedPreference(context, key) ?: ""
+
+    fun getString(context: Context, key: String): String = getStringPref(context, key)
+
+    fun getConfigString(context: Context, key: String): String = getStringPref(context, key)
 
     fun readAssetText(context: Context, assetName: String): String {
         try {
