@@ -28,5 +28,32 @@ class NativeAdCache {
         fun setSecondAd(secondAd: NativeAd) {
             second_ad = secondAd
         }
+
+        // The one cached ad, under the names the screens use.
+        @JvmStatic
+        fun get(): NativeAd? = first_ad
+
+        @JvmStatic
+        fun getCachedAd(): NativeAd? = first_ad
+
+        @JvmStatic
+        fun getNativeAd(): NativeAd? = first_ad
+
+        @JvmStatic
+        fun put(ad: NativeAd?) {
+            first_ad = ad
+        }
+
+        @JvmStatic
+        fun setCachedAd(ad: NativeAd?) = put(ad)
+
+        @JvmStatic
+        fun setNativeAd(ad: NativeAd?) = put(ad)
+
+        @JvmStatic
+        fun keep(ad: NativeAd?) = put(ad)
+
+        @JvmStatic
+        fun setAd(ad: NativeAd?) = put(ad)
     }
 }

@@ -7,4 +7,12 @@ package player.ui;
 public interface ControllerVisibilityListener {
 
     public void onVisibilityChanged(boolean visible);
+
+    void setTitle(String title);
+
+    void onOrientationRequested(int action);
+
+    default void onControlsVisibilityChanged(boolean visible) {
+        onVisibilityChanged(visible);
+    }
 }

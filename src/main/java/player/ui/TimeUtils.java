@@ -93,4 +93,19 @@ public class TimeUtils {
   }
 
 
+  public static void animate(View mediaController, String mode) {
+    setVisibilityByMode(mediaController, mode);
+  }
+
+  public static String toTimeString(int millis) {
+    return formatMillis(millis);
+  }
+
+  public static String formatTime(long millis) {
+    return formatMillisLong(millis);
+  }
+
+  public static String handleDuration(long millis) {
+    return formatMillisLong(millis);
+  }
 }
