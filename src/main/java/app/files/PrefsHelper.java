@@ -23,6 +23,45 @@ public class PrefsHelper
         AppThemePrefrences.SetBooleanSharedPreference(context, "LOOP_FLAG", loopFlag);
     }
 
+    public static boolean isRepeatCurrent(Context context)
+    {
+        return getLoopFlag(context);
+    }
+
+    public static void setRepeatCurrent(Context context, boolean repeat)
+    {
+        setLoopFlag(context, repeat);
+    }
+
+    /** The player's auto play switch, the one the settings screen keeps under "AUTO_PLAY". */
+    public static boolean isHardwareEnabled(Context context)
+    {
+        return AppThemePrefrences.GetBooleanSharedPreference(context, "AUTO_PLAY", true);
+    }
+
+    public static void setHardwareEnabled(Context context, boolean enabled)
+    {
+        AppThemePrefrences.SetBooleanSharedPreference(context, "AUTO_PLAY", enabled);
+    }
+
+    /** The files at the given positions, in that order; positions out of range are skipped. */
+    public static List<VideoFileInfo> getItemsAtPositions(ArrayList<Integer> positions, List<VideoFileInfo> files)
+    {
+        List<VideoFileInfo> items = new ArrayList<>();
+        if (positions == null || files == null)
+        {
+            return items;
+        }
+        for (Integer index : positions)
+        {
+            if (index != null && index >= 0 && index < files.size())
+            {
+                items.add(files.get(index));
+            }
+        }
+        return items;
+    }
+
     /**
      * Keeps files in selection order. Indices at or past the end are skipped. Negative indices and
      * null entries throw inside the try and are silently skipped.

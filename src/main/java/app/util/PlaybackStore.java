@@ -46,6 +46,26 @@ public class PlaybackStore {
     }
 
     public static int lastValue = 0;
+    /** The sleep timer's seek bar starts at these. */
+    public static int sleepProgress = 0;
+    public static int defaultProgress = 0;
+
+    /** The folder of a file path. */
+    public static String getFolderPath(String path) {
+        return trimTrailingSeparator(path);
+    }
+
+    public static void saveLastPosition(List<VideoFileInfo> video_list, int pos, long ts) {
+        saveLastPlayed(video_list, pos, ts);
+    }
+
+    public static void saveRecent(List<VideoFileInfo> video_list, int pos, long ts) {
+        saveLastPlayed(video_list, pos, ts);
+    }
+
+    public static void startPlayerService(Context context, Intent intent) {
+        startServiceCompat(context, intent);
+    }
 
     /**
      * The model is handed to MyApplication before serializing, so it is kept in memory even if the
