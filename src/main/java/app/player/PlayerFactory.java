@@ -18,4 +18,9 @@ public class PlayerFactory {
         return instance;
     }
 
+    public static VideoPlayerManager create(
+            Context context,
+            DefaultTrackSelector.Parameters trackSelectorParameters) {
+        return getOrCreate(context, trackSelectorParameters);
+    }
 }

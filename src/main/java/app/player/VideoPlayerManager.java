@@ -15,6 +15,10 @@ public interface VideoPlayerManager {
      */
     void playVideos(int index, long seekTo, List<VideoFileInfo> videoFileInfos);
 
+    default void startPlaylist(int index, long seekTo, List<VideoFileInfo> videoFileInfos) {
+        playVideos(index, seekTo, videoFileInfos);
+    }
+
     PlayerView getPlayerView();
 
     void addListener(Player.PlayerEventListener view);

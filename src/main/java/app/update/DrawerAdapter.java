@@ -144,6 +144,18 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         notifyDataSetChanged();
     }
 
+    public void deselect(int pos) {
+        deselectItem(pos);
+    }
+
+    public void clearSelection() {
+        deselectAll();
+    }
+
+    public void setSelected(int pos, boolean show) {
+        setItemSelected(pos, show);
+    }
+
     public void setItemSelected(int pos, boolean show) {
         // pos is not bounds-checked here. Every change rebinds the whole list.
         this.items.get(pos).selected = show;

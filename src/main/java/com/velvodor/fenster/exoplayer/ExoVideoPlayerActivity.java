@@ -170,7 +170,7 @@ import resources.LayoutIds;
 import resources.MenuIds;
 import resources.StringIds;
 
-import screenshot.ScreenshotListener;
+import app.screenshot.ScreenshotCallback;
 import app.screenshot.ScreenshotTask;
 
 import task.ExitTask;
@@ -197,7 +197,7 @@ import java.util.UUID;
  * listener first.
  */
 public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoListener, FragmentHost,
-        PlayerControlView.VisibilityListener, ScreenshotListener, Player.EventListener,
+        PlayerControlView.VisibilityListener, ScreenshotCallback, Player.EventListener,
         ExoVideoControllerStateListener, SubtitleDownloader.SubtitleListener, IBrightnessChangelistener,
         EqualizerCallBack, TagClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener,
         Animation.AnimationListener, AudioListener, DecoderSelectionListener, RepeatModeSelectionListener {
