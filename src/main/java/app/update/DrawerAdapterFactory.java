@@ -14,14 +14,14 @@ import app.prefs.ConfigIds;
 
 public class DrawerAdapterFactory {
 
-    /**
-     * context is cast to Activity, so it must be one. The string at index i takes icons[i], so the
-     * chosen icon array must be at least as long as the string array.
-     */
     public static List<DrawerItem> createItems(Context context, List<Integer> lockedItems, SparseIntArray orderArray, List<Integer> removableItems) {
         return buildItems(context, lockedItems, orderArray, removableItems);
     }
 
+    /**
+     * context is cast to Activity, so it must be one. The string at index i takes icons[i], so the
+     * chosen icon array must be at least as long as the string array.
+     */
     public static List<DrawerItem> buildItems(Context context, List<Integer> lockedItems, SparseIntArray orderArray, List<Integer> removableItems) {
         int order;
         boolean locked;

@@ -38,7 +38,7 @@ import app.prefs.LayoutRes;
 import app.prefs.MenuRes;
 import app.prefs.StringIds;
 import app.prefs.ViewIds;
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import utils.SpacingItemDecoration;
 
 /**

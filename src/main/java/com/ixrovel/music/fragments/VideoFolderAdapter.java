@@ -69,7 +69,7 @@ import app.prefs.ViewIds;
 
 import imageload.ImageLoadOptions;
 
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import utils.FileSortComparator;
 
 /**

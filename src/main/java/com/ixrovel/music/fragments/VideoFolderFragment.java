@@ -80,7 +80,7 @@ import app.sort.FolderNameComparator;
 
 import permissions.PermissionHelper;
 
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import utils.ClipboardHelper;
 import utils.FileSortComparator;
 

@@ -101,7 +101,7 @@ import scopedstorage.VideoRenameTaskR;
 import statussaver.SaveForLaterListener;
 import statussaver.SaveStatusVideosTask;
 
-import utils.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import utils.FileNameComparator;
 import utils.FileSizeComparator;
 import utils.FileSortComparator;

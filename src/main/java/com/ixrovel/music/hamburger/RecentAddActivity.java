@@ -24,7 +24,7 @@ import com.ixrovel.themelibrary.ThemeUtils;
 import java.io.File;
 import java.util.List;
 
-import helpers.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import app.prefs.LayoutRes;
 import app.prefs.TransitionAnimIds;

@@ -59,7 +59,7 @@ import permissions.PermissionHelper;
 
 import app.scroll.VideoItemClickCallback;
 
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import common.FileSortComparator;
 
 import app.files.PrefsHelper;

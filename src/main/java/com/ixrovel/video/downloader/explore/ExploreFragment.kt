@@ -41,7 +41,7 @@ import app.support.AdGatekeeper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pa.AnalyticsLogger
+import analytics.AnalyticsLogger
 import z8.visible
 
 class ExploreFragment : LMvdFragment(),
