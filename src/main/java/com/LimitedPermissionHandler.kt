@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.ixrovel.themelibrary.PermissionContacts
 import com.ixrovel.themelibrary.R
 import com.elbelix.isAndroid14OrHigher
-import lh.PermissionHelper
+import permissions.PermissionHelper
 import z8.showIf
 
 /**

@@ -53,7 +53,7 @@ import album.AlbumNameComparator;
 import toast.ToastUtils;
 import gallery.album.ImageExtensionFilter;
 import gallery.album.MediaFiles;
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 import res.AnimIds;
 import res.DimenRes;
 import res.LayoutIds;
