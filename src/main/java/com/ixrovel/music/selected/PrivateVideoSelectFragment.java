@@ -52,23 +52,23 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-import move.VideoMoveTask;
-import move.VideoSelectionCallback;
+import app.storage2.VideoMoveTask;
+import app.storage2.VideoSelectionCallback;
 
 import permissions.PermissionHelper;
 
-import callbacks.VideoItemClickCallback;
+import app.scroll.VideoItemClickCallback;
 
-import common.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 import common.FileSortComparator;
 
-import prefs.PrefsHelper;
+import app.files.PrefsHelper;
 
 import rename.VideoRenameTaskR;
 
 import com.ixrovel.video.downloader.R;
 
-import toasts.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Screen for picking videos to move into the private folder. Selection is kept by list position in

@@ -111,7 +111,7 @@ import com.velvodor.fenster.model.VideoFileInfo;
 import com.velvodor.fenster.model.VideoHistoryDbUtility;
 import com.velvodor.fenster.services.BackgroundPlayService;
 import com.velvodor.fenster.services.ItemType;
-import com.velvodor.fenster.subtitle.SubtitleDownloader;
+import app.subtitle.SubtitleDownloader;
 import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.ConstantStrings;
 import com.ixrovel.themelibrary.DialogUtils;
@@ -146,12 +146,12 @@ import kotlin.coroutines.Continuation;
 
 import notification.NotificationIds;
 
-import playback.BrightnessHelper;
-import playback.FloatingPreferences;
-import playback.PlaybackStore;
+import com.ixrovel.themelibrary.volume.BrightnessHelper;
+import app.util.FloatingPreferences;
+import app.util.PlaybackStore;
 import playback.SaveBookmarkTask;
 
-import prefs.PrefsHelper;
+import app.files.PrefsHelper;
 
 import queue.FragmentHost;
 import queue.PlaylistViewModel;
@@ -170,12 +170,12 @@ import resources.LayoutIds;
 import resources.MenuIds;
 import resources.StringIds;
 
-import screenshot.ScreenshotListener;
-import screenshot.ScreenshotTask;
+import app.screenshot.ScreenshotCallback;
+import app.screenshot.ScreenshotTask;
 
 import task.ExitTask;
 
-import time.TimeUtils;
+import player.ui.TimeUtils;
 
 import toast.ToastUtils;
 
@@ -197,7 +197,7 @@ import java.util.UUID;
  * listener first.
  */
 public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoListener, FragmentHost,
-        PlayerControlView.VisibilityListener, ScreenshotListener, Player.EventListener,
+        PlayerControlView.VisibilityListener, ScreenshotCallback, Player.EventListener,
         ExoVideoControllerStateListener, SubtitleDownloader.SubtitleListener, IBrightnessChangelistener,
         EqualizerCallBack, TagClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener,
         Animation.AnimationListener, AudioListener, DecoderSelectionListener, RepeatModeSelectionListener {
