@@ -9,6 +9,7 @@ public final class ConfigIds {
      * Changing any of these requires recompiling every class that uses them.
      */
     public static final int fourth = 2130903092;
+    public static final int FOURTH = fourth;
 
     public static final int first = 2130903070;
 

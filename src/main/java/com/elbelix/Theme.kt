@@ -108,6 +108,17 @@ fun Context.hasStoragePermissions() = when {
     else -> PermissionHelper.hasPermissions(this, *PermissionContacts.READ_AND_WRITE_EXTERNAL_STORAGE)
 }
 
+fun Context.hasStoragePermission() = hasStoragePermissions()
+fun Context.hasPermission() = hasStoragePermissions()
+
+/** Asks for the storage permissions that hasStoragePermissions checks on this API level. */
+fun Activity.requestStoragePermission() = ActivityCompat.requestPermissions(this, when {
+    isAndroid14OrHigher -> PermissionContacts.READ_AND_WRITE_EXTERNAL_STORAGE_33 + PermissionContacts.READ_AND_WRITE_EXTERNAL_STORAGE_34
+    isAndroid13OrHigher -> PermissionContacts.READ_AND_WRITE_EXTERNAL_STORAGE_33
+    else -> PermissionContacts.READ_AND_WRITE_EXTERNAL_STORAGE
+}, PermissionContacts.RC_READ_EXTERNAL_STORAGE)
+fun Activity.requestPermission() = requestStoragePermission()
+
 fun Activity.shouldShowStoragePermissionRationale() = when {
     // On Android 13 and above a rationale is reported only when both image and video permissions
     // want one.
@@ -332,3 +343,7 @@ fun Context.showNoInternetBottomSheet(launcher: ActivityResultLauncher<Intent>) 
         this.launchDataRoamingSettings(launcher, dialog, it)
     }
 }
+
+fun Context.showNoInternetSheet() = showNoInternetBottomSheet()
+fun Context.showNoInternetMessage() = showNoInternetBottomSheet()
+fun Context.showNoInternetSheetWithLauncher(launcher: ActivityResultLauncher<Intent>) = showNoInternetBottomSheet(launcher)

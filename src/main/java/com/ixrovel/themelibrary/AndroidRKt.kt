@@ -1,3 +1,5 @@
+@file:JvmName("AndroidRKt")
+
 package com.ixrovel.themelibrary
 
 import android.app.Activity

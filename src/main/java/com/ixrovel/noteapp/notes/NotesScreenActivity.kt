@@ -103,7 +103,7 @@ class NotesScreenActivity : BaseNotesActivity(), NoteClickListener {
                     // and the selection cleared on Main only after every delete has been issued.
                     CoroutineScope(Dispatchers.IO).launch {
                         for (deleteNote in selectedNotes) {
-                            DatabaseforNotes.invoke(this@NotesScreenActivity)?.dao()?.deleteNote(deleteNote)
+                            DatabaseforNotes.getDatabase(this@NotesScreenActivity)?.noteDao()?.deleteNote(deleteNote)
                         }
                         CoroutineScope(Dispatchers.Main).launch {
                             refreshNotesList()
@@ -219,7 +219,7 @@ class NotesScreenActivity : BaseNotesActivity(), NoteClickListener {
         // A new adapter is built on every call, so any selection state held by the old adapter is
         // lost. The !! throws if the database or dao is null.
         CoroutineScope(Dispatchers.IO).launch {
-            val noteList1 = DatabaseforNotes.invoke(this@NotesScreenActivity)?.dao()?.getAllNotes()!!
+            val noteList1 = DatabaseforNotes.getDatabase(this@NotesScreenActivity)?.noteDao()?.getAllNotes()!!
             val noteList = noteList1.toList()
 
             // Written on the IO thread and read on Main here and by the popup handlers, which use

@@ -123,7 +123,7 @@ class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
 
                 // Runs on an IO thread because the DAO query must not block the main thread; the
                 // !! throws if the database instance, its DAO or the result is null.
-                notes = DatabaseforNotes.getInstance(this@SearchNotesActivity)?.noteDao()?.getAllNotes()!!
+                notes = DatabaseforNotes.getDatabase(this@SearchNotesActivity)?.noteDao()?.getAllNotes()!!
 
                 // Emptiness is captured here so the main-thread block below decides visibility
                 // from this fetch's result.

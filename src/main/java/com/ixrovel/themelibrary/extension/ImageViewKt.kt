@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewKt")
+
 package com.ixrovel.themelibrary.extension
 
 import android.annotation.SuppressLint

@@ -280,7 +280,7 @@ public class DownloadedVideoAdapter extends NativeAdAdapter<DownloadVideo>
                 }
                 else{
                     // read the size from disk off the main thread, then show it on the UI thread
-                    ThemeKt.executeOnBackgroundThread(() -> {
+                    ThemeKt.executeOnBackGroundThread(() -> {
                         try {
                             // The list is read again when the task runs, not at bind time. By then
                             // the row may hold another item, or the index may be past the end. The

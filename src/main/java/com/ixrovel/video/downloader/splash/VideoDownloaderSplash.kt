@@ -86,7 +86,7 @@ class VideoDownloaderSplash : BaseActivityParent() {
                         this
                     )
                 ) {
-                    FetchApiData().getDataFromDPServer { }
+                    FetchApiData().fetchStart { }
                 }
                 RemotConfigUtils.getAllShortcutLinkDataValue(GlobalContextWrapper.context)
                 // RcMap is rebuilt on every splash so stale flags from a previous launch are not
