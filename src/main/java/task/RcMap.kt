@@ -8,6 +8,10 @@ enum class RcMap {
 	companion object {
 		fun put2(key:String, value:Any) { INSTANCE.store[key] = value }
 		fun clear2() { INSTANCE.store.clear() }
+		fun put(key: String, value: Any) = put2(key, value)
+		fun clear() = clear2()
+		fun getBoolean(key: String) = getIntBooleanPair(key)
+		fun getString(key: String) = getIntStringPair(key)
 
 		fun getBoolean(key: String, def: Boolean): Boolean {
 			// A missing key or a non-Boolean value returns def.

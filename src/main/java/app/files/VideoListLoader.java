@@ -138,7 +138,7 @@ public class VideoListLoader extends AsyncTaskLoader<List<VideoFileInfo>>
                 }
                 else
                 {
-                    List<VideoFileInfo> videoFiles = RootHelper.getVideoFilesFromFolder(getContext(),folderPath);
+                    List<VideoFileInfo> videoFiles = RootHelper.getVideoFilesListFromFolderPath(getContext(),folderPath);
                     // If the folder listing is null or empty, this falls back to the MediaStore
                     // bucket query.
                     if(videoFiles == null || videoFiles.size() == 0)

@@ -5,7 +5,7 @@ import com.ixrovel.themelibrary.dbstorage.DaoSession;
 import com.ixrovel.themelibrary.dbstorage.FilepathDatabase;
 import com.ixrovel.themelibrary.dbstorage.FilepathDatabaseDao;
 
-import gh.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class FilepathDatabaseHelper {
         List<FilepathDatabase> databaseList = null;
         try {
             if (MyApplication.getDaoSession() != null) {
-                databaseList = MyApplication.getDaoSession().getFilepathDatabaseDao().queryBuilder().l();
+                databaseList = MyApplication.getDaoSession().getFilepathDatabaseDao().queryBuilder().list();
             }
         } catch (Exception e) {
         }
@@ -51,9 +51,9 @@ public class FilepathDatabaseHelper {
         FilepathDatabase db = null;
 
         if (MyApplication.getDaoSession() != null) {
-            g_2<FilepathDatabase> dao = MyApplication.getDaoSession().getFilepathDatabaseDao().queryBuilder();
-            dao.o(FilepathDatabaseDao.Properties.NewFilepath.a(newFilepath));
-            List<FilepathDatabase> list = dao.l();
+            QueryBuilder<FilepathDatabase> dao = MyApplication.getDaoSession().getFilepathDatabaseDao().queryBuilder();
+            dao.where(FilepathDatabaseDao.Properties.NewFilepath.eq(newFilepath));
+            List<FilepathDatabase> list = dao.list();
             if (list != null && list.size() > 0) {
                 db = list.get(0);
             }

@@ -66,7 +66,7 @@ public class PlaybackStore {
                 // Without an application context, nothing is persisted and no header update is
                 // broadcast.
                 if ((context = MyApplication.getInstance()) != null) {
-                    CustomPrefrences.b(context, CustomPrefrences.a, json);
+                    CustomPrefrences.savePreference(context, CustomPrefrences.LAST_PLAYED_VIDEO_KEY, json);
                     Intent intent = new Intent();
                     intent.setAction("com.videoplayer.rox.updateheader");
                     context.sendBroadcast(intent);

@@ -60,8 +60,8 @@ public abstract class NativeAdAdapter<VH extends RecyclerView.ViewHolder> extend
 
     // Starts from the ad stored in NativeAdCache, so a new adapter can fill its slot before any
     // load of its own.
-    if(NativeAdCache.getFirstAdShared() != null){
-      nativeAds.add(NativeAdCache.getFirstAdShared());
+    if(NativeAdCache.getFirstAd() != null){
+      nativeAds.add(NativeAdCache.getFirstAd());
       hasNativeAd = true;
     }
     applyTheme();
@@ -96,7 +96,7 @@ public abstract class NativeAdAdapter<VH extends RecyclerView.ViewHolder> extend
    * types change.
    */
   private void replaceAd(NativeAd ad) {
-    NativeAdCache.setFirstAdShared(ad);
+    NativeAdCache.setFirstAd(ad);
     nativeAds.clear();
     nativeAds.add(ad);
     hasNativeAd = true;

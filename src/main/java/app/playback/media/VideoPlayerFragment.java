@@ -1201,11 +1201,11 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
 
                     dismissSleepDialog();
                     ToastUtils.info(getContext(), getContext().getResources().getString(R.string.music_sleep_timer_off)).show();
-                    IjkPlayerControllerView.v_2.a(getContext());
-                    IjkPlayerControllerView.v_2.b(sleepTime);
+                    IjkPlayerControllerView.SleepTimer.init(getContext());
+                    IjkPlayerControllerView.SleepTimer.startSleepTimer(sleepTime);
                 } else {
                     dismissSleepDialog();
-                    IjkPlayerControllerView.v_2.b(sleepTime * 60 * 1000);
+                    IjkPlayerControllerView.SleepTimer.startSleepTimer(sleepTime * 60 * 1000);
                     ToastUtils.success(getContext(), getContext().getResources().getString(R.string.music_timer_active) + " " + sleepTime + " " + getContext().getResources().getString(R.string.minutes)).show();
 
                 }
@@ -1217,7 +1217,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
         // Cancel stops the running timer and closes the dialog. Dismiss only closes it.
         this.sleepCancelButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                IjkPlayerControllerView.v_2.c();
+                IjkPlayerControllerView.SleepTimer.cancelSleepTimer();
                 dismissSleepDialog();
                 ToastUtils.success(getContext(), getContext().getResources().getString(R.string.music_stop_playback)).show();
             }

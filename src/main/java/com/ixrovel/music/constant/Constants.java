@@ -25,5 +25,18 @@ public class Constants implements Serializable {
 
     public static String youtubeUrl="https://www.youtube.com/@SampleVideoChannel";
 
+    public static String YOUTUBE_URL = youtubeUrl;
+    public static String PRIVACY_POLICY_URL = privacyPolicyUrl;
+    public static String policyPageUrl = privacyPolicyUrl;
+    public static String MORE_APPS_URL = developerPageUrl;
+    public static String moreAppsUrl = developerPageUrl;
+    public static String WEBSITE_URL = "https://sampleco.example";
+    public static String infoPageUrl = "https://sampleco.example/about";
+    public static String EMAIL_URL = "mailto:support@sampleco.example";
+    public static String FEEDBACK_URL = "mailto:feedback@sampleco.example";
+
+    /** Set when the music list must be reloaded the next time its tab is shown. */
+    public static boolean musicRefreshPending = false;
+
 
 }

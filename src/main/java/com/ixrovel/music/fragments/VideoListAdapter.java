@@ -404,7 +404,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             VideoFileInfo s = videoList.get(i);
             viewHolder.currentVideo = s;
             viewHolder.nameView.setText(s.file_name);
-            TypeAliasKt.bindVideoDetails(viewHolder, viewHolder.currentVideo, activity);
+            TypeAliasKt.videoAdapterTeg(viewHolder, viewHolder.currentVideo, activity);
             viewHolder.recentTagView.setText(viewHolder.currentVideo.getRecentTag());
             if (bookmarkMap != null) {
                 // The bookmark map is keyed by file name, not by path. Two files with the same

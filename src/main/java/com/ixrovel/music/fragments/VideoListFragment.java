@@ -200,6 +200,11 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return fragment;
     }
 
+    public static VideoListFragment newInstanceWithSource(int columnCount, String path, String bucketId, boolean allVideos,
+                                                          boolean commingFromPrivate, String comingFrom) {
+        return newInstance(columnCount, path, bucketId, allVideos, commingFromPrivate, comingFrom);
+    }
+
     public static VideoListFragment newInstance(int columnCount, String path, String bucketId, boolean allVideos,
                                                 boolean commingFromPrivate, String comingFrom) {
         VideoListFragment fragment = new VideoListFragment();

@@ -713,7 +713,7 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         VideoListFragment videoListFragment =
-                VideoListFragment.newInstance(1, externalStorageDirectory.getPath(), "", null, true);
+                VideoListFragment.newFolderInstance(1, externalStorageDirectory.getPath(), "", null, true);
         ft.replace(ViewIds.container, videoListFragment, "video");
         ft.commitAllowingStateLoss();
         setSelectedIndex(1);

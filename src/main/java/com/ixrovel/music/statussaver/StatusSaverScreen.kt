@@ -21,7 +21,7 @@ class StatusSaverScreen : BaseActivityParent(), StatusSaverVideoFragement.OnFrag
     private fun showVideoFragment() {
         val manager: FragmentManager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        val fragement= StatusSaverVideoFragement.newInstance()
+        val fragement= StatusSaverVideoFragement.createInstance()
         transaction.replace(ViewIds.fragmentContainer,fragement, "Status_saver_video_fragment")
         // Allowing state loss means this never throws if state was already saved, but the fragment
         // can then be missing after a restore.

@@ -68,7 +68,7 @@ class PrivateVideoShortcutActivity : AppCompatActivity() {
 
                         var dbFilePathList: List<FilepathDatabase>? = null
 
-                        dbFilePathList = FilepathDatabaseHelper.getVideoFileFromDB()
+                        dbFilePathList = FilepathDatabaseHelper.getAllFilepaths()
                         if (isR()) {
                             AppThemePrefrences.SetBooleanSharedPreference(this, "IS_OLD_USER", dbFilePathList?.isNotEmpty() == true)
                         } else {

@@ -103,7 +103,7 @@ public class VideoActivity extends BaseActivityParent implements VideoListFragme
                 frag = VideoListFragment.newInstanceWithSource(1, path, bucketId, false, false, comingFrom);
             }
         } else {
-            frag = VideoListFragment.newInstanceForFolder(1, path, "", bucketId, false);
+            frag = VideoListFragment.newFolderInstance(1, path, "", bucketId, false);
         }
 
         if (frag != null) {

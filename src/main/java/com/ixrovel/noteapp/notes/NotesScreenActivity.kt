@@ -211,7 +211,7 @@ class NotesScreenActivity : BaseNotesActivity(), NoteClickListener {
     override fun onNoteClick(note: Note) {
         val intent = Intent(this, WriteNoteActivity::class.java)
         intent.putExtra("IS_NEW_NOTE", false)
-        DataHolderForNote.selectedNote = note
+        DataHolderForNote.note = note
         startActivity(intent)
     }
 

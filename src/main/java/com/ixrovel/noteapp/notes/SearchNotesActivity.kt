@@ -151,7 +151,7 @@ class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
         }
         // The chosen note is handed over through the holder rather than the intent, with the extra
         // marking it as an existing note.
-        DataHolderForNote.setNote(item)
+        DataHolderForNote.note = item
         startActivity(intent)
     }
 

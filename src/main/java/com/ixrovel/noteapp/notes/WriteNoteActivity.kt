@@ -196,9 +196,9 @@ class WriteNoteActivity : BaseNotesActivity() {
         //If this is an existing note then show it
 
         if (isNewNote.not()) {
-            // Only an existing note reads DataHolderForNote.values. loadNote then overwrites the
+            // Only an existing note reads DataHolderForNote.note. loadNote then overwrites the
             // defaults above with the note's style, size and colours.
-            currentNote = DataHolderForNote.values
+            currentNote = DataHolderForNote.note
             loadNote()
         }
 

@@ -103,7 +103,7 @@ public class VideoStreamingSitesList extends RecyclerView.Adapter<RecyclerView.V
         // Open game
         if (ThemeUtils.isDeviceOnline(activity)) {
             String gameURL = RemotConfigUtils.getGameUrl(activity, 0);
-            GameWebViewActivity.Companion.start(activity, gameURL);
+            GameWebViewActivity.Launcher.launch(activity, gameURL);
         } else {
             ThemeKt.showNoInternetSheet(activity);
         }

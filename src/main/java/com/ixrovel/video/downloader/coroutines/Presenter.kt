@@ -20,6 +20,19 @@ class Presenter(private val onCoroutineScope: OnCoroutineScope?, val delay: Long
         fun onPostExecute()
     }
 
+    /** A task whose background step hands its result to the foreground step. */
+    interface Listener {
+        fun onBackground(): Any?
+        fun onForeground(result: Any?)
+    }
+
+    constructor(listener: Listener) : this(object : OnCoroutineScope {
+        private var result: Any? = null
+        override fun onPreExecute() {}
+        override fun doInBackground() { result = listener.onBackground() }
+        override fun onPostExecute() = listener.onForeground(result)
+    }, 0)
+
     private var job: Job = Job()
 
     override val coroutineContext: CoroutineContext

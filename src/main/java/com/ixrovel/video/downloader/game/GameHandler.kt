@@ -82,7 +82,7 @@ class GameHandler(private val binding: ExploreNewBinding, private val lifecycleS
             runCatching {
                 (it.context as AppCompatActivity).let {
                     if(ThemeUtils.isDeviceOnline(it)) {
-                        GameWebViewActivity.launcher.launch(it, RemotConfigUtils.getGameUrl(it, 0))
+                        GameWebViewActivity.launch(it, RemotConfigUtils.getGameUrl(it, 0))
                     }
                     else {
                         it.showNoInternetSheet()

@@ -28,7 +28,7 @@ class GridGameAdapter: BaseAdapter<AppDataResponse.AppInfoData>(AppDataResponse.
                 if(ThemeUtils.isDeviceOnline(it.context)) {
                     // The item is read again at click time by the bound position, which can point
                     // to another item if the list changed after binding.
-                    GameWebViewActivity.launcher.launch(it.context.getActivity(), getItem(position).appUrl)
+                    GameWebViewActivity.launch(it.context.getActivity(), getItem(position).appUrl)
                 }
                 else {
                     // The safe call covers a view whose context is null when the click arrives.

@@ -142,6 +142,24 @@ class TabQueue : Serializable{
 
     companion object{
 
+        fun addTab(context: Context?, tabModal: TabModal?, callback: () -> Unit) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val queue = load(context)
+                tabModal?.let { queue.add(it) }
+                queue.save(context)
+                CoroutineScope(Dispatchers.Main).launch { callback() }
+            }
+        }
+
+        fun deleteTab(context: Context?, tabId: String, callback: () -> Unit) {
+            CoroutineScope(Dispatchers.IO).launch {
+                val queue = load(context)
+                queue.delete(queue.getList()?.firstOrNull { it.generateId == tabId })
+                queue.save(context)
+                CoroutineScope(Dispatchers.Main).launch { callback() }
+            }
+        }
+
         fun loadAllDelete(
             context: Context?,
             callback: () -> Unit
