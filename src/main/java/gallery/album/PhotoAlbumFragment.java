@@ -61,14 +61,14 @@ import cc.ToastUtils;
 
 import gb.MediaStoreDeleter;
 
-import hd.Unit;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import kd.Continuation;
+import kotlin.coroutines.Continuation;
 
 import pa.DateComparator;
 import pa.NameComparator;

@@ -15,7 +15,7 @@ import com.ixrovel.themelibrary.extension.isAppInstalled
 import com.elbelix.setClickCallback
 import databinding.DoneBinding
 import databinding.NotInstalledDialogBinding
-import f0.c
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
 class DoneActivity : BaseActivityParent() {
@@ -43,9 +43,9 @@ class DoneActivity : BaseActivityParent() {
         // filePath stays null when the extra is missing; share actions check for that before use.
         filePath = intent?.getStringExtra("path")
         Glide.with(this).load(filePath)
-            .Z(com.ixrovel.themelibrary.R.color.material_gray_600)
-            .d().h(c.b)
-            .l0(true).into(mBinding.imageView)
+            .placeholder(com.ixrovel.themelibrary.R.color.material_gray_600)
+            .fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true).into(mBinding.imageView)
         mBinding.share.setClickCallback {
             if(!filePath.isNullOrEmpty()) {
                 shareImageFile(filePath!!)

@@ -59,15 +59,16 @@ import details.PhotoDetailsHelper;
 
 import storage.MediaStoreDeleter;
 
-import hd.l_2;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kd.c;
+import kotlin.coroutines.Continuation;
 
-import u0.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import res.AnimIds;
 import res.ColorIds;
@@ -96,7 +97,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
      * Both remote flags must be on before any ad load is scheduled; the load itself is posted back
      * to the UI thread.
      */
-    private Object loadInterstitialIfEnabled(FullScreenPhotos fullScreenPhotos, c continuation) {
+    private Object loadInterstitialIfEnabled(FullScreenPhotos fullScreenPhotos, Continuation continuation) {
         if (RemotConfigUtils.getInterstitialAdsEnableValue(fullScreenPhotos)) {
             if (RemotConfigUtils.getVDAdsEnableValue(fullScreenPhotos)) {
                 UtilsKt.uiThread(() -> loadInterstitialAd(fullScreenPhotos));
@@ -105,7 +106,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
         return null;
     }
 
-    private l_2 loadInterstitialAd(FullScreenPhotos fullScreenPhotos) {
+    private Unit loadInterstitialAd(FullScreenPhotos fullScreenPhotos) {
         if (!ThemeUtils.getActivityIsAlive(fullScreenPhotos)) {
             return null;
         }
@@ -117,7 +118,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
         return null;
     }
 
-    public static l_2 cacheInterstitial(InterstitialAd interstitialAd) {
+    public static Unit cacheInterstitial(InterstitialAd interstitialAd) {
 
         EntryInterstitialSingletone.setInterstitial(interstitialAd);
         return null;
@@ -625,7 +626,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
 
         public Object imagePath;
         public int position;
-        public e_2 requestOptions;
+        public RequestOptions requestOptions;
 
         /**
          * Position and path go through arguments so the fragment can be recreated by the
@@ -646,9 +647,9 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
             super.onCreate(savedInstanceState);
             position = getArguments().getInt(ARG_SECTION_NUMBER, 0);
             imagePath =  getArguments().getString(ARG_IMAGE_PATH);
-            requestOptions = new e_2();
-            requestOptions.d();
-            requestOptions.h(f0.c.b).l0(true);
+            requestOptions = new RequestOptions();
+            requestOptions.fitCenter();
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true);
         }
 
         public PhotoFragment() {
@@ -663,7 +664,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
                     ViewIds.photo);
 
 
-            Glide.with(this).load(imagePath).b(requestOptions).transition(GenericTransitionOptions.with(AnimIds.slideFromRight)).into(loadGIF);
+            Glide.with(this).load(imagePath).apply(requestOptions).transition(GenericTransitionOptions.with(AnimIds.slideFromRight)).into(loadGIF);
 
 
             loadGIF.setOnClickListener(new View.OnClickListener() {

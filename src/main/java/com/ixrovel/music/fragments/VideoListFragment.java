@@ -71,7 +71,7 @@ import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 import com.ixrovel.themelibrary.extension.ContextKt;
 import com.elbelix.ThemeKt;
 
-import hd.l_2;
+import kotlin.Unit;
 
 import helpers.PrefsHelper;
 
@@ -82,7 +82,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import kd.c;
+import kotlin.coroutines.Continuation;
 
 import lock.VideoMoveTask;
 import lock.VideoSelectionCallback;
@@ -223,7 +223,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Runs on the UI thread after a background select-all; it bails out with null when the
      * fragment is detached or the activity is gone, because getContext() would be null there.
      */
-    private l_2 refreshSelectionUi() {
+    private Unit refreshSelectionUi() {
 
         if (!ThemeUtils.getActivityIsAlive(getActivity()) || !isAdded()) return null;
         try {
@@ -249,7 +249,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Background half of select-all: marks every index of the current list and adds each file's
      * size to selectedSize, then hands the UI refresh back to the main thread.
      */
-    private Object markAllSelected(LinkedList videoFiles, c $completion) {
+    private Object markAllSelected(LinkedList videoFiles, Continuation $completion) {
 
         try {
 
@@ -279,7 +279,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * UI-thread follow-up to clearing the selection; the non-short-circuit & still evaluates both
      * checks, and either failing skips the update.
      */
-    private l_2 updateSelectionViews() {
+    private Unit updateSelectionViews() {
 
         if (!(isAdded() & ThemeUtils.getActivityIsAlive(getActivity()))) return null;
 
@@ -301,7 +301,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Clears the selection off the UI thread and only then redraws, so the adapter sees the
      * emptied array.
      */
-    private Object clearSelectedPositions(c $completion) {
+    private Object clearSelectedPositions(Continuation $completion) {
         if(selectedPositions!=null) {
             selectedPositions.clear();
         }
@@ -314,7 +314,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Scoped-storage delete path: collects the files for the selected rows and passes them to the
      * system delete flow instead of removing rows here.
      */
-    private l_2 deleteSelectedFiles() {
+    private Unit deleteSelectedFiles() {
         ArrayList<File> files = new ArrayList<>();
 
         try {
@@ -350,7 +350,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * unfiltered search source, and replays the layout animation once the RecyclerView has laid
      * out.
      */
-    private l_2 onVideosLoaded(LinkedList videoFiles) {
+    private Unit onVideosLoaded(LinkedList videoFiles) {
 
         try {
             if (ThemeUtils.getActivityIsAlive(getActivity())) {
@@ -377,7 +377,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * In clean mode only files bigger than sizeFilter survive; otherwise the list is cast to
      * LinkedList, so the observer has to deliver a LinkedList or this throws ClassCastException.
      */
-    private Object sortAndLoadVideos(List videos, c $completion) {
+    private Object sortAndLoadVideos(List videos, Continuation $completion) {
 
         List baseFileList;
 
@@ -432,7 +432,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Moves the given rows with the scoped-storage rename task; the result comes back through
      * onItemsDeleted.
      */
-    private l_2 moveVideosToPrivate(List videoFileList, ArrayList<Integer> pos) {
+    private Unit moveVideosToPrivate(List videoFileList, ArrayList<Integer> pos) {
         new VideoRenameTaskR(getActivity(), this, videoFileList, pos, commingFromPrivate).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return null;
     }
@@ -440,7 +440,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
     /**
      * Pre-scoped-storage move of the same rows, with the same callback.
      */
-    private l_2 moveVideosToPrivateLegacy(List videoFileList, ArrayList<Integer> pos) {
+    private Unit moveVideosToPrivateLegacy(List videoFileList, ArrayList<Integer> pos) {
         new VideoMoveTask(getActivity(), this, videoFileList, pos, commingFromPrivate).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return null;
     }
@@ -449,7 +449,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Used when no PIN exists yet: opens the private screen with the chosen rows so setup can
      * finish first; the result is handled under request code 2001.
      */
-    private l_2 openPrivateVideoScreen(ArrayList<Integer> positionList, List videoFileList, String label) {
+    private Unit openPrivateVideoScreen(ArrayList<Integer> positionList, List videoFileList, String label) {
 
         try {
 
@@ -478,7 +478,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Background step of lock or unlock; it picks the rows from getAllVideos, not the shown list,
      * so positions assume no search filter is active.
      */
-    private Object lockSelectedVideos(String label, c $completion) {
+    private Object lockSelectedVideos(String label, Continuation $completion) {
 
         try {
 
@@ -532,7 +532,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         observeVideoList();
     }
 
-    private l_2 invalidateMenu() {
+    private Unit invalidateMenu() {
         if (getActivity() != null) {
             getActivity().invalidateOptionsMenu();
         }
@@ -544,7 +544,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Stored sort values above 5 fall back to 0, and the recently added screen always uses sort 0
      * (newest).
      */
-    private Object loadSortPreference(c $completion) {
+    private Object loadSortPreference(Continuation $completion) {
         sortBy = AppThemePrefrences.GetIntSharedPreference(getContext(), "VIDEO_SORT_BY");
 
         if (sortBy > 5) sortBy = 0;
@@ -568,7 +568,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
     /**
      * Ends any selection before sorting so selected indices cannot point at reordered rows.
      */
-    private l_2 onSortSelected(Integer sortType) {
+    private Unit onSortSelected(Integer sortType) {
         if (actionMode != null) {
             actionMode.finish();
         }
@@ -582,7 +582,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Fewer than 2 columns gives a vertical list; otherwise a grid with columnCount spans in
      * portrait and always 4 in landscape.
      */
-    private l_2 applyLayoutManager(Context context) {
+    private Unit applyLayoutManager(Context context) {
         if (getActivity() != null) {
             // Each call adds another spacing decoration, so calling this more than once on the
             // same RecyclerView stacks the spacing.
@@ -614,7 +614,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
     /**
      * A stored column count of 0 means unset and keeps the value from the arguments.
      */
-    private Object loadColumnCount(Context context, c $completion) {
+    private Object loadColumnCount(Context context, Continuation $completion) {
         int columnCountPref = AppThemePrefrences.GetIntSharedPreference(getContext(),
                 "LIST_COLUMN_COUNT");
 
@@ -630,7 +630,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Callback result of a lock or move; positionList is expected in descending order, so each
      * remove(int) removes by index without shifting the ones still to come.
      */
-    private Object removeSelectedItems(ArrayList<Integer> positionList, c $completion) {
+    private Object removeSelectedItems(ArrayList<Integer> positionList, Continuation $completion) {
 
         try {
 
@@ -655,7 +655,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * UI refresh after lock or unlock: tells the host activity its list changed through its own
      * flag, or calls onLockVideos for any other host.
      */
-    private l_2 onItemsRemoved(ArrayList<Integer> positionList) {
+    private Unit onItemsRemoved(ArrayList<Integer> positionList) {
 
         try {
             if (isAdded() && ThemeUtils.getActivityIsAlive(getActivity())) {
@@ -693,7 +693,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private l_2 notifySelectedVideos(LinkedList selectedFiles) {
+    private Unit notifySelectedVideos(LinkedList selectedFiles) {
 
         if (!isAdded() || !ThemeUtils.getActivityIsAlive(getActivity())) return null;
 
@@ -714,7 +714,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Builds the selected videos in SparseBooleanArray key order, which is ascending, and skips
      * keys beyond the current list.
      */
-    private Object collectSelectedVideos(c $completion) {
+    private Object collectSelectedVideos(Continuation $completion) {
         LinkedList<VideoFileInfo> videoFileList = new LinkedList<>();
         int videoListSize = viewModel.getVideoList().size();
 
@@ -738,7 +738,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * The apply steps below run on the UI thread; each stores its sort code and updates sortBy
      * only if the fragment is still attached.
      */
-    private l_2 applySortNewest(LinkedList sortedList) {
+    private Unit applySortNewest(LinkedList sortedList) {
 
         try {
             if (ThemeUtils.getActivityIsAlive(getActivity()) && isAdded()) {
@@ -754,7 +754,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private Object sortNewestInBackground(LinkedList sortedList, c $completion) {
+    private Object sortNewestInBackground(LinkedList sortedList, Continuation $completion) {
 
         try {
             sortedList.sort(new FileSortComparator());
@@ -765,7 +765,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private l_2 applySortOldest(LinkedList sortedList) {
+    private Unit applySortOldest(LinkedList sortedList) {
 
         try {
             if (ThemeUtils.getActivityIsAlive(getActivity()) && isAdded()) {
@@ -784,7 +784,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
     /**
      * Oldest-first is the newest-first comparator order reversed.
      */
-    private Object sortOldestInBackground(LinkedList sortedList, c $completion) {
+    private Object sortOldestInBackground(LinkedList sortedList, Continuation $completion) {
 
         try {
             sortedList.sort(new FileSortComparator());
@@ -800,7 +800,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * The list is reversed here on the UI thread after the name sort in the background; this gives
      * the same order as sort code 2 in sortVideosBySetting.
      */
-    private l_2 applySortNameAsc(LinkedList sortedList) {
+    private Unit applySortNameAsc(LinkedList sortedList) {
 
         try {
             if (ThemeUtils.getActivityIsAlive(getActivity()) && isAdded()) {
@@ -817,7 +817,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private Object sortNameAscInBackground(LinkedList sortedList, c $completion) {
+    private Object sortNameAscInBackground(LinkedList sortedList, Continuation $completion) {
 
         try {
             sortedList.sort(new FileNameComparator());
@@ -828,7 +828,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private l_2 applySortNameDesc(LinkedList sortedList) {
+    private Unit applySortNameDesc(LinkedList sortedList) {
 
         try {
             if (ThemeUtils.getActivityIsAlive(getActivity()) && isAdded()) {
@@ -844,7 +844,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private Object sortNameDescInBackground(LinkedList sortedList, c $completion) {
+    private Object sortNameDescInBackground(LinkedList sortedList, Continuation $completion) {
 
         try {
             sortedList.sort(new FileNameComparator());
@@ -855,7 +855,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private l_2 applySortLargest(LinkedList sortedList) {
+    private Unit applySortLargest(LinkedList sortedList) {
 
         try {
             if (ThemeUtils.getActivityIsAlive(getActivity()) && isAdded()) {
@@ -871,7 +871,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private Object sortLargestInBackground(LinkedList sortedList, c $completion) {
+    private Object sortLargestInBackground(LinkedList sortedList, Continuation $completion) {
 
         try {
             sortedList.sort(new FileSizeComparator());
@@ -882,7 +882,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
         return null;
     }
 
-    private l_2 applySortSmallest(LinkedList sortedList) {
+    private Unit applySortSmallest(LinkedList sortedList) {
 
         try {
             if (ThemeUtils.getActivityIsAlive(getActivity()) && isAdded() && sortedList != null) {
@@ -901,7 +901,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Unlike the other sorts, the list and the preference are written on the background thread,
      * and the UI step only rebinds.
      */
-    private Object sortSmallestInBackground(LinkedList sortedList, c $completion) {
+    private Object sortSmallestInBackground(LinkedList sortedList, Continuation $completion) {
 
         try {
             sortedList.sort(new FileSizeComparator());

@@ -41,14 +41,14 @@ import java.util.List;
 import aa.PlaylistHelper;
 import ui.adapter.NativeAdAdapter;
 import gb.MediaStoreDeleter;
-import o0.h_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import pa.ClipboardHelper;
 import app.prefs.DrawableRes2;
 import app.prefs.LayoutRes;
 import app.prefs.SharedPrefs;
 import app.prefs.StringIds;
 import app.prefs.ViewIds;
-import w0.a_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 /**
  * Binds watch-history entries to rows. Adapter positions are converted through adjustedPosition
@@ -70,7 +70,7 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
      */
     public boolean showDeleteDialog = true;
     public boolean showRemoveHistoryDialog = true;
-    public a_2 requestOptions;
+    public DrawableCrossFadeFactory requestOptions;
 
     public HashMap<String, Long> bookmarks;
     public boolean resumeStatus;
@@ -86,7 +86,7 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
         Context ctx = ((Context) interactionListener);
         showDeleteDialog = SharedPrefs.readBoolean(ctx, "DELETE_DIALOG_NOT_SHOW");
         showRemoveHistoryDialog = SharedPrefs.readBoolean(ctx, "REMOVE_HS_DIALOG_NOT_SHOW");
-        requestOptions = new a_2.a_3().b(true).a();
+        requestOptions = new DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build();
         resumeStatus = AppThemePrefrences.GetBooleanSharedPreference(ctx, "RESUME_STATUS", false);
         bookmarks = ExoPlayerBookmarkDataHolder.getBookmarks();
         // Forced to 1, so the holder never takes the taller grid-thumbnail branch for this
@@ -177,10 +177,10 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
                             // it.
                             RequestBuilder requestBuilder = Glide.with((Activity) interactionListener)
                                     .load(uri)
-                                    .P0(0.05f)
-                                    .Z(DrawableRes2.placeholderDrawable)
-                                    .transition(h_2.j(requestOptions))
-                                    .j(DrawableRes2.errorDrawable)
+                                    .thumbnail(0.05f)
+                                    .placeholder(DrawableRes2.placeholderDrawable)
+                                    .transition(DrawableTransitionOptions.withCrossFade(requestOptions))
+                                    .error(DrawableRes2.errorDrawable)
                                     .transition(GenericTransitionOptions.with(fadeInListener));
 
                             requestBuilder.into(holder.thumbnail);

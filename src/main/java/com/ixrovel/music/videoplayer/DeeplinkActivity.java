@@ -22,7 +22,7 @@ import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 import com.ixrovel.themelibrary.ui.AppProgressDialog;
 import com.elbelix.ThemeKt;
 
-import hd.l_2;
+import kotlin.Unit;
 
 import listeners.VideoListListener;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import kd.c;
+import kotlin.coroutines.Continuation;
 
 import lh.b_2;
 
@@ -57,7 +57,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
      * Must run on the main thread, since it shows toasts, finishes the activity and starts the
      * player. Any exception is swallowed, and null is always returned.
      */
-    private l_2 openDeepLinkFile() {
+    private Unit openDeepLinkFile() {
         try {
             if (filePath != null) {
 
@@ -94,7 +94,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
      * Runs on a background thread. The resolved path replaces the quick guess made in
      * loadVideoFromDeepLink before openDeepLinkFile is posted back to the UI thread.
      */
-    private Object resolveFilePath(Uri data, c continuation) {
+    private Object resolveFilePath(Uri data, Continuation continuation) {
 
         try {
             filePath = new FileUtils(getApplicationContext()).getPath(data);

@@ -35,7 +35,7 @@ import com.ixrovel.themelibrary.RateusListener;
 import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.themelibrary.biomatric.BioMetric;
 
-import hd.l_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -512,7 +512,7 @@ public class PrivateVideoActivity extends BaseActivityParent implements
         return privateVideoActivity.launchingChild=b;
     }
 
-    private l_2 onBiometricSuccess() {
+    private Unit onBiometricSuccess() {
         showVideoList();
         return null;
     }

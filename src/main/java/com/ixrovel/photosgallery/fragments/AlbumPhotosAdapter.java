@@ -18,6 +18,8 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -194,14 +196,14 @@ public class AlbumPhotosAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // listener must be an Activity.
             Glide
                     .with(holder1.thumbnail.getContext())
-                    .b()
-                    .P0(0.06f)
-                    .L0(items.get(pos).getCover())
-                    .h(f0.c.e)
-                    .T()
-                    .Q0(com.bumptech.glide.a_2.i(AnimIds.thumbnailAnim))
+                    .asBitmap()
+                    .thumbnail(0.06f)
+                    .load(items.get(pos).getCover())
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .centerCrop()
+                    .transition(GenericTransitionOptions.with(AnimIds.thumbnailAnim))
                     .override(holder1.itemView.getWidth(), holder1.itemView.getHeight())
-                    .a0(new ColorDrawable(((Activity) listener).getResources().getColor(ColorIds.thumbnailBackground)))
+                    .placeholder(new ColorDrawable(((Activity) listener).getResources().getColor(ColorIds.thumbnailBackground)))
                     .into(holder1.thumbnail);
         }
 

@@ -1,5 +1,7 @@
 @file:JvmName("ImageViewKt")
 
+@file:JvmName("ImageViewKt")
+
 package com.ixrovel.themelibrary.extension
 
 import android.annotation.SuppressLint
@@ -14,7 +16,14 @@ import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.bumptech.glide.GenericTransitionOptions
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.ViewPropertyTransition
 import com.ixrovel.themelibrary.R
 import com.ixrovel.themelibrary.getActivity
 import com.ixrovel.themelibrary.logException
@@ -54,10 +63,10 @@ fun ImageView.loadAssert( path: String?){
 }
 
 fun ImageView.loadBitmap( path: String) {
-    Glide.with(this.context).b().load(path)
-        .into(object : v0.g_2<Bitmap>() {
+    Glide.with(this.context).asBitmap().load(path)
+        .into(object : SimpleTarget<Bitmap>() {
 
-            override fun onResourceReady(resource: Bitmap, transition: w0.d_2<in Bitmap>?) {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 this@loadBitmap.setImageBitmap(resource)
             }
         })
@@ -71,7 +80,7 @@ fun ImageView.loadBitmap( path: String) {
 fun ImageView?.loadImage(s: String?) {
     if (this == null) return
     try {
-        Glide.with(this.context ?: return).load(s).h(f0.c.a).P0(.05f).j(
+        Glide.with(this.context ?: return).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(.05f).error(
             R.drawable.video_downloader_thumb
         ).into(this)
     } catch (e:Exception){
@@ -83,8 +92,8 @@ fun ImageView?.loadImage(s: String?) {
 fun ImageView?.loadImageForWeb(s: String?) {
     if (this == null) return
     try {
-        Glide.with(this.context ?: return).load(s).T().
-        h(f0.c.a).  P0(.05f).j(R.color.white).into(this)
+        Glide.with(this.context ?: return).load(s).centerCrop().
+        diskCacheStrategy(DiskCacheStrategy.ALL).  thumbnail(.05f).error(R.color.white).into(this)
     } catch (e:Exception){
         logException(e)
     }
@@ -95,7 +104,7 @@ fun ImageView?.loadImageAd(s: String?) {
     if (this == null) return
 
     try {
-        Glide.with(this.context ?: return).load(s).h(f0.c.a).P0(.05f).into(this)
+        Glide.with(this.context ?: return).load(s).diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(.05f).into(this)
     } catch (e:Exception){
         logException(e)
     }
@@ -105,7 +114,7 @@ fun ImageView?.loadImageAd(s: String?) {
 fun ImageView?.loadImageCenterCrop(s: String?) {
     if (this == null) return
     try {
-        Glide.with(this.context ?: return).load(s).T().P0(.05f).j(
+        Glide.with(this.context ?: return).load(s).centerCrop().thumbnail(.05f).error(
             R.drawable.video_downloader_thumb
         ).into(this)
     } catch (e:Exception){
@@ -118,7 +127,7 @@ fun ImageView?.loadImageCenterOptionalFit(s:String?){
     try {
         // File(s) throws NullPointerException when s is null. That exception is caught and logged
         // below.
-        Glide.with(this.context ?: return).load(File(s)).V().P0(.05f).j(
+        Glide.with(this.context ?: return).load(File(s)).optionalFitCenter().thumbnail(.05f).error(
             R.drawable.transparent
         ).into(this)
     } catch (e:Exception){
@@ -130,7 +139,7 @@ fun ImageView?.loadImageCenterOptionalFit(s:String?){
 fun ImageView?.loadImageCenterFit(s: String?) {
     if (this == null) return
     try {
-        Glide.with(this.context ?: return).load(File(s)).k().P0(.05f).j(
+        Glide.with(this.context ?: return).load(File(s)).fitCenter().thumbnail(.05f).error(
             R.drawable.transparent
         ).into(this)
     } catch (e:Exception){
@@ -143,7 +152,7 @@ fun ImageView.loadUri(file_path: Uri) {
     try {
         // The cast throws ClassCastException when the view's context is not an Activity, for
         // example a wrapped context. It is caught and logged.
-        Glide.with(this.context as Activity).load(file_path).Z(R.drawable.video_downloader_thumb).j(
+        Glide.with(this.context as Activity).load(file_path).placeholder(R.drawable.video_downloader_thumb).error(
             R.drawable.video_downloader_thumb
         ).into(this)
     } catch (e:Exception){
@@ -155,7 +164,7 @@ fun ImageView.loadUri(file_path: Uri) {
 fun ImageView.loadUri(file_path: String) {
     try {
         Glide.with(this.context as Activity).load(Uri.fromFile(File(file_path)))
-            .Z(R.drawable.video_downloader_thumb).j(
+            .placeholder(R.drawable.video_downloader_thumb).error(
                 R.drawable.video_downloader_thumb
             ).into(this)
     } catch (e:Exception){
@@ -166,25 +175,25 @@ fun ImageView.loadUri(file_path: String) {
 
 fun ImageView.loadImage(
     file: Uri,
-    mDrawableCrossFadeFactory: w0.a_2,
-    animationObject: w0.h_2.a_2
+    mDrawableCrossFadeFactory: DrawableCrossFadeFactory,
+    animationObject: ViewPropertyTransition.Animator
 ) {
     try {
         // getActivity() resolves the Activity behind the context. When none is found, nothing
         // loads and the view keeps its current image.
         val activity = this.context?.getActivity()
         if(activity!=null) {
-            Glide.with(activity).load(file).P0(.05f)
-                .Z(R.drawable.transparent)
-                .Q0(
-                    o0.h_2.j(
+            Glide.with(activity).load(file).thumbnail(.05f)
+                .placeholder(R.drawable.transparent)
+                .transition(
+                    DrawableTransitionOptions.withCrossFade(
                         mDrawableCrossFadeFactory
                     )
                 )
-                .j(
+                .error(
                     R.drawable.video_downloader_thumb
-                ).Q0(
-                com.bumptech.glide.a_2.j(animationObject)
+                ).transition(
+                GenericTransitionOptions.with(animationObject)
             ).into(this)
         }
     } catch (e:Exception){

@@ -68,7 +68,8 @@ import com.ixrovel.themelibrary.volume.SpeedDialog;
 import controls.ControllerVisibilityListener;
 import controls.TimeUtils;
 
-import hd.l_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -321,13 +322,13 @@ public final class CustomExoPlayerController extends FrameLayout
     }
 
     // Reads the banner flag from remote config (runs in the background)
-    private Object loadBannerFlag(kd.c continuation) {
+    private Object loadBannerFlag(Continuation continuation) {
         bannerFlag = RemotConfigUtils.getBannerFlagForExoPlayerPause(getContext());
         return null;
     }
 
     // Initializes ads if the hosting Activity is alive
-    private l_2 initAdsIfActive() {
+    private Unit initAdsIfActive() {
         if (getContext() instanceof Activity && ThemeUtils.getActivityIsAlive((Activity) getContext())) {
             initAds();
         }
@@ -335,7 +336,7 @@ public final class CustomExoPlayerController extends FrameLayout
     }
 
     // Check if video ads should be shown (remote config)
-    private Object checkVideoAdsEnabled(kd.c continuation) {
+    private Object checkVideoAdsEnabled(Continuation continuation) {
         if (RemotConfigUtils.getVDAdsEnableValue(getContext())) {
             UtilsKt.uiThread(CustomExoPlayerController.this::initAdsIfActive);
         }

@@ -63,12 +63,12 @@ import prefs.PrefsHelper;
 
 import logging.LogUtil;
 
-import u0.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import v0.g_2;
-import v0.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 
-import w0.d_2;
+import com.bumptech.glide.request.transition.Transition;
 
 public class BackgroundPlayService extends Service implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnSeekCompleteListener {
@@ -194,7 +194,7 @@ public class BackgroundPlayService extends Service implements MediaPlayer.OnComp
      * Shared image target: a failed load or null bitmap falls back to the placeholder so the
      * notification always gets an icon.
      */
-    public i_2<Bitmap> bitmapTarget = new g_2<Bitmap>() {
+    public Target<Bitmap> bitmapTarget = new SimpleTarget<Bitmap>() {
 
         @Override
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -204,7 +204,7 @@ public class BackgroundPlayService extends Service implements MediaPlayer.OnComp
         }
 
         @Override
-        public void onResourceReady(@NonNull Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             if (resource == null) {
                 resource = BitmapFactory.decodeResource(getResources(), ColorIds2.placeholderIcon);
             }
@@ -781,14 +781,14 @@ public class BackgroundPlayService extends Service implements MediaPlayer.OnComp
 
                 if (currentFile != null) {
                     if (currentFile.file_path != null && !currentFile.file_path.isEmpty()) {
-                        e_2 requestOptions = new e_2();
-                        com.bumptech.glide.b_2.u(getApplicationContext()).b()
-                                .P0(.5f)
-                                .L0(currentFile.file_path)
-                                .b(requestOptions)
-                                .B0(new g_2<Bitmap>() {
+                        RequestOptions requestOptions = new RequestOptions();
+                        com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap()
+                                .thumbnail(.5f)
+                                .load(currentFile.file_path)
+                                .apply(requestOptions)
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void onResourceReady(Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                                    public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         // A zero-width bitmap is ignored so the notification keeps
                                         // its current large icon.
                                         if (resource != null && resource.getWidth() > 0) {
@@ -885,13 +885,13 @@ public class BackgroundPlayService extends Service implements MediaPlayer.OnComp
         status.contentIntent = pendIntent2;
         if (currentFile != null) {
             if (currentFile.file_path != null && !currentFile.file_path.isEmpty()) {
-                com.bumptech.glide.b_2.u(getApplicationContext()).b()
-                        .L0(currentFile.file_path)
-                        .Y(250, 250)
-                        .Z(ColorIds2.loadingIcon)
-                        .B0(new g_2<Bitmap>() {
+                com.bumptech.glide.Glide.with(getApplicationContext()).asBitmap()
+                        .load(currentFile.file_path)
+                        .override(250, 250)
+                        .placeholder(ColorIds2.loadingIcon)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(Bitmap resource, @Nullable d_2<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 // The thumbnail arrives asynchronously; it is written into the
                                 // same views the built notification uses, and that notification is
                                 // re-posted under the same id so the image appears.
