@@ -1,7 +1,7 @@
 package app.billing
 
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 
 /**
  * The flags are nullable but default to false, so callers must treat null and false alike.
@@ -11,8 +11,8 @@ data class MainState(
     val hasPrepaidBasic: Boolean? = false,
     val hasRenewablePremium: Boolean? = false,
     val hasPrepaidPremium: Boolean? = false,
-    val basicProductDetails: d_2? = null,
-    val premiumProductDetails: d_2? = null,
+    val basicProductDetails: ProductDetails? = null,
+    val premiumProductDetails: ProductDetails? = null,
     val purchases: List<Purchase>? = null,
-    val inAppProductDetailList: d_2? = null
+    val inAppProductDetailList: ProductDetails? = null
 )

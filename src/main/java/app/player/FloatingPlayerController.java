@@ -18,7 +18,9 @@ import hls.HlsSource;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.d_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.velvodor.fenster.activity.MyApplication;
@@ -74,16 +76,16 @@ public class FloatingPlayerController implements VideoPlayerManager, Player.Play
         ExoMediaPlayer _player;
 
 
-        com.google.android.exoplayer2.trackselection.a_2.d_2 trackSelectionFactory =
-                new com.google.android.exoplayer2.trackselection.a_2.d_2();
-        DefaultTrackSelector.d_2 trackSelectorParametersBuilder =
-                new DefaultTrackSelector.d_2(
+        AdaptiveTrackSelection.Factory trackSelectionFactory =
+                new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector.ParametersBuilder trackSelectorParametersBuilder =
+                new DefaultTrackSelector.ParametersBuilder(
                         context1);
-        trackSelectorParametersBuilder.a();
+        trackSelectorParametersBuilder.build();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context1, trackSelectionFactory);
-        // Null parameters skip the L call and leave the selector as constructed.
+        // Null parameters skip the setParameters call and leave the selector as constructed.
         if (trackSelectorParameters != null) {
-            trackSelector.L(trackSelectorParameters);
+            trackSelector.setParameters(trackSelectorParameters);
         }
         boolean preferSubtitle = false;
 
@@ -125,7 +127,7 @@ public class FloatingPlayerController implements VideoPlayerManager, Player.Play
             }
         }
         if (mediaSourceList.size() > 0 && exoPlayer != null) {
-            MediaSource finalSource = new d_2(mediaSourceList.toArray(new MediaSource[mediaSourceList.size()]));
+            MediaSource finalSource = new ConcatenatingMediaSource(mediaSourceList.toArray(new MediaSource[mediaSourceList.size()]));
             this.startIndex = startIndex;
             boolean haveStartPosition = startIndex != -1;
             // The position is reset only when no start index was given, and player state is kept
@@ -181,7 +183,7 @@ public class FloatingPlayerController implements VideoPlayerManager, Player.Play
                 mediaSource = new HlsSource.Factory(dataSourceFactory).createMediaSource(uri);
                 break;
             case 3:
-                mediaSource = new ProgressiveMediaSource.a_2(dataSourceFactory).a(uri);
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
             default: {
 

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import cg.h_2
-import cg.s0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.ixrovel.themelibrary.databinding.NewHowUseFragmentBinding
 import java.util.Locale
 import howtouse.HowToUseAdapter
@@ -79,7 +79,7 @@ class BeldeRiaFragment : Fragment(){
     fun getListOfFaceBook() : List<HowToUseItem>{
         // This marks the Facebook guide as seen every time its list is built. The write goes
         // through lifecycleScope.
-        h_2.d(lifecycleScope, s0_2.b()){
+        lifecycleScope.launch(Dispatchers.IO){
             AppPrefs.putBoolean("HOW_TO_USE_SCREEN_FACEBOOK", true)
         }
         return listOf(
@@ -90,7 +90,7 @@ class BeldeRiaFragment : Fragment(){
 
     fun getListOfInstagram() : List<HowToUseItem>{
         // This marks the Instagram guide as seen every time its list is built.
-        h_2.d(lifecycleScope, s0_2.b()){
+        lifecycleScope.launch(Dispatchers.IO){
             AppPrefs.putBoolean("HOW_TO_USE_SCREEN_INSTAGRAM", true)
         }
         return listOf(
@@ -101,7 +101,7 @@ class BeldeRiaFragment : Fragment(){
 
     fun getListOfWhatsapp(): List<HowToUseItem> {
         // This marks the WhatsApp guide as seen every time its list is built.
-        h_2.d(lifecycleScope, s0_2.b()){
+        lifecycleScope.launch(Dispatchers.IO){
             AppPrefs.putBoolean("HOW_TO_USE_SCREEN_WHATSAPP", true)
         }
         return listOf(

@@ -2,20 +2,20 @@ package com.ixrovel.datalibrary.imageloader
 
 import android.os.Handler
 import android.os.Looper
-import cg.g0_2
-import cg.h0_2
-import cg.h_2
-import cg.k1_2
-import cg.m0_2
-import cg.n1_2
-import cg.s0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-abstract class AsyncTaskCoroutine<T>(private val delayMillis: Long = 0) : g0_2 {
-    private var job: k1_2 = n1_2.b()
+abstract class AsyncTaskCoroutine<T>(private val delayMillis: Long = 0) : CoroutineScope {
+    private var job: Job = Job()
 
     override val coroutineContext: CoroutineContext
-        get() = s0_2.a() + job
+        get() = Dispatchers.Default + job
 
     abstract fun onPreExecute()
     abstract fun doInBackground(): T
@@ -25,9 +25,9 @@ abstract class AsyncTaskCoroutine<T>(private val delayMillis: Long = 0) : g0_2 {
      * Runs doInBackground off the main thread, then waits delayMillis before handing the result
      * back.
      */
-    private suspend fun doSomeBackgroundWork(): T = h_2.g(s0_2.b()) {
+    private suspend fun doSomeBackgroundWork(): T = withContext(Dispatchers.IO) {
         val result = doInBackground()
-        m0_2.a(delayMillis)
+        delay(delayMillis)
         result
     }
 
@@ -40,8 +40,8 @@ abstract class AsyncTaskCoroutine<T>(private val delayMillis: Long = 0) : g0_2 {
     /**
      * onPreExecute runs inside the launched coroutine, not synchronously before execute returns.
      */
-    fun execute() = h_2.d(this) {
-        h0_2.b()
+    fun execute() = launch {
+        MainScope()
         onPreExecute()
         doSomeBackgroundWork().also {
             postResult(it)

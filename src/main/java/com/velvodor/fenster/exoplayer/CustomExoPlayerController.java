@@ -40,13 +40,13 @@ import androidx.core.content.ContextCompat;
 
 import aspect.AspectRatioController;
 
-import b2.b1_2;
-import b2.c1_2;
-import b2.s0_2;
-import b2.u0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
 
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -155,7 +155,7 @@ public final class CustomExoPlayerController extends FrameLayout
     public AppCompatImageButton shareButton;
     public ControllerVisibilityListener visibilityListener;
     public AppCompatImageButton popupButton;
-    public b1_2 mediaPlayer;
+    public ExoPlayer mediaPlayer;
     public boolean controlsShown;
     public PlayerView playerView;
     public boolean isUserSeeking;
@@ -233,12 +233,12 @@ public final class CustomExoPlayerController extends FrameLayout
                     int pos = (int) updateProgress();
                     // Stopping the loop here is what ends progress updates once controls hide or
                     // playback stops.
-                    if (!isUserSeeking && controlsShown && mediaPlayer != null && mediaPlayer.C()) {
+                    if (!isUserSeeking && controlsShown && mediaPlayer != null && mediaPlayer.getPlayWhenReady()) {
                         // Wait until the next full second
                         sendMessageDelayed(obtainMessage(CONTROL_MSG_SHOW_PROGRESS), 1000 - pos % 1000);
                     }
                 }
-            } else if (mediaPlayer != null && mediaPlayer.C()) {
+            } else if (mediaPlayer != null && mediaPlayer.getPlayWhenReady()) {
                 hideControls();
             } else {
                 // Not playing: check again later
@@ -437,11 +437,11 @@ public final class CustomExoPlayerController extends FrameLayout
      * called.
      */
     public final void togglePlayback() {
-        if (mediaPlayer.C()) {
-            mediaPlayer.l(false);
+        if (mediaPlayer.getPlayWhenReady()) {
+            mediaPlayer.setPlayWhenReady(false);
             setAdsVisibility(View.VISIBLE);
         } else {
-            mediaPlayer.l(true);
+            mediaPlayer.setPlayWhenReady(true);
             setAdsVisibility(View.GONE);
         }
         updatePlayPauseButton();
@@ -1047,8 +1047,8 @@ public final class CustomExoPlayerController extends FrameLayout
         // they change state; back and menu hide controls; volume and camera keys pass through.
         if (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyCode != KeyEvent.KEYCODE_SPACE) {
             if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-                if (uniqueDown && !mediaPlayer.C()) {
-                    mediaPlayer.l(true);
+                if (uniqueDown && !mediaPlayer.getPlayWhenReady()) {
+                    mediaPlayer.setPlayWhenReady(true);
                     updatePlayPauseButton();
                     showControls(SHOW_CONTROL_DELAY);
                 }
@@ -1067,8 +1067,8 @@ public final class CustomExoPlayerController extends FrameLayout
                 }
                 return super.dispatchKeyEvent(event);
             }
-            if (uniqueDown && mediaPlayer.C()) {
-                mediaPlayer.l(false);
+            if (uniqueDown && mediaPlayer.getPlayWhenReady()) {
+                mediaPlayer.setPlayWhenReady(false);
                 updatePlayPauseButton();
                 showControls(SHOW_CONTROL_DELAY);
             }
@@ -1148,7 +1148,7 @@ public final class CustomExoPlayerController extends FrameLayout
         return duration;
     }
 
-    public b1_2 getMediaPlayer() {
+    public ExoPlayer getMediaPlayer() {
         if (mediaPlayer != null) {
             return mediaPlayer;
         }
@@ -1369,8 +1369,8 @@ public final class CustomExoPlayerController extends FrameLayout
         // Apply speed to player
         float fspeed = (float) (speed / 100.0);
         if (mediaPlayer != null && fspeed > 0.0F && fspeed < 2.1F) {
-            s0_2 param = new s0_2(fspeed);
-            mediaPlayer.A0(param);
+            PlaybackParameters param = new PlaybackParameters(fspeed);
+            mediaPlayer.setPlaybackParameters(param);
             if (speedText != null) {
                 speedText.setText(fspeed + "X");
             }
@@ -1591,19 +1591,19 @@ public final class CustomExoPlayerController extends FrameLayout
         this.stateListener = listener;
     }
 
-    public void setMediaPlayer(b1_2 mplayer) {
+    public void setMediaPlayer(ExoPlayer mplayer) {
         mediaPlayer = mplayer;
-        mplayer.A(new u0_2.a_2() {
+        mplayer.addListener(new Player.Listener() {
             @Override
             public void onLoadingChanged(boolean isLoading) {
             }
 
             @Override
-            public void onPlaybackParametersChanged(s0_2 params) {
+            public void onPlaybackParametersChanged(PlaybackParameters params) {
             }
 
             @Override
-            public void onPlayerError(ExoPlaybackException error) {
+            public void onPlayerError(PlaybackException error) {
             }
 
             @Override
@@ -1626,19 +1626,15 @@ public final class CustomExoPlayerController extends FrameLayout
             }
 
             @Override
-            public void onSeekProcessed() {
-            }
-
-            @Override
             public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
             }
 
             @Override
-            public void onTimelineChanged(c1_2 timeline, Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, int reason) {
             }
 
             @Override
-            public void onTracksChanged(TrackGroupArray trackGroups, p3.c trackSelections) {
+            public void onTracksChanged(Tracks tracks) {
             }
         });
         updatePlayPauseButton();
@@ -1661,7 +1657,7 @@ public final class CustomExoPlayerController extends FrameLayout
         if (playButton == null || mediaPlayer == null && playButton == null) {
             return;
         }
-        if (mediaPlayer != null && mediaPlayer.C()) {
+        if (mediaPlayer != null && mediaPlayer.getPlayWhenReady()) {
             String text = (String) playButton.getTag();
             // The tag records the current icon so the image and paused callback only change on a
             // real transition.

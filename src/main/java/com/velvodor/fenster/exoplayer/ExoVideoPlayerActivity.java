@@ -66,7 +66,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SnapHelper;
 
-import b2.q_2;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -818,7 +818,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                                 String filePath = file.getAbsolutePath();
                                 loadSubtitle(filePath, true);
                                 subtitleEnabled = false;
-                                trackSelector.N(2, subtitleEnabled);
+                                trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(2, subtitleEnabled));
                                 if (subtitleMenuItem != null) {
                                     subtitleMenuItem.setChecked(subtitleEnabled);
                                 }
@@ -3287,17 +3287,19 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         }
         clampCurrentIndex();
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
-        DefaultTrackSelector.Parameters trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(this).a();
+        DefaultTrackSelector.Parameters trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder(this).build();
         DefaultTrackSelector selector = trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
         if (trackSelectorParameters != null) {
             selector.setParameters(trackSelectorParameters);
         }
         // The subtitle renderer (index 2) is disabled when subtitleEnabled is true. This is the
         // same inversion as in the subtitle menu handler.
-        trackSelector.N(2, subtitleEnabled);
-        q_2 renderersFactory = new q_2(this, softwareDecoder);
-        renderersFactory.i(true);
-        exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).a();
+        trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(2, subtitleEnabled));
+        // The software decoder setting prefers the extension (software) renderers.
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this).setExtensionRendererMode(softwareDecoder
+                ? DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER : DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF);
+        renderersFactory.setEnableDecoderFallback(true);
+        exoPlayer = new SimpleExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).build();
         // Effects from an earlier session are dropped. New ones are made when the audio session
         // callback arrives.
         ExoEqualizerSingleton.releaseEqualizer();

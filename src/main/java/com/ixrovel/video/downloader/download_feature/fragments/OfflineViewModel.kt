@@ -4,11 +4,10 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
-import cg.s0_2
+import kotlinx.coroutines.Dispatchers
 import com.ixrovel.themelibrary.dbstorage.StorageUtils
 import com.ixrovel.video.downloader.download_feature.lists.OfflineItem
 import utils.MediaStoreDeleter
-import id.s_2
 import java.io.File
 
 class OfflineViewModel : ViewModel() {
@@ -30,7 +29,7 @@ class OfflineViewModel : ViewModel() {
 	}
 
 	fun getOfflineFiles(activity: Activity?, isPdfPage: Boolean): LiveData<List<OfflineItem>> {
-		return liveData(s0_2.b()) {
+		return liveData(Dispatchers.IO) {
 			val offlineList = arrayListOf<OfflineItem>()
 			try {
 				// PDF mode reads the PDF save directory; otherwise the offline page directory,
@@ -59,7 +58,7 @@ class OfflineViewModel : ViewModel() {
 						}
 					}
 				}
-				s_2.G(offlineList)
+				offlineList.reverse()
 			} catch (e: Throwable) {
 				// On failure the list collected so far is emitted
 			}
