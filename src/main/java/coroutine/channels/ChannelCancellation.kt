@@ -1,6 +1,5 @@
 package coroutine.channels
 
-import cg.b1_2
 import java.util.concurrent.CancellationException
 
 internal object ChannelCancellation {
@@ -9,7 +8,7 @@ internal object ChannelCancellation {
      */
     fun cancelConsumer(consumer: ChannelReceiver<Any?>, cause: Throwable?) {
         val exception = cause?.let {
-            if (it is CancellationException) it else b1_2.a("Channel was consumed, consumer had failed", it)
+            if (it is CancellationException) it else kotlinx.coroutines.CancellationException("Channel was consumed, consumer had failed", it)
         }
         consumer.cancel(exception)
     }

@@ -1,14 +1,14 @@
 package coroutine.channels
 
-import kotlinx.coroutines.channels.c
+import kotlinx.coroutines.channels.ChannelResult
 import java.util.concurrent.CancellationException
 
 /**
- * poll returns a c result without suspending, unlike receiveCatching.
+ * poll returns a ChannelResult without suspending, unlike receiveCatching.
  */
 interface ChannelReceiver<out E> {
     fun iterator(): ChannelIterator<E>
-    suspend fun receiveCatching(): c<E>
-    fun poll(): c<E>
+    suspend fun receiveCatching(): ChannelResult<E>
+    fun poll(): ChannelResult<E>
     fun cancel(cause: CancellationException?)
 }

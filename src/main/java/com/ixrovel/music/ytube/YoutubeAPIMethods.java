@@ -1,22 +1,23 @@
 package com.ixrovel.music.ytube;
 
-import a.g.c.b.a.YouTube;
-import a.g.c.b.a.c.VideoCategoryListResponse;
-import a.g.c.b.a.c.I18nLanguageListResponse;
-import a.g.c.b.a.c.VideoListResponse;
-import a.g.c.b.a.c.PlaylistItemListResponse;
-import a.g.c.b.a.c.PlaylistListResponse;
-import a.g.c.b.a.c.SearchListResponse;
-import a.m.c.v.Prefs;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.VideoCategoryListResponse;
+import com.google.api.services.youtube.model.I18nLanguageListResponse;
+import com.google.api.services.youtube.model.VideoListResponse;
+import com.google.api.services.youtube.model.PlaylistItemListResponse;
+import com.google.api.services.youtube.model.PlaylistListResponse;
+import com.google.api.services.youtube.model.SearchListResponse;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.ExtensionKt;
 
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -60,7 +61,7 @@ public class YoutubeAPIMethods {
      * telephony service is used in upper case, which may be empty when there is no network.
      */
     public static String getCountryCodeFromDevice(Context c) {
-        String code=Prefs.e(c,"REGION_CODE");
+        String code=AppThemePrefrences.GetSharedPreference(c,"REGION_CODE");
         if(TextUtils.isEmpty(code))
         {
             TelephonyManager tm = (TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE);
@@ -71,7 +72,7 @@ public class YoutubeAPIMethods {
     }
 
     public static String getVideocategory(Context c) {
-        return Prefs.e(c,"VIDEOCATEGORY");
+        return AppThemePrefrences.GetSharedPreference(c,"VIDEOCATEGORY");
     }
 
     public static void getVideoListBySearch(YouTube youtube, String txt) {
@@ -86,17 +87,17 @@ public class YoutubeAPIMethods {
 
             // The "part" value chooses which resource sections the API returns. Here only the
             // snippet is requested.
-            YouTube.Search.ListRequest request = youtube.j().a(part.get("part").toString());
+            YouTube.Search.List request = youtube.search().list(Arrays.asList(part.get("part").split(",")));
 
             if (part.containsKey("maxResults"))
-                request.a(Long.parseLong(part.get("maxResults").toString()));
+                request.setMaxResults(Long.parseLong(part.get("maxResults").toString()));
             // Uses a reference comparison with the literal "", so only a value that is exactly
             // that interned literal is skipped. An empty string built at runtime would still be
             // applied.
             if (part.containsKey("q") && part.get("q") != "")
-                request.b(part.get("q").toString());
+                request.setQ(part.get("q").toString());
             if (part.containsKey("type") && part.get("type") != "")
-                request.d(part.get("type").toString());
+                request.setType(Arrays.asList(part.get("type").toString()));
 
 
             SearchListResponse response = request.execute();
@@ -123,18 +124,18 @@ public class YoutubeAPIMethods {
         part.put("chart", "mostPopular");
         part.put("regionCode", countyCode);
 
-        YouTube.Videos.ListRequest request = youtube.l().a(part.get("part").toString());
+        YouTube.Videos.List request = youtube.videos().list(Arrays.asList(part.get("part").split(",")));
 
         if (part.containsKey("chart") && part.get("chart") != "")
-            request.a(part.get("chart").toString());
+            request.setChart(part.get("chart").toString());
         if (part.containsKey("regionCode") && part.get("regionCode") != "")
-            request.d(part.get("regionCode").toString());
+            request.setRegionCode(part.get("regionCode").toString());
         // The category and page token are only applied when the map holds them. The map built
         // above holds neither.
         if (part.containsKey("videoCategoryId") && part.get("videoCategoryId") != "")
-            request.e(part.get("videoCategoryId").toString());
+            request.setVideoCategoryId(part.get("videoCategoryId").toString());
         if (part.containsKey("pageToken") && part.get("pageToken") != "")
-            request.c(part.get("pageToken").toString());
+            request.setPageToken(part.get("pageToken").toString());
 
         part.toString();
         VideoListResponse response = request.execute();
@@ -156,10 +157,10 @@ public class YoutubeAPIMethods {
             part.put("part", "snippet");
             part.put("regionCode", countyCode);
 
-            YouTube.VideoCategories.ListRequest request = youtube.k().a(part.get("part").toString());
+            YouTube.VideoCategories.List request = youtube.videoCategories().list(Arrays.asList(part.get("part").split(",")));
 
             if (part.containsKey("regionCode") && part.get("regionCode") != "")
-                request.a(part.get("regionCode").toString());
+                request.setRegionCode(part.get("regionCode").toString());
 
             VideoCategoryListResponse response = request.execute();
             System.out.println(response);
@@ -183,12 +184,12 @@ public class YoutubeAPIMethods {
             part.put("playlistId", playlistid);
 
 
-            YouTube.PlaylistItems.ListRequest request = youtube.h().a(part.get("part").toString());
+            YouTube.PlaylistItems.List request = youtube.playlistItems().list(Arrays.asList(part.get("part").split(",")));
 
             if (part.containsKey("maxResults"))
-                request.a(Long.parseLong(part.get("maxResults").toString()));
+                request.setMaxResults(Long.parseLong(part.get("maxResults").toString()));
             if (part.containsKey("playlistId") && part.get("playlistId") != "")
-                request.a(part.get("playlistId").toString());
+                request.setPlaylistId(part.get("playlistId").toString());
 
 
             PlaylistItemListResponse response = request.execute();
@@ -214,18 +215,18 @@ public class YoutubeAPIMethods {
             part.put("type", "video");
 
 
-            YouTube.Search.ListRequest request = youtube.j().a(part.get("part").toString());
+            YouTube.Search.List request = youtube.search().list(Arrays.asList(part.get("part").split(",")));
 
             if (part.containsKey("eventType") && part.get("eventType") != "")
-                request.a(part.get("eventType").toString());
+                request.setEventType(part.get("eventType").toString());
 
 
             if (part.containsKey("maxResults"))
-                request.a(Long.parseLong(part.get("maxResults").toString()));
+                request.setMaxResults(Long.parseLong(part.get("maxResults").toString()));
             if (part.containsKey("q") && part.get("q") != "")
-                request.b(part.get("q").toString());
+                request.setQ(part.get("q").toString());
             if (part.containsKey("type") && part.get("type") != "")
-                request.d(part.get("type").toString());
+                request.setType(Arrays.asList(part.get("type").toString()));
 
 
             SearchListResponse response = request.execute();
@@ -255,17 +256,17 @@ public class YoutubeAPIMethods {
             part.put("onBehalfOfContentOwnerChannel", "");
 
 
-            YouTube.Playlists.ListRequest request = youtube.i().a(part.get("part").toString());
+            YouTube.Playlists.List request = youtube.playlists().list(Arrays.asList(part.get("part").split(",")));
 
             if (part.containsKey("mine") && part.get("mine") != "")
-                request.a(part.get("mine") == "true");
+                request.setMine(part.get("mine") == "true");
 
             if (part.containsKey("maxResults"))
-                request.a(Long.parseLong(part.get("maxResults").toString()));
+                request.setMaxResults(Long.parseLong(part.get("maxResults").toString()));
             if (part.containsKey("onBehalfOfContentOwner") && part.get("onBehalfOfContentOwner") != "")
-                request.a(part.get("onBehalfOfContentOwner").toString());
+                request.setOnBehalfOfContentOwner(part.get("onBehalfOfContentOwner").toString());
             if (part.containsKey("onBehalfOfContentOwnerChannel") && part.get("onBehalfOfContentOwnerChannel") != "")
-                request.b(part.get("onBehalfOfContentOwnerChannel").toString());
+                request.setOnBehalfOfContentOwnerChannel(part.get("onBehalfOfContentOwnerChannel").toString());
 
 
             response = request.execute();
@@ -288,17 +289,17 @@ public class YoutubeAPIMethods {
             // An IOException while building or running the request only prints a stack trace and
             // leaves the variable null. The dereferences that follow then throw into the outer
             // catch, which logs it.
-            YouTube.Search.ListRequest request = null;
+            YouTube.Search.List request = null;
             try {
-                request = youtube.j().a(part.get("part").toString());
+                request = youtube.search().list(Arrays.asList(part.get("part").split(",")));
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             if (part.containsKey("relatedToVideoId") && part.get("relatedToVideoId") != "")
-                request.c(part.get("relatedToVideoId").toString());
+                request.set("relatedToVideoId", part.get("relatedToVideoId").toString());
             if (part.containsKey("type") && part.get("type") != "")
-                request.d(part.get("type").toString());
+                request.setType(Arrays.asList(part.get("type").toString()));
 
             SearchListResponse response = null;
             try {
@@ -326,10 +327,10 @@ public class YoutubeAPIMethods {
             part.put("hl", "en_US");
 
 
-            YouTube.I18nLanguages.ListRequest request = youtube.g().a(part.get("part").toString());
+            YouTube.I18nLanguages.List request = youtube.i18nLanguages().list(Arrays.asList(part.get("part").split(",")));
 
             if (part.containsKey("hl") && part.get("hl") != "")
-                request.a(part.get("hl").toString());
+                request.setHl(part.get("hl").toString());
 
 
             I18nLanguageListResponse response = request.execute();
@@ -353,11 +354,11 @@ public class YoutubeAPIMethods {
             part.put("part", "snippet,contentDetails,statistics");
             part.put("id", id);
 
-            YouTube.Videos.ListRequest request;
-            request = youtube.l().a(part.get("part").toString());
+            YouTube.Videos.List request;
+            request = youtube.videos().list(Arrays.asList(part.get("part").split(",")));
 
             if (part.containsKey("id") && part.get("id") != "")
-                request.b(part.get("id").toString());
+                request.setId(Arrays.asList(part.get("id").toString()));
 
             VideoListResponse response = request.execute();
             System.out.println(response);
