@@ -113,7 +113,7 @@ import utils.SpacingItemDecoration;
  * size filtering.
  */
 public class VideoListFragment extends BridgeBaseFragment implements
-        VideoSelectionCallback, LongPressListener, ActionMode.Callback, lh.b_2.a_2,
+        VideoSelectionCallback, LongPressListener, ActionMode.Callback, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
         SearchView.OnQueryTextListener, SwipeRefreshLayout.OnRefreshListener, SaveForLaterListener {
 
     private static final String ARG_BUCKET_ID = "BUCKET_ID";
@@ -1700,7 +1700,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
     }
 
     @Override
-    public void w(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
@@ -1708,7 +1708,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Permission-granted callback: reloads through the existing observer.
      */
     @Override
-    public void a0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         showProgressBar();
         viewModel.loadVideos(bucketId, path, allVideos, comingFrom);
     }

@@ -33,7 +33,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import lh.b_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import util.ClipboardHelper;
 
@@ -47,7 +47,7 @@ import app.statuscount.FolderVideoLoader;
  * Opens a video from an incoming URI. It resolves the URI to a file path, then plays either every
  * video in that file's folder or the file alone.
  */
-public class DeeplinkActivity extends AppCompatActivity implements VideoListListener, b_2.a_2 {
+public class DeeplinkActivity extends AppCompatActivity implements VideoListListener, EasyPermissions.PermissionCallbacks {
 
     public List<VideoFileInfo> videoFiles;
     public String filePath;
@@ -106,7 +106,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
     }
 
     @Override
-    public void a0(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         loadVideoFromDeepLink();
     }
 
@@ -191,7 +191,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        b_2.c(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public final void loadVideoFromDeepLink() {
@@ -310,9 +310,9 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
 
 
     @Override
-    public void w(int requestCode, List<String> perms) {
-        if (perms != null && b_2.e(this, perms)) {
-            new AppSettingsDialog.b_2(this).a().d();
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (perms != null && EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ixrovel.music.ytube.playlist;
 
-import a.g.c.b.a.a_2;
-import a.g.c.b.a.c.l_2;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.PlaylistItemListResponse;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -17,10 +17,10 @@ public class YTubePlaylistItemModel implements Serializable {
 
     public Context mContext;
     public YTubePlaylistItemDataListener mDataListener;
-    public a_2 mYouTube;
+    public YouTube mYouTube;
     public String playlisrId="";
 
-    public YTubePlaylistItemModel(Context mContext, a_2 mYouTube, YTubePlaylistItemDataListener dataf, String playlisrId) {
+    public YTubePlaylistItemModel(Context mContext, YouTube mYouTube, YTubePlaylistItemDataListener dataf, String playlisrId) {
         this.mContext = mContext;
         this.mDataListener = dataf;
         this.mYouTube = mYouTube;
@@ -34,13 +34,13 @@ public class YTubePlaylistItemModel implements Serializable {
         new FetchData(mContext,mYouTube,mDataListener,playlisrId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public class FetchData extends AsyncTask <Void,Void,l_2> {
+    public class FetchData extends AsyncTask <Void,Void,PlaylistItemListResponse> {
 
-        public a_2 mYouTube;
+        public YouTube mYouTube;
         public final YTubePlaylistItemDataListener mDataListener;
         public String playlist;
 
-        public FetchData(Context applicationContext, a_2 mYouTube,
+        public FetchData(Context applicationContext, YouTube mYouTube,
                          YTubePlaylistItemDataListener mDataListener, String playlisrId) {
             this.mYouTube = mYouTube;
             this.mDataListener = mDataListener;
@@ -53,12 +53,12 @@ public class YTubePlaylistItemModel implements Serializable {
         }
 
         @Override
-        public l_2 doInBackground(Void... voids) {
+        public PlaylistItemListResponse doInBackground(Void... voids) {
             return YoutubeAPIMethods.getPlaylistItemYtubeResponse(mYouTube, playlist);
         }
 
         @Override
-        public void onPostExecute(l_2 data) {
+        public void onPostExecute(PlaylistItemListResponse data) {
             super.onPostExecute(data);
 
             // Called on the main thread; the result may be null and the listener must handle that.

@@ -1,7 +1,7 @@
 package com.ixrovel.music.ytube.playlist;
 
-import a.g.c.b.a.a_2;
-import a.g.c.b.a.c.o;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.PlaylistListResponse;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -17,9 +17,9 @@ public class YTubePlaylistModel implements Serializable {
 
     public Context mContext;
     public YTubePlaylistDataListener mDataListener;
-    public a_2 mYouTube;
+    public YouTube mYouTube;
 
-    public YTubePlaylistModel(Context mContext, a_2 mYouTube, YTubePlaylistDataListener dataf) {
+    public YTubePlaylistModel(Context mContext, YouTube mYouTube, YTubePlaylistDataListener dataf) {
         this.mContext = mContext;
         this.mDataListener = dataf;
         this.mYouTube = mYouTube;
@@ -31,12 +31,12 @@ public class YTubePlaylistModel implements Serializable {
         new FetchI18Data(mContext,mYouTube,mDataListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public class FetchI18Data extends AsyncTask <Void,Void,o> {
+    public class FetchI18Data extends AsyncTask <Void,Void,PlaylistListResponse> {
 
-        public a_2 mYouTube;
+        public YouTube mYouTube;
         public final YTubePlaylistDataListener mDataListener;
 
-        public FetchI18Data(Context applicationContext, a_2 mYouTube, YTubePlaylistDataListener mDataListener) {
+        public FetchI18Data(Context applicationContext, YouTube mYouTube, YTubePlaylistDataListener mDataListener) {
             this.mYouTube = mYouTube;
             this.mDataListener = mDataListener;
         }
@@ -47,12 +47,12 @@ public class YTubePlaylistModel implements Serializable {
         }
 
         @Override
-        public o doInBackground(Void... voids) {
+        public PlaylistListResponse doInBackground(Void... voids) {
             return YoutubeAPIMethods.getPlaylistYtubeResponse(mYouTube);
         }
 
         @Override
-        public void onPostExecute(o data) {
+        public void onPostExecute(PlaylistListResponse data) {
             super.onPostExecute(data);
 
             // Runs on the main thread; data may be null and is passed through as is.

@@ -1,7 +1,7 @@
 package com.ixrovel.music.ytube.region;
 
-import a.g.c.b.a.a_2;
-import a.g.c.b.a.c.e_2;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.I18nLanguageListResponse;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -17,10 +17,10 @@ public class I18COunteryModel implements Serializable {
 
 
     public Context mContext;
-    public a_2 mYouTube;
+    public YouTube mYouTube;
     public I18DataListener mDataListener;
 
-    public I18COunteryModel(Context mContext, a_2 mYouTube, I18DataListener mDataListener)
+    public I18COunteryModel(Context mContext, YouTube mYouTube, I18DataListener mDataListener)
     {
         this.mContext = mContext;
         this.mDataListener = mDataListener;
@@ -34,15 +34,15 @@ public class I18COunteryModel implements Serializable {
         new FetchI18Data(mContext, mYouTube, mDataListener).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public class FetchI18Data extends AsyncTask<Void,Void,e_2> {
+    public class FetchI18Data extends AsyncTask<Void,Void,I18nLanguageListResponse> {
 
         public final I18DataListener mDataListener;
-        public a_2 mYouTube;
+        public YouTube mYouTube;
 
         /**
          * The context argument is not kept by the task.
          */
-        public FetchI18Data(Context context, a_2 mYouTube, I18DataListener mDataListener)
+        public FetchI18Data(Context context, YouTube mYouTube, I18DataListener mDataListener)
         {
             this.mYouTube = mYouTube;
             this.mDataListener = mDataListener;
@@ -56,12 +56,12 @@ public class I18COunteryModel implements Serializable {
         }
 
         @Override
-        public e_2 doInBackground(Void... voids) {
+        public I18nLanguageListResponse doInBackground(Void... voids) {
             return YoutubeAPIMethods.getCountryI18List(mYouTube);
         }
 
         @Override
-        public void onPostExecute(e_2 i18SupportCOuntries) {
+        public void onPostExecute(I18nLanguageListResponse i18SupportCOuntries) {
             super.onPostExecute(i18SupportCOuntries);
 
             // Called on the main thread with null or a result from getCountryI18List; the listener

@@ -1,10 +1,10 @@
 package com.ixrovel.music.ytube.region;
 
-import a.g.c.b.a.c.e_2;
+import com.google.api.services.youtube.model.I18nLanguageListResponse;
 
 public interface I18DataListener {
     /**
      * Called on the main thread; the result may be null.
      */
-    void fetchedCountryCode(e_2 i18SupportCountriesResult);
+    void fetchedCountryCode(I18nLanguageListResponse i18SupportCountriesResult);
 }
