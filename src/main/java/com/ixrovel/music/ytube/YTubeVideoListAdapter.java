@@ -1,20 +1,19 @@
 package com.ixrovel.music.ytube;
 
-import a.d.a.Glide;
-import a.d.a.l.j.DiskCacheStrategy;
-import a.d.a.p.BaseRequestOptions;
-import a.d.a.p.RequestOptions;
-import a.g.b.c.a.AdListener;
-import a.g.b.c.a.AdLoader;
-import a.g.b.c.a.AdRequest;
-import a.g.b.c.a.v.NativeAd;
-import a.g.c.b.a.c.VideoContentDetails;
-import a.g.c.b.a.c.Video;
-import a.g.c.b.a.c.VideoSnippet;
-import a.g.c.b.a.c.VideoStatistics;
-import a.m.c.v.id;
-import a.m.c.v.layout;
-import a.m.c.v.string;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.api.services.youtube.model.VideoContentDetails;
+import com.google.api.services.youtube.model.Video;
+import com.google.api.services.youtube.model.VideoSnippet;
+import com.google.api.services.youtube.model.VideoStatistics;
+import com.ixrovel.video.downloader.R;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -104,8 +103,8 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void loadNativeAds() {
 
         try {
-            AdLoader.Builder builder = new AdLoader.Builder(mActivity,mActivity.getString(string.native_ad_unit_id));
-            builder.a((NativeAd.OnUnifiedNativeAdLoadedListener) nativeAd -> {
+            AdLoader.Builder builder = new AdLoader.Builder(mActivity,mActivity.getString(R.string.native_ad_unit_id));
+            builder.forNativeAd((NativeAd.OnNativeAdLoadedListener) nativeAd -> {
                 mAdItems.add(nativeAd);
                 // The first loaded ad turns on the ad layout, which changes the item count, the
                 // view types and the index mapping together.
@@ -120,16 +119,16 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             AdListener adListener = new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int errorCode) {
+                public void onAdFailedToLoad(@NonNull LoadAdError error) {
                     Log.e("MainActivity", "The previous native ad failed to load. Attempting to"
                             + " load another.");
                 }
             };
-            AdLoader adLoader = builder.a(adListener).a();
+            AdLoader adLoader = builder.withAdListener(adListener).build();
 
-            AdRequest request = new AdRequest.Builder().a();
+            AdRequest request = new AdRequest.Builder().build();
             // The second argument is the number of ads requested in this single load.
-            adLoader.a(request, 5);
+            adLoader.loadAds(request, 5);
         }catch (Exception e)
         {
 
@@ -172,26 +171,26 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if(numberOfColumCount>1) {
             if (viewTyp == AD_TYPE) {
                 view = LayoutInflater.from(parent.getContext())
-                        .inflate(layout.native_ad_layout_ytube_video_grid, parent, false);
+                        .inflate(R.layout.native_ad_layout_ytube_video_grid, parent, false);
                 return new AdHolder(view);
 
             } else if (viewTyp == FULL_VIEW_ITEM) {
-                view = LayoutInflater.from(parent.getContext()).inflate(layout.ytubet_video_grid_item, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ytubet_video_grid_item, parent, false);
                 return new ViewHolder(view);
             }
         }else {
             if (viewTyp == AD_TYPE) {
                 if (newAdaptiveDesign) {
                     view = LayoutInflater.from(parent.getContext())
-                            .inflate(layout.native_ad_layout_videolist_new, parent, false);
+                            .inflate(R.layout.native_ad_layout_videolist_new, parent, false);
                 } else {
                     view = LayoutInflater.from(parent.getContext())
-                            .inflate(layout.native_ad_layout_videolist, parent, false);
+                            .inflate(R.layout.native_ad_layout_videolist, parent, false);
                 }
                 return new AdHolder(view);
 
             } else if (viewTyp == LIST_ITEM) {
-                view = LayoutInflater.from(parent.getContext()).inflate(layout.ytubet_video_item, parent, false);
+                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ytubet_video_item, parent, false);
                 return new ViewHolder(view);
             }
         }
@@ -208,21 +207,21 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (viewHolder instanceof ViewHolder) {
             ViewHolder holder = (ViewHolder) viewHolder;
 
-            VideoSnippet snippet = yVideoArrayList.get(position).e();
-            holder.titleText.setText(snippet.d());
-            String path = snippet.c().c().c();
+            VideoSnippet snippet = yVideoArrayList.get(position).getSnippet();
+            holder.titleText.setText(snippet.getTitle());
+            String path = snippet.getThumbnails().getHigh().getUrl();
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
             // Thumbnails are cached on disk by Glide's strategy constant before they load into the
             // holder.
-            options.a(DiskCacheStrategy.c);
-            options.d();
-            Glide.a(mActivity).a(path).a(options).a(holder.thumbnail);
+            options.diskCacheStrategy(DiskCacheStrategy.DATA);
+            options.fitCenter();
+            Glide.with(mActivity).load(path).apply(options).into(holder.thumbnail);
 
-            VideoContentDetails d = yVideoArrayList.get(position).c();
+            VideoContentDetails d = yVideoArrayList.get(position).getContentDetails();
             // Content details may be missing. In that case the duration text keeps whatever the
             // recycled holder last showed.
             if (d != null) {
-                String dur = d.c();
+                String dur = d.getDuration();
                 long milis =  getDuration(dur);
                 String fdur = ThemeUtils.getFile_duration_inDetail(milis);
                 if(fdur!=null && !fdur.equals("")) {
@@ -233,12 +232,12 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
 
-            VideoStatistics statistics =yVideoArrayList.get(position).f();
+            VideoStatistics statistics =yVideoArrayList.get(position).getStatistics();
             if(statistics!=null) {
-                if(statistics.c()!=null) {
+                if(statistics.getViewCount()!=null) {
                     // The view count is formatted by ThemeUtils and then gets a " views" suffix.
                     // It is not set when statistics or the count are null.
-                    holder.viewcount.setText(ThemeUtils.getFormatedViewsCount(statistics.c()) + " views");
+                    holder.viewcount.setText(ThemeUtils.getFormatedViewsCount(statistics.getViewCount()) + " views");
                 }
             }
         } else if (viewHolder instanceof AdHolder) {
@@ -265,9 +264,9 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // Title and call-to-action text are set before the ad is attached, so they show as
                 // soon as the ad is bound.
-                holder.tvAdTitle.setText(nativeAd.d());
+                holder.tvAdTitle.setText(nativeAd.getHeadline());
 
-                holder.btnAdCallToAction.setText(nativeAd.c());
+                holder.btnAdCallToAction.setText(nativeAd.getCallToAction());
                 holder.unifiedNativeAdView.setCallToActionView(holder.btnAdCallToAction);
                 try {
                     // The adaptive layout shows only the icon and the media. The classic layout
@@ -277,9 +276,9 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         holder.unifiedNativeAdView.setIconView(holder.iconImageView);
                         holder.unifiedNativeAdView.setMediaView(holder.mvAdMedia);
                         holder.mvAdMedia.setVisibility(View.VISIBLE);
-                        if (nativeAd.e() != null && nativeAd.e().a() != null) {
+                        if (nativeAd.getIcon() != null && nativeAd.getIcon().getDrawable() != null) {
                             ((ImageView) holder.unifiedNativeAdView.getIconView())
-                                    .setImageDrawable(nativeAd.e().a());
+                                    .setImageDrawable(nativeAd.getIcon().getDrawable());
                             holder.unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
                         } else {
                             holder.unifiedNativeAdView.getIconView().setVisibility(View.GONE);
@@ -291,16 +290,16 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         holder.mvAdMedia.setVisibility(View.VISIBLE);
 
 
-                        if (holder.tvAdSponsoredLabel != null && !TextUtils.isEmpty(nativeAd.a())) {
-                            holder.tvAdSponsoredLabel.setText(nativeAd.a());
+                        if (holder.tvAdSponsoredLabel != null && !TextUtils.isEmpty(nativeAd.getAdvertiser())) {
+                            holder.tvAdSponsoredLabel.setText(nativeAd.getAdvertiser());
                             holder.tvAdSponsoredLabel.setVisibility(View.VISIBLE);
-                        } else if (holder.tvAdBody != null && !TextUtils.isEmpty(nativeAd.b())) {
-                            holder.tvAdBody.setText(nativeAd.b());
+                        } else if (holder.tvAdBody != null && !TextUtils.isEmpty(nativeAd.getBody())) {
+                            holder.tvAdBody.setText(nativeAd.getBody());
                             holder.tvAdBody.setVisibility(View.VISIBLE);
                         }
-                        if (nativeAd.e() != null && nativeAd.e().a() != null) {
+                        if (nativeAd.getIcon() != null && nativeAd.getIcon().getDrawable() != null) {
                             ((ImageView) holder.unifiedNativeAdView.getIconView())
-                                    .setImageDrawable(nativeAd.e().a());
+                                    .setImageDrawable(nativeAd.getIcon().getDrawable());
                             holder.unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
                         } else {
                             holder.unifiedNativeAdView.getIconView().setVisibility(View.GONE);
@@ -357,11 +356,11 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            thumbnail = (ImageView) mView.findViewById(id.thumbnailimageView1);
-            titleText = (TextView) mView.findViewById(id.title);
-            durationTextView = (TextView) mView.findViewById(id.duration);
+            thumbnail = (ImageView) mView.findViewById(R.id.thumbnailimageView1);
+            titleText = (TextView) mView.findViewById(R.id.title);
+            durationTextView = (TextView) mView.findViewById(R.id.duration);
             durationTextView.setVisibility(View.VISIBLE);
-            viewcount = (TextView) mView.findViewById(id.viewcount);
+            viewcount = (TextView) mView.findViewById(R.id.viewcount);
             mView.setOnClickListener(this);
             thumbnail.setOnClickListener(this);
 
@@ -380,7 +379,7 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (yVideoArrayList != null  && position < yVideoArrayList.size() && position>-1) {
 
                 Intent intent = new Intent(mActivity, YTubePlayerActivity.class);
-                intent.putExtra("VIDEO_CODE", "" + yVideoArrayList.get(position).d());
+                intent.putExtra("VIDEO_CODE", "" + yVideoArrayList.get(position).getId());
                 // The whole current list is handed to yTubeDataHolder before the player starts, so
                 // the player has the list next to the chosen video id.
                 yTubeDataHolder.setData(yVideoArrayList);
@@ -406,14 +405,14 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ImageView iconImageView;
         public AdHolder(View itemView) {
             super(itemView);
-            unifiedNativeAdView = (UnifiedNativeAdView) itemView.findViewById(id.ad_view);
-            mvAdMedia = (MediaView) itemView.findViewById(id.native_ad_media);
-            tvAdTitle = (TextView) itemView.findViewById(id.native_ad_title);
-            tvAdBody = (TextView) itemView.findViewById(id.native_ad_body);
-            tvAdSocialContext = (TextView) itemView.findViewById(id.native_ad_social_context);
-            tvAdSponsoredLabel = (TextView) itemView.findViewById(id.native_ad_sponsored_label);
-            btnAdCallToAction = (Button) itemView.findViewById(id.native_ad_call_to_action);
-            iconImageView = itemView.findViewById(id.ad_app_icon);
+            unifiedNativeAdView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_view);
+            mvAdMedia = (MediaView) itemView.findViewById(R.id.native_ad_media);
+            tvAdTitle = (TextView) itemView.findViewById(R.id.native_ad_title);
+            tvAdBody = (TextView) itemView.findViewById(R.id.native_ad_body);
+            tvAdSocialContext = (TextView) itemView.findViewById(R.id.native_ad_social_context);
+            tvAdSponsoredLabel = (TextView) itemView.findViewById(R.id.native_ad_sponsored_label);
+            btnAdCallToAction = (Button) itemView.findViewById(R.id.native_ad_call_to_action);
+            iconImageView = itemView.findViewById(R.id.ad_app_icon);
             unifiedNativeAdView.setCallToActionView(btnAdCallToAction);
             unifiedNativeAdView.setBodyView(tvAdBody);
             unifiedNativeAdView.setMediaView(mvAdMedia);
