@@ -6,10 +6,6 @@ import a.g.c.a.c.s;
 import a.g.c.b.a.c.g0;
 import a.g.c.b.a.c.y;
 import a.m.c.u.e_2;
-import a.m.c.v.j_2;
-import a.m.c.v.k_2;
-import a.m.c.v.m;
-import a.m.c.v.n;
 
 import android.app.Activity;
 import android.content.Context;
@@ -198,8 +194,8 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        rootView = inflater.inflate(m.fragment_ytube_data, container, false);
-        mRecyclerView = rootView.findViewById(k_2.yvideolist);
+        rootView = inflater.inflate(R.layout.fragment_ytube_data, container, false);
+        mRecyclerView = rootView.findViewById(R.id.yvideolist);
         setZRPMessage();
         return rootView;
     }
@@ -233,7 +229,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                 } else {
                     mAdapter = new YTubeVideoListAdapter(getActivity(), mVideoList, 1);
                 }
-                mRecyclerView = rootView.findViewById(k_2.yvideolist);
+                mRecyclerView = rootView.findViewById(R.id.yvideolist);
                 mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                 mRecyclerView.setAdapter(mAdapter);
                 // Caps paging to the remote-config limit even when the API reports more results.
@@ -284,7 +280,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                     } else {
                         mAdapter = new YTubeVideoListAdapter(getActivity(), mVideoList, 1);
                     }
-                    mRecyclerView = rootView.findViewById(k_2.yvideolist);
+                    mRecyclerView = rootView.findViewById(R.id.yvideolist);
                     mRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
                     mRecyclerView.setAdapter(mAdapter);
                     if (totalResults > trending_max_result) {
@@ -395,9 +391,9 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
         // onCreateOptionsMenu runs again after invalidateOptionsMenu, so the playlist entry
         // appears once playlistavailable turns true.
         if (playlistavailable) {
-            inflater.inflate(n.menu_ytube_view_type, menu);
+            inflater.inflate(R.menu.menu_ytube_view_type, menu);
         } else {
-            inflater.inflate(n.menu_ytube_view_type_withoutlist, menu);
+            inflater.inflate(R.menu.menu_ytube_view_type_withoutlist, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
     }
@@ -411,19 +407,19 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == k_2.region_settings) {
+        if (id == R.id.region_settings) {
             if (ThemeUtils.getActivityIsAlive(getActivity()) && ThemeUtils.networkConnectivity(getActivity())) {
                 openRegionActivity("regions");
                 e_2.a(getContext(), "YTUBE", "YTUBE_REGION");
             } else {
-                Toast toast = c.a.a.e_2.a(getActivity(), getActivity().getResources().getString(a.m.c.v.o.no_internet), Toast.LENGTH_LONG);
+                Toast toast = c.a.a.e_2.a(getActivity(), getActivity().getResources().getString(R.string.no_internet), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toast.show();
             }
-        } else if (id == k_2.playlist) {
+        } else if (id == R.id.playlist) {
             openRegionActivity("playlist_video");
             e_2.a(getContext(), "YTUBE", "YTUBE_PLAYLIST");
-        } else if (id == k_2.list_fulview) {
+        } else if (id == R.id.list_fulview) {
             // View type changes apply only after the adapter exists; the choice is persisted so
             // setColumnCount restores it on the next load.
             if (mAdapter != null) {
@@ -433,7 +429,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                 item.setChecked(true);
                 a.m.c.v.a_2.b(getContext(), "YTUVE_VIEW_TYPE_LIST", false);
             }
-        } else if (id == k_2.list_view) {
+        } else if (id == R.id.list_view) {
             if (mAdapter != null) {
                 mColumnCount = 1;
                 mAdapter.updateCoutOfColom(1);
@@ -447,11 +443,11 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
 
     private void setZRPMessage() {
         if (rootView != null) {
-            zeroPageView = rootView.findViewById(k_2.zeropage);
-            TextView emptyMsgTxtView = rootView.findViewById(k_2.textEmpty);
+            zeroPageView = rootView.findViewById(R.id.zeropage);
+            TextView emptyMsgTxtView = rootView.findViewById(R.id.textEmpty);
             emptyMsgTxtView.setText("No Videos found.");
-            ImageView emptyImgView = rootView.findViewById(k_2.imageEmpty);
-            emptyImgView.setImageResource(j_2.empty_video);
+            ImageView emptyImgView = rootView.findViewById(R.id.imageEmpty);
+            emptyImgView.setImageResource(R.drawable.empty_video);
         }
     }
 

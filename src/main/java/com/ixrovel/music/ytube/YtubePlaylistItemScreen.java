@@ -1,8 +1,6 @@
 package com.ixrovel.music.ytube;
 
-import a.g.c.b.a.c.j_2;
-import a.m.c.v.k_2;
-import a.m.c.v.m;
+import com.google.api.services.youtube.model.PlaylistItem;
 
 import android.content.Intent;
 import android.os.Build;
@@ -46,16 +44,16 @@ public class YtubePlaylistItemScreen extends BaseActivityParent
         ThemeUtils.onActivityCreateSetTheme(this);
 
         super.onCreate(savedInstanceState);
-        setContentView(m.activity_ytube_region_screen);
+        setContentView(R.layout.activity_ytube_region_screen);
 
-        toolbar = (Toolbar) findViewById(k_2.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On Lollipop and later the gradient stripe under the toolbar is hidden.
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            View stripe = findViewById(k_2.gradientShadow);
+            View stripe = findViewById(R.id.gradientShadow);
                 stripe.setVisibility(View.GONE);
 
 
@@ -67,7 +65,7 @@ public class YtubePlaylistItemScreen extends BaseActivityParent
         // A missing "ID" extra gives a null playlist id, which is passed on to the fragment
         // unchanged.
         YtubePlaylistItemFragment fragment = YtubePlaylistItemFragment.newInstance(playlistId, 1);
-        ft.replace(k_2.container, fragment, "playlistitefragment");
+        ft.replace(R.id.container, fragment, "playlistitefragment");
         // Committing while allowing state loss avoids a crash if the state was already saved, but
         // the transaction may be lost.
         ft.commitAllowingStateLoss();
@@ -89,12 +87,12 @@ public class YtubePlaylistItemScreen extends BaseActivityParent
     }
 
     @Override
-    public void onYTubePlayListItemFragmentInteraction(j_2 item) {
+    public void onYTubePlayListItemFragmentInteraction(PlaylistItem item) {
 
         Intent i = new Intent(this,YTubePlayerActivity.class);
         // The empty string prefix turns a null video code into the text "null" instead of
         // throwing.
-        i.putExtra("VIDEO_CODE", "" + item.d().c().c());
+        i.putExtra("VIDEO_CODE", "" + item.getSnippet().getResourceId().getVideoId());
         startActivity(i);
 
     }

@@ -1,10 +1,8 @@
 package com.ixrovel.music.ytube;
 
-import a.g.c.b.a.c.d_2;
-import a.g.c.b.a.c.h_2;
-import a.m.c.v.a_2;
-import a.m.c.v.k_2;
-import a.m.c.v.m;
+import com.google.api.services.youtube.model.I18nLanguage;
+import com.google.api.services.youtube.model.Playlist;
+import com.ixrovel.themelibrary.AppThemePrefrences;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -44,7 +42,7 @@ public class YtubeRegionScreen extends BaseActivityParent
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         YTubePlayListFragment fragment = YTubePlayListFragment.newInstance(1);
-        ft.replace(k_2.container, fragment, "playlist");
+        ft.replace(R.id.container, fragment, "playlist");
         ft.commitAllowingStateLoss();
 
     }
@@ -53,7 +51,7 @@ public class YtubeRegionScreen extends BaseActivityParent
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         YTubeRegionItemFragment fragment = YTubeRegionItemFragment.newInstance(1);
-        ft.replace(k_2.container, fragment, "datafragment");
+        ft.replace(R.id.container, fragment, "datafragment");
         ft.commitAllowingStateLoss();
 
     }
@@ -74,15 +72,15 @@ public class YtubeRegionScreen extends BaseActivityParent
         ThemeUtils.onActivityCreateSetTheme(this);
 
         super.onCreate(savedInstanceState);
-        setContentView(m.activity_ytube_region_screen);
+        setContentView(R.layout.activity_ytube_region_screen);
 
-        toolbar = (Toolbar) findViewById(k_2.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
-            View stripe = findViewById(k_2.gradientShadow);
+            View stripe = findViewById(R.id.gradientShadow);
             stripe.setVisibility(View.GONE);
         }
 
@@ -113,14 +111,14 @@ public class YtubeRegionScreen extends BaseActivityParent
     }
 
     @Override
-    public void onRegionListFragmentInteraction(d_2 item) {
+    public void onRegionListFragmentInteraction(I18nLanguage item) {
         // A null or empty country name is treated as a failure and nothing is saved.
-        String name = item.c().d();
+        String name = item.getSnippet().getName();
 
         if (!TextUtils.isEmpty(name)) {
             // The region code is stored under "REGION_CODE" before the result is returned, so
             // later searches can read it.
-            a_2.a(getApplicationContext(), "REGION_CODE", item.c().c());
+            AppThemePrefrences.SetSharedPreference(getApplicationContext(), "REGION_CODE", item.getSnippet().getHl());
             Intent intent = new Intent();
             intent.putExtra("REGION", name);
             // The caller receives RESULT_OK with the chosen name in the "REGION" extra.
@@ -137,12 +135,12 @@ public class YtubeRegionScreen extends BaseActivityParent
     }
 
     @Override
-    public void onYTubePlaylistFragmentInteraction(h_2 item) {
+    public void onYTubePlaylistFragmentInteraction(Playlist item) {
 
         // Opens the video list of the tapped playlist, passing its id and title.
         Intent i = new Intent(this,YtubePlaylistItemScreen.class);
-        i.putExtra("ID",item.d());
-        i.putExtra("NAME",item.e().f());
+        i.putExtra("ID",item.getId());
+        i.putExtra("NAME",item.getSnippet().getTitle());
         startActivity(i);
 
     }

@@ -5,7 +5,6 @@ import a.g.c.a.c.s;
 import a.g.c.a.f.k_2;
 import a.g.c.b.a.c.h_2;
 import a.g.c.b.a.c.o;
-import a.m.c.v.m;
 
 import android.content.Context;
 import android.os.Build;
@@ -112,11 +111,11 @@ public class YTubePlayListFragment extends BridgeBaseFragment implements YTubePl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(m.ytube_playlist_item_list, container, false);
+        View view = inflater.inflate(R.layout.ytube_playlist_item_list, container, false);
 
         Context context = view.getContext();
-        recyclerView = (RecyclerView) view.findViewById(a.m.c.v.k_2.list);
-        zeroresultView = view.findViewById(a.m.c.v.k_2.zeropage);
+        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        zeroresultView = view.findViewById(R.id.zeropage);
         // A column count of 1 or less gives a linear list; larger values give a grid with that
         // many columns.
         if (mColumnCount <= 1) {

@@ -1,13 +1,11 @@
 package com.ixrovel.music.ytube.playlist;
 
-import a.d.a.c_2;
-import a.d.a.g_2;
-import a.d.a.p.f_2;
-import a.d.a.p.j.h_2;
-import a.g.c.b.a.c.r;
-import a.m.c.v.j_2;
-import a.m.c.v.k_2;
-import a.m.c.v.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.google.api.services.youtube.model.Playlist;
+import com.google.api.services.youtube.model.PlaylistSnippet;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -31,7 +29,7 @@ public class YTubePlaylistRecyclerViewAdapter extends RecyclerView.Adapter<YTube
     /**
      * Fades each loaded thumbnail in from fully transparent over 500 ms.
      */
-    public h_2.a_2 animationObject = new h_2.a_2() {
+    public ViewPropertyTransition.Animator animationObject = new ViewPropertyTransition.Animator() {
         @Override
         public void animate(View view) {
         // here, we just use the entire view for the fade animation
@@ -44,18 +42,18 @@ public class YTubePlaylistRecyclerViewAdapter extends RecyclerView.Adapter<YTube
         }
     };
 
-    public final List<a.g.c.b.a.c.h_2> mValues;
+    public final List<Playlist> mValues;
     public final YTubePlayListFragment.OnListFragmentInteractionListener mListener;
-    public f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * The item list must not be null, because getItemCount reads its size without a check.
      */
-    public YTubePlaylistRecyclerViewAdapter(List<a.g.c.b.a.c.h_2> items, YTubePlayListFragment.OnListFragmentInteractionListener listener) {
+    public YTubePlaylistRecyclerViewAdapter(List<Playlist> items, YTubePlayListFragment.OnListFragmentInteractionListener listener) {
         mValues = items;
         mListener = listener;
-        requestOptions = new f_2();
-        requestOptions.c(j_2.video_placeholder);
+        requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.video_placeholder);
 
     }
 
@@ -68,28 +66,28 @@ public class YTubePlaylistRecyclerViewAdapter extends RecyclerView.Adapter<YTube
     public void onBindViewHolder(final ViewHolder holder, int position) {
         holder.mItem = mValues.get(position);
 
-        r snippet = holder.mItem.e();
+        PlaylistSnippet snippet = holder.mItem.getSnippet();
         if(snippet!=null){
             // Title and second snippet field are joined with a single space.
-            holder.tiitleTextView.setText(snippet.f()+" "+snippet.c());
-            if(mValues!=null&&mValues.get(position)!=null&&mValues.get(position).c()!=null)
-                holder.textView2.setText(mValues.get(position).c().c()
+            holder.tiitleTextView.setText(snippet.getTitle()+" "+snippet.getChannelTitle());
+            if(mValues!=null&&mValues.get(position)!=null&&mValues.get(position).getContentDetails()!=null)
+                holder.textView2.setText(mValues.get(position).getContentDetails().getItemCount()
                         +" video(s)");
-            if(snippet.d()!=null)
-                holder.countTextView.setText(""+snippet.d());
+            if(snippet.getPublishedAt()!=null)
+                holder.countTextView.setText(""+snippet.getPublishedAt());
         }
 
         // Any missing thumbnail part, a null snippet, or a listener that is not an Activity throws
         // here and is ignored, leaving the placeholder.
         try {
-            String url=snippet.e().d().c();
+            String url=snippet.getThumbnails().getMedium().getUrl();
             // Images are loaded with the listener cast to an Activity, so the listener must also
             // be an Activity.
-            g_2<Bitmap> builder = c_2.a((Activity) mListener).a();
-            builder.a(url);
+            RequestBuilder<Bitmap> builder = Glide.with((Activity) mListener).asBitmap();
+            builder.load(url);
             // A thumbnail of 0.05 loads a five percent size preview first.
-            builder.b(0.05f);
-            builder.a(holder.imageView);
+            builder.thumbnail(0.05f);
+            builder.into(holder.imageView);
         }catch (Exception e){}
 
         // The thumbnail gets its own click handler with the same action as the row, so taps on the
@@ -123,7 +121,7 @@ public class YTubePlaylistRecyclerViewAdapter extends RecyclerView.Adapter<YTube
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(m.ytubet_video_item, parent, false);
+                .inflate(R.layout.ytubet_video_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -135,15 +133,15 @@ public class YTubePlaylistRecyclerViewAdapter extends RecyclerView.Adapter<YTube
         public final View mView;
         public final TextView tiitleTextView, textView2,countTextView;
         public final ImageView imageView;
-        public a.g.c.b.a.c.h_2 mItem;
+        public Playlist mItem;
 
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tiitleTextView = (TextView) view.findViewById(k_2.title);
-            textView2 = (TextView) view.findViewById(k_2.byfileSize);
-            countTextView = (TextView) view.findViewById(k_2.viewcount);
-            imageView = (ImageView) view.findViewById(k_2.thumbnailimageView1);
+            tiitleTextView = (TextView) view.findViewById(R.id.title);
+            textView2 = (TextView) view.findViewById(R.id.byfileSize);
+            countTextView = (TextView) view.findViewById(R.id.viewcount);
+            imageView = (ImageView) view.findViewById(R.id.thumbnailimageView1);
         }
     }
 }

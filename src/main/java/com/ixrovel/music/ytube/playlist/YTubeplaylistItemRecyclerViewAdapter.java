@@ -1,16 +1,16 @@
 package com.ixrovel.music.ytube.playlist;
 
-import a.d.a.g_2;
-import a.d.a.p.f_2;
-import a.d.a.p.j.h_2;
-import a.g.b.c.a.b_2;
-import a.g.b.c.a.c_2;
-import a.g.b.c.a.d_2;
-import a.g.b.c.a.v.i_2;
-import a.g.c.b.a.c.j_2;
-import a.m.c.v.k_2;
-import a.m.c.v.m;
-import a.m.c.v.o;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.api.services.youtube.model.PlaylistItem;
 
 import android.animation.ObjectAnimator;
 import android.app.Activity;
@@ -57,13 +57,13 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
     /*
     Initialize google request opetion for glide Generator
      */
-    public f_2 requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * Glide view animation that fades each thumbnail from alpha 0 to 1 over 500 ms, so a recycled
      * image does not pop in.
      */
-    public h_2.a_2 animationObject = new h_2.a_2() {
+    public ViewPropertyTransition.Animator animationObject = new ViewPropertyTransition.Animator() {
         @Override
         public void animate(View view) {
             // here, we just use the entire view for the fade animation
@@ -75,7 +75,7 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
         }
     };
 
-    public final List<j_2> mValues;
+    public final List<PlaylistItem> mValues;
     public final YtubePlaylistItemFragment.OnListFragmentInteractionListener mListener;
     public Activity mActivity;
 
@@ -83,13 +83,13 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
      * The ad request is only made while the activity is alive; otherwise the adapter never shows
      * an ad row.
      */
-    public YTubeplaylistItemRecyclerViewAdapter(Activity youtubePlayListItemActivity, List<j_2> items, YtubePlaylistItemFragment.OnListFragmentInteractionListener listener) {
+    public YTubeplaylistItemRecyclerViewAdapter(Activity youtubePlayListItemActivity, List<PlaylistItem> items, YtubePlaylistItemFragment.OnListFragmentInteractionListener listener) {
         mValues = items;
         mActivity = youtubePlayListItemActivity;
         mListener = listener;
 
-        requestOptions = new f_2();
-        requestOptions.c(a.m.c.v.j_2.video_placeholder);
+        requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.video_placeholder);
         mAdItems = new ArrayList();
         if(ThemeUtils.getActivityIsAlive(mActivity))
         {
@@ -116,10 +116,10 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
     private void loadNativeAds() {
         try {
 
-            c_2.a_2 builder = new c_2.a_2(mActivity, mActivity.getString(o.native_ad_unit_id));
-            builder.a(new i_2.a_2() {
+            AdLoader.Builder builder = new AdLoader.Builder(mActivity, mActivity.getString(R.string.native_ad_unit_id));
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void onUnifiedNativeAdLoaded(i_2 unifiedNativeAd) {
+                public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
 
                     // Only the first stored ad is ever bound, so later loads just grow this list.
                     mAdItems.add(unifiedNativeAd);
@@ -138,15 +138,15 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
                 }
             });
 
-            b_2 adListener = new b_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int errorCode) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     Log.e("MainActivity", "The previous native ad failed to load. Attempting to load another.");
                 }
             };
-            builder.a(adListener);
+            builder.withAdListener(adListener);
             // The second argument asks for exactly one ad.
-            builder.a().a(new d_2.a_2().a(), 1);
+            builder.build().loadAds(new AdRequest.Builder().build(), 1);
 
         } catch (Exception ignored) {
         }
@@ -185,22 +185,22 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
          */
         final int position = getItemPosition(pos);
         if (holder instanceof AdHolder) {
-            i_2 unifiedNativeAd = null;
+            NativeAd unifiedNativeAd = null;
             // An ad holder bound before any ad is stored keeps its inflated layout unfilled.
             if (mAdItems.size() > 0)
-                unifiedNativeAd = (i_2) mAdItems.get(0);
+                unifiedNativeAd = (NativeAd) mAdItems.get(0);
 
             AdHolder adHolder = (AdHolder) holder;
 
             if (unifiedNativeAd != null) {
                 String logStr = "Ad values - " + unifiedNativeAd.toString();
 
-                if (!TextUtils.isEmpty(unifiedNativeAd.b()))
-                    adHolder.tvAdBody.setText(unifiedNativeAd.b());
+                if (!TextUtils.isEmpty(unifiedNativeAd.getBody()))
+                    adHolder.tvAdBody.setText(unifiedNativeAd.getBody());
 
-                adHolder.tvAdTitle.setText(unifiedNativeAd.d());
-                adHolder.btnAdCallToAction.setText(unifiedNativeAd.c());
-                adHolder.tvAdSponsoredLabel.setText(unifiedNativeAd.a());
+                adHolder.tvAdTitle.setText(unifiedNativeAd.getHeadline());
+                adHolder.btnAdCallToAction.setText(unifiedNativeAd.getCallToAction());
+                adHolder.tvAdSponsoredLabel.setText(unifiedNativeAd.getAdvertiser());
 
                 String adLabelRel = "";
 
@@ -228,25 +228,25 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
             // Title and count are each set only when their source objects are present; a null
             // leaves the recycled view's old text.
             if (mValues.get(position) != null) {
-                if (mValues.get(position).d() != null)
-                    viewHolder.tiitleTextView.setText(mValues.get(position).d().e());
+                if (mValues.get(position).getSnippet() != null)
+                    viewHolder.tiitleTextView.setText(mValues.get(position).getSnippet().getTitle());
 
-                if (mValues.get(position).c() != null && mValues.get(position).c().c() != null)
-                    viewHolder.countTextView.setText(mValues.get(position).c().c().toString());
+                if (mValues.get(position).getContentDetails() != null && mValues.get(position).getContentDetails().getVideoPublishedAt() != null)
+                    viewHolder.countTextView.setText(mValues.get(position).getContentDetails().getVideoPublishedAt().toString());
 
             }
 
             // Any exception in the thumbnail path chain or load is swallowed, so missing thumbnail
             // data just leaves the placeholder or old image.
             try {
-                String path = mValues.get(position).d().d().d().c();
+                String path = mValues.get(position).getSnippet().getThumbnails().getMedium().getUrl();
                 // Glide is bound to the listener cast to Activity, so the listener must be an
                 // Activity or this throws and is swallowed. The 0.05 factor loads a 5% size
                 // preview first.
-                g_2<Bitmap> thumbnailRequest = a.d.a.c_2.a((Activity) mListener).a().a(path).b(0.05f);
-                g_2<Bitmap> videoItemGlideRequest = thumbnailRequest.a(requestOptions);
+                RequestBuilder<Bitmap> thumbnailRequest = Glide.with((Activity) mListener).asBitmap().load(path).thumbnail(0.05f);
+                RequestBuilder<Bitmap> videoItemGlideRequest = thumbnailRequest.apply(requestOptions);
 
-                videoItemGlideRequest.a(a.d.a.b_2.b(animationObject)).a(viewHolder.imageView);
+                videoItemGlideRequest.transition(GenericTransitionOptions.with(animationObject)).into(viewHolder.imageView);
             } catch (Exception ignored) {
 
             }
@@ -285,11 +285,11 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         if (viewType == AD_TYPE) {
             View listItFem = LayoutInflater.from(parent.getContext())
-                    .inflate(m.native_ad_layout_ytube_videolist, parent, false);
+                    .inflate(R.layout.native_ad_layout_ytube_videolist, parent, false);
             return new AdHolder(listItFem);
         }
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(m.ytubet_video_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ytubet_video_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -310,13 +310,13 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
         public AdHolder(View itemView) {
             super(itemView);
 
-            unifiedNativeAdView = itemView.findViewById(k_2.ad_view);
-            mvAdMedia = itemView.findViewById(k_2.native_ad_media);
-            tvAdTitle = itemView.findViewById(k_2.native_ad_title);
-            tvAdBody = itemView.findViewById(k_2.native_ad_body);
-            tvAdSocialContext = itemView.findViewById(k_2.native_ad_social_context);
-            tvAdSponsoredLabel = itemView.findViewById(k_2.native_ad_sponsored_label);
-            btnAdCallToAction = itemView.findViewById(k_2.native_ad_call_to_action);
+            unifiedNativeAdView = itemView.findViewById(R.id.ad_view);
+            mvAdMedia = itemView.findViewById(R.id.native_ad_media);
+            tvAdTitle = itemView.findViewById(R.id.native_ad_title);
+            tvAdBody = itemView.findViewById(R.id.native_ad_body);
+            tvAdSocialContext = itemView.findViewById(R.id.native_ad_social_context);
+            tvAdSponsoredLabel = itemView.findViewById(R.id.native_ad_sponsored_label);
+            btnAdCallToAction = itemView.findViewById(R.id.native_ad_call_to_action);
 
             unifiedNativeAdView.setCallToActionView(btnAdCallToAction);
             unifiedNativeAdView.setBodyView(tvAdBody);
@@ -335,16 +335,16 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
         public final TextView tiitleTextView;
         public final TextView textView2;
         public final TextView countTextView;
-        public j_2 mItem;
+        public PlaylistItem mItem;
 
 
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            tiitleTextView = (TextView) view.findViewById(k_2.title);
-            textView2 = (TextView) view.findViewById(k_2.byfileSize);
-            countTextView = (TextView) view.findViewById(k_2.viewcount);
-            imageView = (ImageView) view.findViewById(k_2.thumbnailimageView1);
+            tiitleTextView = (TextView) view.findViewById(R.id.title);
+            textView2 = (TextView) view.findViewById(R.id.byfileSize);
+            countTextView = (TextView) view.findViewById(R.id.viewcount);
+            imageView = (ImageView) view.findViewById(R.id.thumbnailimageView1);
 
         }
 

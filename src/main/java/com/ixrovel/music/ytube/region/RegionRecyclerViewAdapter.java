@@ -1,8 +1,6 @@
 package com.ixrovel.music.ytube.region;
 
-import a.g.c.b.a.c.d_2;
-import a.m.c.v.k_2;
-import a.m.c.v.m;
+import com.google.api.services.youtube.model.I18nLanguage;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,15 +17,15 @@ import java.util.List;
 /**
  * {@link RecyclerView.Adapter} that displays the supported regions.
  */
-public class RegionRecyclerViewAdapter extends RecyclerView.Adapter<RegionRecyclerViewAdapter.ViewHolder> implements FastScrollRecyclerView.e_2 {
+public class RegionRecyclerViewAdapter extends RecyclerView.Adapter<RegionRecyclerViewAdapter.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
 
     /**
      * The list is kept as given, not copied, so outside changes need a notify call.
      */
-    public final List<d_2> mValues;
+    public final List<I18nLanguage> mValues;
     public final YTubeRegionItemFragment.OnListFragmentInteractionListener mListener;
 
-    public RegionRecyclerViewAdapter(List<d_2> items,YTubeRegionItemFragment.OnListFragmentInteractionListener listener) {
+    public RegionRecyclerViewAdapter(List<I18nLanguage> items,YTubeRegionItemFragment.OnListFragmentInteractionListener listener) {
         mValues = items;
         mListener = listener;
     }
@@ -44,7 +42,7 @@ public class RegionRecyclerViewAdapter extends RecyclerView.Adapter<RegionRecycl
     @NonNull
     @Override
     public String getSectionName(int position) {
-        String countryName = mValues.get(position).c().d();
+        String countryName = mValues.get(position).getSnippet().getName();
         // A null name returns null even though the method is marked @NonNull.
         return countryName != null ? countryName.substring(0, 1) : null;
     }
@@ -54,8 +52,8 @@ public class RegionRecyclerViewAdapter extends RecyclerView.Adapter<RegionRecycl
         holder.mItem = mValues.get(position);
         // The first text view shows the region code and the second shows the region name, both
         // from the same item record.
-        holder.mIdView.setText(mValues.get(position).c().c());
-        holder.mContentView.setText(mValues.get(position).c().d());
+        holder.mIdView.setText(mValues.get(position).getSnippet().getHl());
+        holder.mContentView.setText(mValues.get(position).getSnippet().getName());
 
         holder.mView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,7 +71,7 @@ public class RegionRecyclerViewAdapter extends RecyclerView.Adapter<RegionRecycl
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(m.yregion_fragment_item, parent, false);
+                .inflate(R.layout.yregion_fragment_item, parent, false);
         return new ViewHolder(view);
     }
 
@@ -84,13 +82,13 @@ public class RegionRecyclerViewAdapter extends RecyclerView.Adapter<RegionRecycl
         public final View mView;
         public final TextView mIdView;
         public final TextView mContentView;
-        public d_2 mItem;
+        public I18nLanguage mItem;
 
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mIdView = (TextView) view.findViewById(k_2.item_number);
-            mContentView = (TextView) view.findViewById(k_2.content);
+            mIdView = (TextView) view.findViewById(R.id.item_number);
+            mContentView = (TextView) view.findViewById(R.id.content);
         }
 
         @Override

@@ -5,7 +5,6 @@ import a.g.c.a.c.s;
 import a.g.c.a.f.k_2;
 import a.g.c.b.a.c.d_2;
 import a.g.c.b.a.c.e_2;
-import a.m.c.v.m;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -141,11 +140,11 @@ public class YTubeRegionItemFragment extends BridgeBaseFragment implements I18Da
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(m.fragment_region_item_list, container, false);
+        View view = inflater.inflate(R.layout.fragment_region_item_list, container, false);
 
         // Set the layout manager
         Context context = view.getContext();
-        recyclerView = view.findViewById(a.m.c.v.k_2.list);
+        recyclerView = view.findViewById(R.id.list);
         // A column count of 0 or 1 gives a single list; any larger value gives a grid.
         if (mColumnCount <= 1) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
