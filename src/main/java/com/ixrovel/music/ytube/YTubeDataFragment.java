@@ -1,11 +1,17 @@
 package com.ixrovel.music.ytube;
 
-import a.g.b.b.o1.o;
-import a.g.c.a.b.c.a.b.a.a_2;
-import a.g.c.a.c.s;
-import a.g.c.b.a.c.g0;
-import a.g.c.b.a.c.y;
-import a.m.c.u.e_2;
+import com.google.android.exoplayer2.util.Log;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.PlaylistListResponse;
+import com.google.api.services.youtube.model.Video;
+import com.google.api.services.youtube.model.VideoListResponse;
+import com.ixrovel.themelibrary.AppThemePrefrences;
+import com.ixrovel.themelibrary.FirebaseAnalyticsUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -55,7 +61,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
     public YTubeVideoListAdapter mAdapter;
     public int trending_max_result = 10;
     public View rootView;
-    public a_2 mCredential;
+    public GoogleAccountCredential mCredential;
     public String mPageToken="";
     public String videoCategory="";
     public OnFragmentInteractionListener mListener;
@@ -68,7 +74,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
     public View zeroPageView;
     public int configuration = 1;
     public boolean playlistavailable = false;
-    public List<y> mVideoList;
+    public List<Video> mVideoList;
     public YTubeDataFragment() {
         // Required empty public constructor
     }
@@ -128,32 +134,32 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
 
         trending_max_result = (int) RemotConfigUtils.getTrendingMaxResultValue(getActivity());
         // Initialize credentials and service object.
-        a_2 credential = a_2.a(
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
                 getActivity().getApplicationContext(), Arrays.asList(YTubeConstant.SCOPES));
-        credential.a(new a.g.c.a.f.k_2());
+        credential.setBackOff(new ExponentialBackOff());
         mCredential = credential;
-        mCredential.a(YoutubeAPIMethods.getUserAccountName(getActivity().getApplicationContext()));
+        mCredential.setSelectedAccountName(YoutubeAPIMethods.getUserAccountName(getActivity().getApplicationContext()));
         mProgressDialog = new AppProgressDialog(getActivity());
         mProgressDialog.setCancelable(true);
         mProgressDialog.setCanceledOnTouchOutside(true);
         mProgressDialog.show();
-        s transport = a.g.c.a.a.a.b.a_2.a();
-        a.g.c.a.d.i.a_2 jsonFactory = a.g.c.a.d.i.a_2.a();
-        a.g.c.b.a.a_2 youtubeService = new a.g.c.b.a.a_2
-                .a_3(transport, jsonFactory, null)
-                .a_7("rocks-videoplayer")
-                .a();
+        HttpTransport transport = new NetHttpTransport();
+        JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
+        YouTube youtubeService = new YouTube
+                .Builder(transport, jsonFactory, null)
+                .setApplicationName("rocks-videoplayer")
+                .build();
 
         // The playlist fetch needs a signed-in account; without one the playlist menu stays hidden
         // because playlistavailable remains false.
-        if (YTubeDataFragment.this.mCredential.a() != null) {
+        if (YTubeDataFragment.this.mCredential.getSelectedAccountName() != null) {
             new YTubePlaylistModel(getActivity().getApplicationContext(), youtubeService, this).fetchYTubePlaylistData();
         }
 
         // The first page is requested with an empty token and category, so the list starts at the
         // top of the default feed.
         new MakeRequestTask(getActivity(), this, mCredential, mPageToken, videoCategory).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        e_2.a(getContext(), "YTUBE", "YTUBE_DATA_SCREEN_OPENED");
+        FirebaseAnalyticsUtils.sendEvent(getContext(), "YTUBE", "YTUBE_DATA_SCREEN_OPENED");
 
     }
 
@@ -201,7 +207,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
     }
 
     @Override
-    public void onDataFetched(g0 value) {
+    public void onDataFetched(VideoListResponse value) {
         // Clears the listener's in-flight flag so the next scroll can request another page.
         if (mEndlessScrollListenerGeneric != null) {
             mEndlessScrollListenerGeneric.loading = false;
@@ -211,12 +217,12 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
         // listener are all built here.
         if (mAdapter == null) {
             dismissProgressWheel();
-            if (value != null && value.c() != null && value.c().size() > 0) {
+            if (value != null && value.getItems() != null && value.getItems().size() > 0) {
                 mVideoList=new ArrayList<>();
-                mVideoList.addAll(value.c());
-                mPageToken = value.d();
-                totalResults = value.e().d();
-                perPageItem = value.e().c();
+                mVideoList.addAll(value.getItems());
+                mPageToken = value.getNextPageToken();
+                totalResults = value.getPageInfo().getTotalResults();
+                perPageItem = value.getPageInfo().getResultsPerPage();
                 setColumnCount();
                 if (mColumnCount == 2) {
                     // In grid mode a landscape orientation (configuration 2) shows one column per
@@ -244,10 +250,10 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                 mEndlessScrollListenerGeneric = new EndlessRecyclerViewScrollListener((LinearLayoutManager) mRecyclerView.getLayoutManager(), 5) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                        o.a("@MARLOW", " @MARLOW PAGE b4 " + page+"    mPageToken- "+mPageToken+"   - pagethersold "+pagethersold);
+                        Log.d("@MARLOW", " @MARLOW PAGE b4 " + page+"    mPageToken- "+mPageToken+"   - pagethersold "+pagethersold);
                         if (page < pagethersold) {
                             new MakeRequestTask(getActivity(), YTubeDataFragment.this, mCredential, mPageToken, videoCategory).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                            o.a("@MARLOW", "@MARLOW PAGE After " + page+"    mPageToken- "+mPageToken+"   - pagethersold "+pagethersold);
+                            Log.d("@MARLOW", "@MARLOW PAGE After " + page+"    mPageToken- "+mPageToken+"   - pagethersold "+pagethersold);
 
                         }
                     }
@@ -264,13 +270,13 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
             // A non-null adapter with freshLoad set means the list is rebuilt from scratch;
             // otherwise the response is the next page and is appended to mVideoList.
             if (freshLoad) {
-                if (value != null && value.c() != null && value.c().size() > 0) {
+                if (value != null && value.getItems() != null && value.getItems().size() > 0) {
                     mVideoList=new ArrayList<>();
                     mVideoList.clear();
-                    mVideoList.addAll(value.c());
-                    mPageToken = value.d();
-                    totalResults = value.e().d();
-                    perPageItem = value.e().c();
+                    mVideoList.addAll(value.getItems());
+                    mPageToken = value.getNextPageToken();
+                    totalResults = value.getPageInfo().getTotalResults();
+                    perPageItem = value.getPageInfo().getResultsPerPage();
                     if (mColumnCount == 2) {
                         if (configuration == 2) {
                             mAdapter = new YTubeVideoListAdapter(getActivity(), mVideoList, 1);
@@ -299,17 +305,17 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                 dismissProgressWheel();
                 // This branch reads value before the null check below, so a null page here throws
                 // rather than being skipped.
-                mPageToken = value.d();
-                totalResults = value.e().d();
+                mPageToken = value.getNextPageToken();
+                totalResults = value.getPageInfo().getTotalResults();
                 if (totalResults > trending_max_result) {
                     totalResults=trending_max_result;
                 }
-                perPageItem = value.e().c();
+                perPageItem = value.getPageInfo().getResultsPerPage();
                 // Recomputed on every appended page because the response carries its own totals;
                 // clamping first keeps the page budget bounded by trending_max_result.
                 pagethersold=(totalResults / perPageItem);
-                if (value != null && value.c() != null)
-                mVideoList.addAll(value.c());
+                if (value != null && value.getItems() != null)
+                mVideoList.addAll(value.getItems());
                 mAdapter.notifyDataSetChanged();
             }
         }
@@ -320,7 +326,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
         try {
             // The stored flag true means list view with one column; any failure reading it falls
             // back to the two-column grid.
-            if (a.m.c.v.a_2.a(getContext(), "YTUVE_VIEW_TYPE_LIST", false)) {
+            if (AppThemePrefrences.GetBooleanSharedPreference(getContext(), "YTUVE_VIEW_TYPE_LIST", false)) {
                 mColumnCount = 1;
             } else {
                 mColumnCount = 2;
@@ -365,10 +371,10 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
     }
 
     @Override
-    public void onDataFetched(a.g.c.b.a.c.o value) {
+    public void onDataFetched(PlaylistListResponse value) {
         // The playlist menu is shown only when at least one playlist came back; the menu is
         // rebuilt only while the activity is alive.
-        if (value != null && value.c() != null && value.c().size() > 0) {
+        if (value != null && value.getItems() != null && value.getItems().size() > 0) {
             playlistavailable = true;
             if (ThemeUtils.getActivityIsAlive(getActivity())) {
                 getActivity().invalidateOptionsMenu();
@@ -410,7 +416,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
         if (id == R.id.region_settings) {
             if (ThemeUtils.getActivityIsAlive(getActivity()) && ThemeUtils.networkConnectivity(getActivity())) {
                 openRegionActivity("regions");
-                e_2.a(getContext(), "YTUBE", "YTUBE_REGION");
+                FirebaseAnalyticsUtils.sendEvent(getContext(), "YTUBE", "YTUBE_REGION");
             } else {
                 Toast toast = c.a.a.e_2.a(getActivity(), getActivity().getResources().getString(R.string.no_internet), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -418,7 +424,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
             }
         } else if (id == R.id.playlist) {
             openRegionActivity("playlist_video");
-            e_2.a(getContext(), "YTUBE", "YTUBE_PLAYLIST");
+            FirebaseAnalyticsUtils.sendEvent(getContext(), "YTUBE", "YTUBE_PLAYLIST");
         } else if (id == R.id.list_fulview) {
             // View type changes apply only after the adapter exists; the choice is persisted so
             // setColumnCount restores it on the next load.
@@ -427,7 +433,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                 mAdapter.updateCoutOfColom(2);
                 mAdapter.notifyDataSetChanged();
                 item.setChecked(true);
-                a.m.c.v.a_2.b(getContext(), "YTUVE_VIEW_TYPE_LIST", false);
+                AppThemePrefrences.SetBooleanSharedPreference(getContext(), "YTUVE_VIEW_TYPE_LIST", false);
             }
         } else if (id == R.id.list_view) {
             if (mAdapter != null) {
@@ -435,7 +441,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                 mAdapter.updateCoutOfColom(1);
                 mAdapter.notifyDataSetChanged();
                 item.setChecked(true);
-                a.m.c.v.a_2.b(getContext(), "YTUVE_VIEW_TYPE_LIST", true);
+                AppThemePrefrences.SetBooleanSharedPreference(getContext(), "YTUVE_VIEW_TYPE_LIST", true);
             }
         }
         return super.onOptionsItemSelected(item);

@@ -1,10 +1,14 @@
 package com.ixrovel.music.ytube.playlist;
 
-import a.g.c.a.b.c.a.b.a.a_2;
-import a.g.c.a.c.s;
-import a.g.c.a.f.k_2;
-import a.g.c.b.a.c.h_2;
-import a.g.c.b.a.c.o;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.client.util.ExponentialBackOff;
+import com.google.api.services.youtube.model.Playlist;
+import com.google.api.services.youtube.model.PlaylistListResponse;
 
 import android.content.Context;
 import android.os.Build;
@@ -38,7 +42,7 @@ public class YTubePlayListFragment extends BridgeBaseFragment implements YTubePl
     public OnListFragmentInteractionListener mListener;
     public View zeroresultView;
     public RecyclerView recyclerView;
-    public a_2 mCredential;
+    public GoogleAccountCredential mCredential;
     public AppProgressDialog mProgressDialog;
 
     public YTubePlayListFragment() {
@@ -60,13 +64,13 @@ public class YTubePlayListFragment extends BridgeBaseFragment implements YTubePl
 
         // The credential uses the YouTube scopes and the account name saved earlier; the fetch
         // runs as that account.
-        a_2 credential = a_2.a(
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(
                 getActivity().getApplicationContext(),Arrays.asList(YTubeConstant.SCOPES));
 
-        credential.a(new k_2());
+        credential.setBackOff(new ExponentialBackOff());
         mCredential = credential;
 
-        mCredential.a(YoutubeAPIMethods.getUserAccountName(getActivity().getApplicationContext()));
+        mCredential.setSelectedAccountName(YoutubeAPIMethods.getUserAccountName(getActivity().getApplicationContext()));
 
         // The dialog can be cancelled by the user, which does not stop the running fetch.
         mProgressDialog = new AppProgressDialog(getActivity());
@@ -75,12 +79,12 @@ public class YTubePlayListFragment extends BridgeBaseFragment implements YTubePl
 
         mProgressDialog.show();
 
-        s transport = a.g.c.a.a.a.b.a_2.a();
-        a.g.c.a.d.i.a_2 jsonFactory = a.g.c.a.d.i.a_2.a();
-        a.g.c.b.a.a_2 mService = new a.g.c.b.a.a_2.a_3(
+        HttpTransport transport = new NetHttpTransport();
+        JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
+        YouTube mService = new YouTube.Builder(
                 transport, jsonFactory, mCredential)
-                .a_7("rocks-videoplayer")
-                .a();
+                .setApplicationName("rocks-videoplayer")
+                .build();
 
         // The fetch is started here, after the views exist, because onDataFetched writes straight
         // into recyclerView and zeroresultView.
@@ -135,13 +139,13 @@ public class YTubePlayListFragment extends BridgeBaseFragment implements YTubePl
     }
 
     @Override
-    public void onDataFetched(o response) {
+    public void onDataFetched(PlaylistListResponse response) {
 
         //check for dialog is active
         dismissProgressWheel();
         // A null response and an empty playlist list both show the empty page and hide the list.
         if(response!=null){
-            List<h_2> itemList = response.c();
+            List<Playlist> itemList = response.getItems();
             if(itemList!=null&&itemList.size()>0){
                 YTubePlaylistRecyclerViewAdapter recyclerViewAdapter = new YTubePlaylistRecyclerViewAdapter(itemList,mListener);
                 recyclerView.setAdapter(recyclerViewAdapter);
@@ -158,7 +162,7 @@ public class YTubePlayListFragment extends BridgeBaseFragment implements YTubePl
 
     public interface OnListFragmentInteractionListener {
 
-        void onYTubePlaylistFragmentInteraction(h_2 item);
+        void onYTubePlaylistFragmentInteraction(Playlist item);
 
     }
 

@@ -1,10 +1,14 @@
 package com.ixrovel.music.ytube.region;
 
-import a.g.c.a.b.c.a.b.a.a_2;
-import a.g.c.a.c.s;
-import a.g.c.a.f.k_2;
-import a.g.c.b.a.c.d_2;
-import a.g.c.b.a.c.e_2;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.JsonFactory;
+import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.client.util.ExponentialBackOff;
+import com.google.api.services.youtube.model.I18nLanguage;
+import com.google.api.services.youtube.model.I18nLanguageListResponse;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,7 +39,7 @@ public class YTubeRegionItemFragment extends BridgeBaseFragment implements I18Da
     public static final String ARG_COLUMN_COUNT = "column-count";
     public int mColumnCount = 1;
     public OnListFragmentInteractionListener mListener;
-    public a_2 mCredential;
+    public GoogleAccountCredential mCredential;
     public RecyclerView recyclerView;
     public AppProgressDialog mProgressDialog;
 
@@ -72,10 +76,10 @@ public class YTubeRegionItemFragment extends BridgeBaseFragment implements I18Da
      * the fragment is still attached.
      */
     @Override
-    public void fetchedCountryCode(e_2 response) {
+    public void fetchedCountryCode(I18nLanguageListResponse response) {
         dismissProgressWheel();
         if (response != null) {
-            List<d_2> regionList = response.c();
+            List<I18nLanguage> regionList = response.getItems();
             if (regionList != null) {
                 if (mListener != null)
                 recyclerView.setAdapter(new RegionRecyclerViewAdapter(regionList,mListener));
@@ -91,26 +95,26 @@ public class YTubeRegionItemFragment extends BridgeBaseFragment implements I18Da
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Choose region");
-        a_2 credential = a_2
-                .a(getActivity().getApplicationContext(), Arrays.asList(YTubeConstant.SCOPES));
+        GoogleAccountCredential credential = GoogleAccountCredential
+                .usingOAuth2(getActivity().getApplicationContext(), Arrays.asList(YTubeConstant.SCOPES));
 
         // set exponential backoff policy
-        credential.a(new k_2());
+        credential.setBackOff(new ExponentialBackOff());
 
         mCredential = credential;
         // Uses the account name saved for the app; the progress dialog stays up until the fetch
         // returns or the user cancels it.
-        mCredential.a(YoutubeAPIMethods.getUserAccountName(getActivity().getApplicationContext()));
+        mCredential.setSelectedAccountName(YoutubeAPIMethods.getUserAccountName(getActivity().getApplicationContext()));
         mProgressDialog = new AppProgressDialog(getActivity());
         mProgressDialog.setCancelable(true);
         mProgressDialog.setCanceledOnTouchOutside(true);
         mProgressDialog.show();
-        s transport = a.g.c.a.a.a.b.a_2.a();
-        a.g.c.a.d.i.a_2 jsonFactory = a.g.c.a.d.i.a_2.a();
+        HttpTransport transport = new NetHttpTransport();
+        JsonFactory jsonFactory = GsonFactory.getDefaultInstance();
         // Builds the YouTube client from the default transport, the JSON factory and the
         // credential, with application name "rocks-videoplayer".
-        a.g.c.b.a.a_2 mYouTube = new a.g.c.b.a.a_2.a_3(transport,
-                jsonFactory, mCredential).a_7("rocks-videoplayer").a();
+        YouTube mYouTube = new YouTube.Builder(transport,
+                jsonFactory, mCredential).setApplicationName("rocks-videoplayer").build();
         new I18COunteryModel(getActivity().getApplicationContext(),mYouTube,this).fetchCountryCode();
 
     }
@@ -170,6 +174,6 @@ public class YTubeRegionItemFragment extends BridgeBaseFragment implements I18Da
      * activity.
      */
     public interface OnListFragmentInteractionListener {
-        void onRegionListFragmentInteraction(d_2 item);
+        void onRegionListFragmentInteraction(I18nLanguage item);
     }
 }
