@@ -15,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,9 @@ public class AppLayoutsTest {
             String name = file.getName().replace(".xml", "");
             int id = R.layout.class.getField(name).getInt(null);
             try {
-                inflater.inflate(id, new FrameLayout(activity), false);
+                // a <merge> layout is inflated into its parent, as its binding does
+                boolean merge = new String(Files.readAllBytes(file.toPath())).contains("<merge");
+                inflater.inflate(id, new FrameLayout(activity), merge);
             } catch (RuntimeException e) {
                 Throwable cause = e;
                 while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
