@@ -93,7 +93,7 @@ public final class AddNewBookmarkDialogBinding implements ViewBinding {
 
       // save is resolved through R.ViewIds of the imported theme library R, while the other three
       // ids come from its R.id.
-      id = R.ViewIds.save;
+      id = R.id.save;
       Button save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
