@@ -7,7 +7,7 @@ import com.velvodor.fenster.activity.MyApplication;
 import com.ixrovel.themelibrary.dbstorage.VideoHistoryDatabase;
 import com.ixrovel.themelibrary.dbstorage.VideoHistoryDatabaseDao;
 
-import gh.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,10 +67,10 @@ public class VideoHistoryDbUtility {
     public static List<VideoFileInfo> getVideoHistoryFromDB() {
         List<VideoFileInfo> videoHistoryList = new ArrayList<>();
         try {
-            g_2<VideoHistoryDatabase> qb = MyApplication.getDaoHistorySession().getVideoHistoryDatabaseDao().queryBuilder();
-            qb.n(VideoHistoryDatabaseDao.Properties.PlayingTime);
-            qb.j();
-            List<VideoHistoryDatabase> historyList = qb.l();
+            QueryBuilder<VideoHistoryDatabase> qb = MyApplication.getDaoHistorySession().getVideoHistoryDatabaseDao().queryBuilder();
+            qb.orderDesc(VideoHistoryDatabaseDao.Properties.PlayingTime);
+            qb.distinct();
+            List<VideoHistoryDatabase> historyList = qb.list();
             if (historyList != null && historyList.size() > 0) {
                 int size = historyList.size();
                 String path;
@@ -116,9 +116,9 @@ public class VideoHistoryDbUtility {
      */
     public static void deleteFromDB(String location) {
         try {
-            g_2<VideoHistoryDatabase> qb = MyApplication.getDaoHistorySession().getVideoHistoryDatabaseDao().queryBuilder();
-            qb.o(VideoHistoryDatabaseDao.Properties.File_path.a(location));
-            qb.d().d();
+            QueryBuilder<VideoHistoryDatabase> qb = MyApplication.getDaoHistorySession().getVideoHistoryDatabaseDao().queryBuilder();
+            qb.where(VideoHistoryDatabaseDao.Properties.File_path.eq(location));
+            qb.buildDelete().executeDeleteWithoutDetachingEntities();
         } catch (Exception e) {
 
         }

@@ -45,7 +45,7 @@ class TabQueue : Serializable{
                 url = title,
                 imagePath = imagePath,
                 generateId = currentModal?.generateId!!,
-                isIncognito = currentModal.incognito))
+                incognito = currentModal.incognito))
         }
 
 
@@ -61,7 +61,7 @@ class TabQueue : Serializable{
                 url = url,
                 imagePath = currentModal?.imagePath,
                 generateId = currentModal?.generateId!!,
-            isIncognito = currentModal.incognito))
+            incognito = currentModal.incognito))
         }
 
 
@@ -75,7 +75,7 @@ class TabQueue : Serializable{
                 url = currentModal?.url,
                 imagePath = imagePath,
                 generateId = currentModal?.generateId!!,
-                isIncognito = currentModal.incognito))
+                incognito = currentModal.incognito))
         }
 
 
