@@ -178,7 +178,7 @@ class GameWebViewActivity : AppCompatActivity() {
         // one is already cached.
         if (EntryInterstitialSingletone.mInterstitialAd == null && shouldShowAdOnExit) {
             if (!AdGatekeeper.isAdFree()) {
-                loadInterstitialAd(this, getString(R.string.interstitial_ad_unit_id), onLoad = {
+                loadInterstitialAd(getString(R.string.interstitial_ad_unit_id), callback = {
                     EntryInterstitialSingletone.setInterstitial(it)
                 })
 

@@ -89,7 +89,7 @@ class DpGeneratorActivity : BaseActivityParent(), DpGeneratorListener {
         // entry shows the one already loaded.
         if (RemotConfigUtils.getVDAdsEnableValue(this)) {
             if (EntryInterstitialSingletone.mInterstitialAd == null) {
-                loadInterstitialAd(this, getString(R.string.interstitial_ad_unit_id)) { mInterstitialAd ->
+                this@DpGeneratorActivity.loadInterstitialAd(getString(R.string.interstitial_ad_unit_id)) { mInterstitialAd ->
                     EntryInterstitialSingletone.setInterstitial(mInterstitialAd)
                 }
             } else {

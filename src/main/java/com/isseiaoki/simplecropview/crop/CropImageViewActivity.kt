@@ -487,13 +487,13 @@ class CropImageViewActivity : AppCompatActivity(),
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val firstCompleteVisibleItem = getFirstCompletelyVisibleItemPosition(recyclerView)
+                val firstCompleteVisibleItem = recyclerView.getFirstCompletelyVisibleItemPosition()
                 if (firstCompleteVisibleItem != null && firstCompleteVisibleItem == 0) {
                     // Scrolled to the first item, so the arrow points forward.
                     setAtEnd(false)
                     binding.imageView.rotation = 0f
                 }
-                val lastCompleteVisibleItem = getLastCompletelyVisibleItemPosition(recyclerView)
+                val lastCompleteVisibleItem = recyclerView.getLastCompletelyVisibleItemPosition()
                 // With the 10th item (index 9) fully visible, the list counts as at its end and
                 // the arrow is flipped.
                 if (lastCompleteVisibleItem!! >= 9) {
@@ -508,9 +508,9 @@ class CropImageViewActivity : AppCompatActivity(),
         })
         binding.imageView.setOnClickListener {
             if (atEnd) {
-                val firstVisibleItem: Int = getFirstVisibleItemPosition(binding.recyclerView)!!
+                val firstVisibleItem: Int = binding.recyclerView.getFirstVisibleItemPosition()!!
             } else {
-                val lastVisibleItem: Int = getLastVisibleItemPosition(binding.recyclerView)!!
+                val lastVisibleItem: Int = binding.recyclerView.getLastVisibleItemPosition()!!
             }
         }
     }

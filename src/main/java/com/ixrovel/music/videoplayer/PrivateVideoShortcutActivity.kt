@@ -24,14 +24,14 @@ class PrivateVideoShortcutActivity : AppCompatActivity() {
      */
     private fun openPrivateVideoScreen() {
         val uriId = AppThemePrefrences.GetSharedPreference(this@PrivateVideoShortcutActivity, "HIDER_URI")
-        if (isRAndNewUser()) {
+        if (isRAndNewUser(this@PrivateVideoShortcutActivity)) {
             // Without a stored HIDER_URI on this path, the private screen is not opened; folder
             // access is requested instead.
             if (TextUtils.isEmpty(uriId)) {
                 ThemeUtils.takePersistablePermission(this, ThemeUtils.FOR_PRIVATE)
             } else {
                 val intent = Intent(this, PrivateVideoActivity::class.java)
-                if (isRAndNewUser()) {
+                if (isRAndNewUser(this@PrivateVideoShortcutActivity)) {
                     intent.putExtra("Path", StorageUtils.getPrivateAlbumStorageDirR().path)
                 } else {
                     intent.putExtra("Path", StorageUtils.getPrivateAlbumStorageDir(this).path)
@@ -41,7 +41,7 @@ class PrivateVideoShortcutActivity : AppCompatActivity() {
             }
         } else {
             val intent = Intent(this, PrivateVideoActivity::class.java)
-            if (isRAndNewUser()) {
+            if (isRAndNewUser(this@PrivateVideoShortcutActivity)) {
                 intent.putExtra("Path", StorageUtils.getPrivateAlbumStorageDirR().path)
             } else {
                 intent.putExtra("Path", StorageUtils.getPrivateAlbumStorageDir(this).path)

@@ -49,8 +49,8 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
             // REORDER_TO_FRONT brings an existing instance forward instead of stacking a second
             // incognito screen.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            getActivity(context)?.startActivityForResult(intent, 210)
-            getActivity(context)?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            context?.getActivity()?.startActivityForResult(intent, 210)
+            context?.getActivity()?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
 
         /**
@@ -63,8 +63,8 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
             intent.putExtra(RocksDownloaderMainScreen.TAB_INDEX, -1)
             intent.putExtra("FINGER_PRINT", finger)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-            getActivity(context)?.startActivityForResult(intent, 210)
-            getActivity(context)?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+            context?.getActivity()?.startActivityForResult(intent, 210)
+            context?.getActivity()?.overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
         }
     }
 

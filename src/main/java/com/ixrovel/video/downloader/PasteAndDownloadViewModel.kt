@@ -92,7 +92,7 @@ class PasteAndDownloadViewModel() : ViewModel() {
 
                 // Skips entries whose url is empty or the literal text "null".
                 if (item.url != "null" && item.url.isNotEmpty()) {
-                    list.add(ScriptModel(item.url, item.quality, "${item.size}", isDownloading = false))
+                    list.add(ScriptModel(item.url, item.quality, "${item.size}", isSelected = false))
                 }
 
 

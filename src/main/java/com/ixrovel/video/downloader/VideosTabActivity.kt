@@ -117,7 +117,7 @@ class VideosTabActivity : BaseActivityParent(), ListFragmentListener, HiddenFrag
         private const val VIDEO_TAB = 890
         fun goVideoTabsActivity(context: Context?) {
             val videoIntent = Intent(context, VideosTabActivity::class.java)
-            context?.let { getActivity(it) }?.startActivityForResult(videoIntent, VIDEO_TAB)
+            context?.let { it.getActivity() }?.startActivityForResult(videoIntent, VIDEO_TAB)
         }
 
         /**
@@ -125,7 +125,7 @@ class VideosTabActivity : BaseActivityParent(), ListFragmentListener, HiddenFrag
          * open this activity.
          */
         fun goVideoTabsForAllActivity(context: Context?) {
-            context?.let { getActivity(it) }?.apply {
+            context?.let { it.getActivity() }?.apply {
                 val intent = Intent(context, VideoActivity::class.java)
                 intent.putExtra("coming_from", "all_videos")
                 startActivityForResult(intent, VIDEO_TAB)

@@ -69,7 +69,7 @@ class HomeBookmarkAdapter(
             executeOnUiThread {
                 try {
                     // The refresh is skipped when the hosting activity is gone.
-                    if (ThemeUtils.getActivityIsAlive(context?.let { getActivity(it) })) {
+                    if (ThemeUtils.getActivityIsAlive(context?.let { it.getActivity() })) {
                         this.notifyDataSetChanged()
                     }
                 }catch (e:Throwable)
@@ -125,12 +125,12 @@ class HomeBookmarkAdapter(
                 }
                  addBookmarkDialog.show()
             } else{
-                if (it.context?.let { ctx -> getActivity(ctx) } != null) {
+                if (it.context?.let { ctx -> ctx.getActivity() } != null) {
                     // Uses the holder's current adapter position rather than the bound position,
                     // which may be stale after a change; -1 means the item is no longer bound.
                     if (bookmarkList != null && holder.adapterPosition > -1 && !TextUtils.isEmpty(bookmarkList?.get(holder.adapterPosition)?.url)){
                         callbacks.invoke(false)
-                        WebConnect(bookmarkList?.get(holder.adapterPosition)?.url, it.context?.let { ctx -> getActivity(ctx) }).connect()
+                        WebConnect(bookmarkList?.get(holder.adapterPosition)?.url, it.context?.let { ctx -> ctx.getActivity() }).connect()
                     }
                 }
             }

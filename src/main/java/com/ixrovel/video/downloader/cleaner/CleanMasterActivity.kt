@@ -74,7 +74,7 @@ class CleanMasterActivity : BaseActivityParent() , CleanMasterBackListener,
 
     private fun loadHome() {
         fragment = MediaStorageFragment.newInstance()
-        loadFragment(fragment,this@CleanMasterActivity, R.id.container)
+        fragment.loadFragment(this@CleanMasterActivity, R.id.container)
     }
 
     /**
@@ -143,7 +143,7 @@ class CleanMasterActivity : BaseActivityParent() , CleanMasterBackListener,
             VideoListFragment.newCleanInstance()
         }
 
-        loadFragment(fragment,this@CleanMasterActivity,R.id.container)
+        fragment.loadFragment(this@CleanMasterActivity, R.id.container)
     }
 
     override fun onHiddenFragmentInteraction(list: ArrayList<MediaStoreData>?, position: Int) {

@@ -171,10 +171,10 @@ class DownloadApiAdapter(val tag: String?, val callback: (ApiVideoModelItem?, Do
 
             if(item.thumb.isNullOrEmpty().not())
             {
-                loadImageCenterCrop(holder.mBinding.imageThumbnail, item.thumb)
+                holder.mBinding.imageThumbnail.loadImageCenterCrop(item.thumb)
             }
             else{
-                loadImageCenterCrop(holder.mBinding.imageThumbnail, item.variants?.last()?.url)
+                holder.mBinding.imageThumbnail.loadImageCenterCrop(item.variants?.last()?.url)
             }
 
             // With a single result, its quality panel opens automatically once; onlyOneTime stops

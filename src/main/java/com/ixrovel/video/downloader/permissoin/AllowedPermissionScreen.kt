@@ -213,7 +213,7 @@ class AllowedPermissionScreen : AppCompatActivity() {
 
 
     private fun storagePermission() {
-        if (hasStoragePermissions(this@AllowedPermissionScreen)) {
+        if (this@AllowedPermissionScreen.hasStoragePermissions()) {
             startApplication()
         } else {
             requestPermission()
@@ -289,7 +289,7 @@ class AllowedPermissionScreen : AppCompatActivity() {
 
             withContext(Dispatchers.Main) {
                 if (doNotAskFlag) {
-                    if (!hasStoragePermissions(this@AllowedPermissionScreen)) {
+                    if (!this@AllowedPermissionScreen.hasStoragePermissions()) {
                         this@AllowedPermissionScreen.opensettings = true
 
                         mAllPermissionButton?.text = getString(R.string.open_settings)

@@ -176,7 +176,7 @@ class VideoDownloaderSplash : BaseActivityParent() {
                         startWithoutDelay()
                     }
                     //load intrstadd
-                    loadInterstitialAdWithoutEntryAdsEnable(this, resources.getString(
+                    this@VideoDownloaderSplash.loadInterstitialAdWithoutEntryAdsEnable(resources.getString(
                         R.string.interstitial_entry_ad_unit_id)) { InterstitialAd ->
                         EntryInterstitialSingletone.setInterstitial(InterstitialAd)
 
@@ -190,7 +190,7 @@ class VideoDownloaderSplash : BaseActivityParent() {
                 withDelay()
             }
 
-            setNavigationOrStatusBarColor(this, R.color.grey900, R.color.grey900)
+            setNavigationOrStatusBarColor(R.color.grey900, R.color.grey900)
 
             // CLOSE_ALL_TAB_FROM_NOTIFICATION is set on every splash and notification id 1 is
             // cancelled; any failure is ignored so startup is not blocked.
@@ -297,8 +297,7 @@ class VideoDownloaderSplash : BaseActivityParent() {
                 if (ThemeUtils.getActivityIsAlive(this)) {
                     uiThread {
 
-                        loadInterstitialWithListener(
-                            this,
+                        this@VideoDownloaderSplash.loadInterstitialWithListener(
                             resources.getString(R.string.interstitial_entry_ad_unit_id),
                             object : InterstitialAdLoadCallback() {
                                 override fun onAdFailedToLoad(p0: LoadAdError) {
