@@ -48,7 +48,7 @@ class SuggestionViewModel : ViewModel() {
                             suggestLinksList.add(
                                 SuggestionModel(
                                     id = index.toString(),
-                                    displayKeyword = element
+                                    suggestion = element
                                 )
                             )
                         }

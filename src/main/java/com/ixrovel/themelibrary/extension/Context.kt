@@ -116,6 +116,9 @@ fun View.doVisible() {
 fun View.doGone() {
     this.visibility = View.GONE
 }
+
+@JvmName("visibleView") fun View.visible() = doVisible()
+@JvmName("goneView") fun View.gone() = doGone()
 /**
  * Each call builds a new scope on the main dispatcher, so the callback runs later in a coroutine,
  * not inline, even when the caller is already on the main thread.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.velvodor.fenster.model.VideoFileInfo
 import com.velvodor.fenster.play.VideoAction
 import com.ixrovel.photosgallery.mediadatastore.MediaStoreData
-import com.ixrovel.photosgallery.mediadatastore.MediaStoreLoader
+import com.ixrovel.photosgallery.mediadatastore.MediaStoreLoader2
 import com.ixrovel.photosgallery.photo.FILE_MIME_TYPE
 import com.ixrovel.themelibrary.GlobalContextWrapper
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class CleanMasterViewModel : ViewModel() {
 
     fun getAllImage() = viewModelScope.launch(Dispatchers.IO) {
         try {
-            val bStore = MediaStoreLoader(
+            val bStore = MediaStoreLoader2(
                 GlobalContextWrapper.getContext(),
                 null,
                 false,
@@ -43,7 +43,7 @@ class CleanMasterViewModel : ViewModel() {
                 FILE_MIME_TYPE.IMAGE,
                 null
             )
-            val files = bStore.loadMediaList()
+            val files = bStore.allImages
             _stateFlowImageList.value = files
             var pSize:Long = 0
             var largeFilesCount = 0
