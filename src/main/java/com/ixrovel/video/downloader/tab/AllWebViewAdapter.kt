@@ -165,7 +165,7 @@ class AllWebViewAdapter(
 
                     // In multi-select the highlight follows the selection map instead of the
                     // active tab.
-                    selectableBg(holder, _selectedHasMap.containsKey(item.getGenerateId()))
+                    selectableBg(holder, _selectedHasMap.containsKey(item.generateId))
 
                 }
 
@@ -196,7 +196,7 @@ class AllWebViewAdapter(
                         // Outside multi-select, a long press seeds the selection with this tab and
                         // then tells the owner through updateCallback. It does not change the mode
                         // itself.
-                        _selectedHasMap[item.getGenerateId()] = item
+                        _selectedHasMap[item.generateId] = item
                         updateCallback()
                     }
                     // Returning false leaves the long press unconsumed.
@@ -307,7 +307,7 @@ class AllWebViewAdapter(
         }
 
         if (modal != null) {
-            _selectedHasMap[modal.getGenerateId()] = modal
+            _selectedHasMap[modal.generateId] = modal
 
         }
 
@@ -445,7 +445,7 @@ class AllWebViewAdapter(
 
 
     private fun selectable(view: ImageView, item: TabModal) {
-        if (_selectedHasMap.containsKey(item.getGenerateId())) {
+        if (_selectedHasMap.containsKey(item.generateId)) {
             view.setImageResource(R.drawable.circle_tab_selected)
         } else {
             view.setImageResource(R.drawable.circle_tab_un_selected)
@@ -476,10 +476,10 @@ class AllWebViewAdapter(
 
     private fun selectableKey(item: TabModal) {
         // This toggles the selection: a second call for the same id removes it.
-        if (_selectedHasMap.containsKey(item.getGenerateId())) {
-            _selectedHasMap.remove(item.getGenerateId())
+        if (_selectedHasMap.containsKey(item.generateId)) {
+            _selectedHasMap.remove(item.generateId)
         } else {
-            _selectedHasMap[item.getGenerateId()] = item
+            _selectedHasMap[item.generateId] = item
         }
     }
 
@@ -526,7 +526,7 @@ class AllWebViewAdapter(
             // An out-of-range index throws here. The result carries the tab's index and generated
             // id before the screen finishes.
             val item = getList?.get(index)
-            intent.putExtra("gid", item?.getGenerateId())
+            intent.putExtra("gid", item?.generateId)
             rocksDownloaderMainScreen.setResult(20, intent)
             TabPrefs.saveSelectedTab(rocksDownloaderMainScreen, false, index)
             rocksDownloaderMainScreen.finish()
