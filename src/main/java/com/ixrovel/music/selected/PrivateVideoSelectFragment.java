@@ -60,7 +60,7 @@ import permissions.PermissionHelper;
 import app.scroll.VideoItemClickCallback;
 
 import analytics.AnalyticsLogger;
-import common.FileSortComparator;
+import utils.FileSortComparator;
 
 import app.files.PrefsHelper;
 

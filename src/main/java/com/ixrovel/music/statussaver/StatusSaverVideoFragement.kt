@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import resources.R
 import savestatus.SaveStatusListener
 import savestatus.SaveStatusTask
-import sorting.FileSortComparator
+import utils.FileSortComparator
 import toast.ToastUtils
 import app.videolist.OnSaveClickListener
 import app.videolist.VideoListAdapter

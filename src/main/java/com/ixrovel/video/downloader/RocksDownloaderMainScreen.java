@@ -69,7 +69,7 @@ import com.ixrovel.video.downloader.tab.TabQueue;
 import com.ixrovel.video.downloader.website.WebSitesFragment;
 import com.elbelix.ThemeKt;
 
-import common.BroadcastRegistrar;
+import broadcast.BroadcastRegistrar;
 import app.compat.ZeroPageListener;
 import app.compat.NativeAdCache;
 

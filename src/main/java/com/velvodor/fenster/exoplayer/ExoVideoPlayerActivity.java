@@ -157,7 +157,7 @@ import queue.FragmentHost;
 import queue.PlaylistViewModel;
 import queue.QueueAdapter;
 
-import receiver.BroadcastRegistrar;
+import broadcast.BroadcastRegistrar;
 
 import app.playback.media.AudioTrackTypes;
 

@@ -13,7 +13,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.SeekBar;
 
-import app.compat.BroadcastRegistrar;
+import broadcast.BroadcastRegistrar;
 
 import widgets.VolumeSeekBarAccessibilityInfo;
 
