@@ -35,6 +35,8 @@ class ThemeViewModel: ViewModel() {
     )
 
 
+    fun getThemeList(): MutableLiveData<List<Int>> = themes
+
     init{
         // This runs in the constructor, so observers get the list at once; setValue requires the
         // main thread.

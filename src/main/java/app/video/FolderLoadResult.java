@@ -12,9 +12,12 @@ public class FolderLoadResult {
 
     public List<VideoFolderinfo> folders;
     public List<VideoFileInfo> files;
+    /** The same list as files. */
+    public List<VideoFileInfo> videos;
 
     public FolderLoadResult(List<VideoFolderinfo> folders, List<VideoFileInfo> files) {
         this.folders = folders;
         this.files = files;
+        this.videos = files;
     }
 }

@@ -202,6 +202,10 @@ public final class AspectRatioController {
         aspectMode = mode;
     }
 
+    public void setAspectRatio(int mode) {
+        setAspectMode(mode);
+    }
+
     /**
      * If either side is zero or negative, measure adopts the spec sizes instead of following the
      * video.

@@ -22,7 +22,7 @@ import com.ixrovel.themelibrary.ExtensionKt;
 import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.themelibrary.ui.AppProgressDialog;
 
-import listeners.DeleteListener;
+import app.listeners.DeleteListener;
 
 import java.io.File;
 import java.util.List;
