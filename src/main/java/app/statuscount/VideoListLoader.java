@@ -220,6 +220,10 @@ public class VideoListLoader extends AsyncTask<Void, Void, List<VideoFileInfo>> 
         return videos;
     }
 
+    public List<VideoFileInfo> loadVideos() {
+        return executeSync();
+    }
+
     public List<VideoFileInfo> executeSync() {
         // Runs on the calling thread and never reaches onPostExecute, so the listener is not
         // notified.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import videoloader.VideoListLoader
+import app.statuscount.VideoListLoader
 
 class CleanMasterViewModel : ViewModel() {
     private val _stateFlowVideoList: MutableStateFlow<List<VideoFileInfo>?> =
