@@ -21,4 +21,16 @@ class Converters {
         val type: Type = object : TypeToken<ArrayList<String?>?>() {}.type
         return gson.fromJson(json, type)
     }
+
+    companion object {
+        /** A list as JSON text; null stays null. */
+        @JvmStatic
+        fun fromList(list: List<String>?): String? = list?.let { Gson().toJson(it) }
+
+        @JvmStatic
+        fun fromString(json: String?): ArrayList<String>? {
+            val type: Type = object : TypeToken<ArrayList<String>?>() {}.type
+            return json?.let { Gson().fromJson(it, type) }
+        }
+    }
 }

@@ -9,6 +9,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
+import app.notes.Converters;
 
 import java.util.ArrayList;
 import java.util.Collections;
