@@ -11,13 +11,18 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.ixrovel.video.downloader.LayoutBindings;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Every layout that the former modules' R and the id tables name inflates in the app's theme. */
+/**
+ * Every layout that the former modules' R and the id tables name inflates in the app's theme, through
+ * its binding class where the build has one.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LibraryLayoutsTest {
@@ -75,8 +80,8 @@ public class LibraryLayoutsTest {
             int id = app.getResources().getIdentifier(name, "layout", app.getPackageName());
             assertNotEquals(name, 0, id);
             try {
-                inflater.inflate(id, new FrameLayout(themed), false);
-            } catch (RuntimeException e) {
+                LayoutBindings.inflate(inflater, new FrameLayout(themed), name, id);
+            } catch (Throwable e) {
                 Throwable cause = e;
                 while (cause.getCause() != null) cause = cause.getCause();
                 failed.add(name + ": " + cause);

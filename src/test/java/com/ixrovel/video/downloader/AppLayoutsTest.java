@@ -15,18 +15,35 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Inflates every layout of the app's own res/layout, as the screens do, inside an activity with the
- * app theme. A project or library view class that is not in the build yet (a stand-in still to
- * come) is reported and passed over; any other failure fails the test.
+ * Inflates every layout of the app's own res/layout, as the screens do: through its binding class
+ * where the build has one, else through LayoutInflater, inside an activity with the app theme. A
+ * view class that is not in the build fails the test, unless the layout is named in PENDING.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AppLayoutsTest {
+    /**
+     * Layout -> the view class it names that is not in the build yet. Each is still missing from the
+     * sources, and the binding that declares it is on the excluded list for want of it.
+     */
+    static final Map<String, String> PENDING = new HashMap<>();
+
+    static {
+        // BookmarksBinding, DownloadsCompletedBinding, VideosFoundItemBinding
+        PENDING.put("bookmarks", "com.ixrovel.video.downloader.utils.CustomButton");
+        PENDING.put("downloads_completed", "com.ixrovel.video.downloader.utils.CustomButton");
+        PENDING.put("videos_found_item", "com.ixrovel.video.downloader.utils.CustomButton");
+        // NewActivityHowToUseScreenBinding
+        PENDING.put("new_activity_how_to_use_screen", "com.ixrovel.video.downloader.howtouse.CirclePageIndicator");
+        // FragmentNewHomePageBinding
+        PENDING.put("fragment_new_home_page", "com.ixrovel.themelibrary.ui.AppProgressWheel");
+    }
 
     @Test
     public void everyAppLayoutInflates() throws Exception {
@@ -38,30 +55,16 @@ public class AppLayoutsTest {
         File[] files = new File("src/main/res/layout").listFiles();
         assertTrue("no layouts found", files != null && files.length > 0);
         List<String> failures = new ArrayList<>();
-        List<String> missingClasses = new ArrayList<>();
         for (File file : files) {
             String name = file.getName().replace(".xml", "");
             int id = R.layout.class.getField(name).getInt(null);
             try {
-                // a <merge> layout is inflated into its parent, as its binding does
-                boolean merge = new String(Files.readAllBytes(file.toPath())).contains("<merge");
-                inflater.inflate(id, new FrameLayout(activity), merge);
-            } catch (RuntimeException e) {
-                Throwable cause = e;
-                while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
-                    cause = cause.getCause();
-                }
-                // a project or library class yet to come; a misspelt framework tag still fails
-                if (cause instanceof ClassNotFoundException && cause.getMessage() != null
-                        && !cause.getMessage().startsWith("android.")) {
-                    missingClasses.add(name + ": " + cause.getMessage());
-                } else {
+                LayoutBindings.inflate(inflater, new FrameLayout(activity), name, id);
+            } catch (Throwable e) {
+                if (!LayoutBindings.isPending(PENDING, name, e)) {
                     failures.add(name + ": " + e);
                 }
             }
-        }
-        for (String m : missingClasses) {
-            System.err.println("view class not in the build yet, " + m);
         }
         assertTrue(String.join("\n", failures), failures.isEmpty());
     }
