@@ -58,14 +58,14 @@ import player.ui.ControllerVisibilityListener;
 import player.ui.MediaControllerView;
 import player.ui.TimeUtils;
 
-import j8.ScaleEventsListener;
-import j8.SeekStateListener;
+import gesture.ScaleEventsListener;
+import gesture.SeekStateListener;
 
 import com.ixrovel.themelibrary.volume.BrightnessHelper;
 import app.util.FloatingPreferences;
 
 import app.playback.media.FensterEventsListener;
-import app.playback.media.MediaPlayerControl;
+import android.widget.MediaController.MediaPlayerControl;
 import app.playback.media.OnPlayStateListener;
 import app.playback.media.PlayerControlListener;
 

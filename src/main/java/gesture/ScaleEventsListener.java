@@ -1,0 +1,7 @@
+package gesture;
+
+/**
+ * The controller that receives the gesture view's events.
+ */
+public interface ScaleEventsListener {
+}

@@ -1,0 +1,7 @@
+package widgets;
+
+/**
+ * Class name the vertical seek bars report to accessibility events.
+ */
+public final class VolumeSeekBarAccessibilityInfo {
+}
