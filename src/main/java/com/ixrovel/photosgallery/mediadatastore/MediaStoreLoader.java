@@ -184,7 +184,7 @@ public class MediaStoreLoader extends AsyncTaskLoader<List<MediaStoreData>> {
                 vhistory.setSelected(withExif);
 
                 if (withExif) {
-                    vhistory.setFileInfo(FileInfoReader.read(new File(mPath), 0));
+                    vhistory.setFileInfo(FileInfoReader.readFileInfo(new File(mPath), 0));
                     vhistory.incrementCount();
                 }
                 list.add(vhistory);

@@ -115,7 +115,7 @@ public class MediaStoreLoader2 {
                         dateModified,orientation,"");
                 // Entries start selected exactly when file info is being read.
                 data.setSelected(withFileInfo);
-                data.fileName = fileName;
+                data.name = fileName;
 
                 if(withFileInfo) {
                     File sourceFile = new File(filePath);
@@ -200,7 +200,7 @@ public class MediaStoreLoader2 {
                         mimeType, dateTaken,
                         dateModified,orientation,"");
                 data.setSelected(withFileInfo);
-                data.fileName = fileName;
+                data.name = fileName;
 
                 if(withFileInfo) {
                     File sourceFile = new File(filePath);
