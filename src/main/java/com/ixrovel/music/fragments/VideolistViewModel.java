@@ -2,6 +2,7 @@ package com.ixrovel.music.fragments;
 
 import android.app.Application;
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
@@ -11,6 +12,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.velvodor.fenster.model.VideoFileInfo;
 import com.velvodor.fenster.play.VideoAction;
 
+import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -25,6 +27,7 @@ public class VideolistViewModel extends AndroidViewModel {
     private final MutableLiveData<List<VideoFileInfo>> videoLiveData = new MutableLiveData<>();
     private LinkedList<VideoFileInfo> videoList = new LinkedList<>();
     private LinkedList<VideoFileInfo> allVideos = new LinkedList<>();
+    private LinkedList<VideoFileInfo> displayList = new LinkedList<>();
 
     public VideolistViewModel(@NonNull Application application) {
         super(application);
@@ -37,6 +40,14 @@ public class VideolistViewModel extends AndroidViewModel {
         new VideoListLoader(getApplication(), VideoAction.FETCHDATA, bucketId, path, allVideos, false, comingFrom,
                 (fileList, action) -> videoLiveData.setValue(fileList)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         return videoLiveData;
+    }
+
+    /**
+     * WhatsApp status videos, from the status folder under Android/media on Android 11 and later.
+     */
+    public LiveData<List<VideoFileInfo>> getStatusVideoData(String relativePath) {
+        String path = new File(Environment.getExternalStorageDirectory(), "Android/media/" + relativePath).getAbsolutePath();
+        return loadVideos(null, path, false, "status");
     }
 
     public LinkedList<VideoFileInfo> getVideoList() {
@@ -53,5 +64,9 @@ public class VideolistViewModel extends AndroidViewModel {
 
     public void setAllVideos(LinkedList<VideoFileInfo> allVideos) {
         this.allVideos = allVideos;
+    }
+
+    public void setDisplayList(LinkedList<VideoFileInfo> displayList) {
+        this.displayList = displayList;
     }
 }

@@ -259,7 +259,7 @@ class StatusSaverVideoFragement : Fragment(), OnSaveClickListener, SaveStatusLis
         if (isR()) {
             viewModel?.getStatusVideoData("com.whatsapp/WhatsApp/Media/.Statuses")?.observe(viewLifecycleOwner, playerObserver)
         } else {
-            viewModel?.getVideoData(
+            viewModel?.loadVideos(
                 null,
                 StorageUtils.STATUS_PATH,
                 false,
