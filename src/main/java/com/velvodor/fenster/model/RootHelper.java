@@ -32,8 +32,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
 
-import documents.UriUtils;
-import filter.MediaFilter;
+import android.provider.DocumentsContract;
+import app.files.VideoFileFilter;
 
 public class RootHelper {
 
@@ -222,7 +222,7 @@ public class RootHelper {
             // A missing or unparsable stored URI throws here and is caught below, leaving an empty
             // list.
             DocumentFile findFile = DocumentFile.fromTreeUri(context, Uri.parse(GetSharedPreference)).findFile("Video Folder");
-            if (findFile == null && UriUtils.isTreeUri(Uri.parse(GetSharedPreference))) {
+            if (findFile == null && DocumentsContract.isTreeUri(Uri.parse(GetSharedPreference))) {
                 findFile = DocumentFile.fromTreeUri(context, Uri.parse(GetSharedPreference));
             }
             if (findFile != null && findFile.exists()) {
@@ -275,7 +275,7 @@ public class RootHelper {
             if (file.exists()) {
                 // Private folders are listed without the media filter because their encoded names
                 // need not keep a video extension.
-                File[] listFiles = contains ? file.listFiles() : file.listFiles(new MediaFilter());
+                File[] listFiles = contains ? file.listFiles() : file.listFiles(new VideoFileFilter());
                 if (listFiles == null) {
                     return linkedList;
                 }
@@ -329,7 +329,7 @@ public class RootHelper {
         long GetLongSharedPreference = AppThemePrefrences.GetLongSharedPreference(context.getApplicationContext(), "LASTOPENTIME");
         try {
             if (file.exists()) {
-                File[] listFiles = file.listFiles(new MediaFilter());
+                File[] listFiles = file.listFiles(new VideoFileFilter());
                 if (listFiles == null) {
                     return linkedList;
                 }
@@ -472,9 +472,9 @@ public class RootHelper {
                         if (file2.getAbsolutePath().lastIndexOf("/Android/data") == -1 && !file2.getName().startsWith("com.")) {
                             // The filtered listing runs twice, once to test and once to count; the
                             // count reflects the second listing.
-                            if (file2.list(new MediaFilter()).length > 0) {
+                            if (file2.list(new VideoFileFilter()).length > 0) {
                                 VideoFolderinfo videoFolderinfo = new VideoFolderinfo();
-                                videoFolderinfo.fileCount = "" + file2.list(new MediaFilter()).length;
+                                videoFolderinfo.fileCount = "" + file2.list(new VideoFileFilter()).length;
                                 videoFolderinfo.folderName = file2.getName();
                                 videoFolderinfo.folderPath = file2.getPath();
                                 videoFolderinfo.last_modified = file2.lastModified();
@@ -524,7 +524,7 @@ public class RootHelper {
                     // The marker's parent is the folder the media scanner skips, so its media
                     // files are listed from disk rather than from the database.
                     if (parentFile.isDirectory()) {
-                        File[] listFiles = parentFile.listFiles(new MediaFilter());
+                        File[] listFiles = parentFile.listFiles(new VideoFileFilter());
                         if (listFiles != null) {
                             if (listFiles.length > 0) {
                                 VideoFolderinfo videoFolderinfo = new VideoFolderinfo();
@@ -557,7 +557,7 @@ public class RootHelper {
                 if (file.exists()) {
                     File parentFile = file.getParentFile();
                     if (parentFile.isDirectory()) {
-                        File[] listFiles = parentFile.listFiles(new MediaFilter());
+                        File[] listFiles = parentFile.listFiles(new VideoFileFilter());
                         if (listFiles != null) {
                             if (listFiles.length > 0) {
                                 for (File file2 : listFiles) {
