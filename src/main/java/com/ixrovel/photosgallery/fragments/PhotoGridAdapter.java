@@ -52,7 +52,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         // The background is set again on every bind, since holders are reused.
         holder.rootView.setBackgroundColor(MediaStoreDeleter.getThemeColor((Context) listener));
 
-        Uri imageUri = Uri.fromFile(new File(items.get(position).uri));
+        Uri imageUri = Uri.fromFile(new File(items.get(position).path));
 
         Glide.with((Activity)listener)
                 .load(imageUri)

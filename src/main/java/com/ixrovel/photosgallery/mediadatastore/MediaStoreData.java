@@ -20,40 +20,40 @@ MediaStoreData extends PhotoBaseFile {
 
     }
 
-    public final long rowId;
+    public final long id;
     public final long dateModified;
     public final String mimeType;
     public final int orientation;
     public final long dateTaken;
     public long size;
     public String name;
-    public final String bucket;
+    public final String groupName;
     public String extraInfo;
 
-    public final String uri;
+    public final String path;
 
     /**
      * This form leaves extraInfo and name null.
      */
     public MediaStoreData(long rowId, String uri, long size, String mimeType, long dateTaken, long mDateModified, int orientation, String bucket) {
-        this.rowId = rowId;
-        this.uri = uri;
+        this.id = rowId;
+        this.path = uri;
         this.dateModified = mDateModified;
         this.mimeType = mimeType;
         this.orientation = orientation;
         this.dateTaken = dateTaken;
-        this.bucket = bucket;
+        this.groupName = bucket;
         this.size = size;
     }
 
     public MediaStoreData(long rowId, String uri, long size, String mimeType, long dateTaken, long mDateModified, int orientation, String bucket,String extraInfo) {
-        this.rowId = rowId;
-        this.uri = uri;
+        this.id = rowId;
+        this.path = uri;
         this.dateModified = mDateModified;
         this.mimeType = mimeType;
         this.orientation = orientation;
         this.dateTaken = dateTaken;
-        this.bucket = bucket;
+        this.groupName = bucket;
         this.size = size;
         this.extraInfo = extraInfo;
     }
@@ -71,7 +71,7 @@ MediaStoreData extends PhotoBaseFile {
             return hibk.getFileInfo().equals(getFileInfo());
         } else {
             MediaStoreData hibk = (MediaStoreData) o;
-            return uri.equalsIgnoreCase(hibk.uri);
+            return path.equalsIgnoreCase(hibk.path);
         }
     }
 
@@ -86,15 +86,15 @@ MediaStoreData extends PhotoBaseFile {
         if (selected) {
             return getFileInfo().hashCode();
         } else {
-            return uri.hashCode();
+            return path.hashCode();
         }
     }
 
     @Override
     public String toString() {
         return "MediaStoreData{" +
-                "rowId=" + rowId +
-                ", uri=" + uri +
+                "rowId=" + id +
+                ", uri=" + path +
                 ", mimeType='" + mimeType + '\'' +
                 ", dateModified=" + dateModified +
                 ", orientation=" + orientation +
