@@ -41,7 +41,7 @@ import com.ixrovel.themelibrary.ExtensionKt;
 import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 
-import callbacks.FolderAdapterCallback;
+import app.video.VideoResultListener;
 
 import history.HistoryAdapter;
 
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import loaders.BackgroundHelperVideo;
+import app.statuscount.VideoListLoader;
 
 import playlist.PlaylistHelper;
 
@@ -77,7 +77,7 @@ import utils.FileSortComparator;
  * historyVideos is non-empty), the new-videos row, one row per folder, then the directory footer.
  * Every index calculation below assumes this order.
  */
-public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements VideoSelectionCallback,FolderAdapterCallback {
+public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements VideoSelectionCallback,VideoResultListener {
 
 
     /**
@@ -103,7 +103,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public Activity activity;
     public ImageLoadOptions requestOptions;
     /**
-     * Folder row index saved by lockFolder and read back in onVideoAction, so only one lock can be
+     * Folder row index saved by lockFolder and read back in onResult, so only one lock can be
      * pending at a time.
      */
     public int pendingLockPosition;
@@ -433,15 +433,15 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Receives the results of the BackgroundHelperVideo tasks. LOCK_VIDEO moves the folder's
+     * Receives the results of the VideoListLoader tasks. LOCK_VIDEO moves the folder's
      * videos to private storage; any other action plays them in the background service.
      */
     @Override
-    public void onVideoAction(List<VideoFileInfo> selectedVideos, VideoAction action) {
+    public void onResult(List<VideoFileInfo> selectedVideos, VideoAction action) {
         if (action.name().equalsIgnoreCase(VideoAction.LOCK_VIDEO.name())) {
 
             ArrayList<Integer> postionList = new ArrayList<>();
-            // The saved folder index travels with the request so onItemsRemoved can drop that row
+            // The saved folder index travels with the request so onFilesMoved can drop that row
             // once the move succeeds.
             postionList.add(pendingLockPosition);
             if (selectedVideos != null && selectedVideos.size() > 0) {
@@ -492,7 +492,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Only the first entry is used, treated as a folder index; later entries are ignored.
      */
     @Override
-    public void onItemsRemoved(ArrayList<Integer> sparseNumArr) {
+    public void onFilesMoved(ArrayList<Integer> sparseNumArr) {
 
         if (folders == null || sparseNumArr == null || sparseNumArr.size()<=0) {
             return;
@@ -813,8 +813,8 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onClick(View v) {
                 if (folders != null && position < folders.size()) {
                     // Loads the folder's videos in the background; the result comes back through
-                    // onVideoAction with PLAY_IN_BACKGROUND.
-                    new BackgroundHelperVideo(activity.getApplicationContext(), VideoAction.PLAY_IN_BACKGROUND, folders.get(position).bucket_id, folders
+                    // onResult with PLAY_IN_BACKGROUND.
+                    new VideoListLoader(activity.getApplicationContext(), VideoAction.PLAY_IN_BACKGROUND, folders.get(position).bucket_id, folders
                             .get(position).folderPath, false, false, "", VideoFolderAdapter.this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 }
@@ -914,11 +914,11 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Saves the index before starting the task so onVideoAction can report the right row.
+     * Saves the index before starting the task so onResult can report the right row.
      */
     public final void lockFolder(VideoFolderinfo videoFolderinfo, int position) {
         pendingLockPosition = position;
-        new BackgroundHelperVideo(activity.getApplicationContext(), VideoAction.LOCK_VIDEO, videoFolderinfo.bucket_id, videoFolderinfo
+        new VideoListLoader(activity.getApplicationContext(), VideoAction.LOCK_VIDEO, videoFolderinfo.bucket_id, videoFolderinfo
                 .folderPath, false, false, "", this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }

@@ -430,7 +430,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
 
     /**
      * Moves the given rows with the scoped-storage rename task; the result comes back through
-     * onItemsDeleted.
+     * onFilesMoved.
      */
     private Unit moveVideosToPrivate(List videoFileList, ArrayList<Integer> pos) {
         new VideoRenameTaskR(getActivity(), this, videoFileList, pos, commingFromPrivate).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -492,7 +492,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
 
                 }
 
-                // Sorted in descending order so later index removals in onItemsDeleted keep the
+                // Sorted in descending order so later index removals in onFilesMoved keep the
                 // lower indices valid.
                 Collections.sort(positionList);
                 Collections.reverse(positionList);
@@ -1717,7 +1717,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * Callback from the lock or move tasks with the positions that left this folder.
      */
     @Override
-    public void onItemsDeleted(ArrayList<Integer> positionList) {
+    public void onFilesMoved(ArrayList<Integer> positionList) {
 
         UtilsKt.backGroundThread((continuation) -> removeSelectedItems(positionList, continuation));
 
