@@ -98,8 +98,8 @@ import app.prefs.ViewIds;
 
 import scopedstorage.VideoRenameTaskR;
 
-import statussaver.SaveForLaterListener;
-import statussaver.SaveStatusVideosTask;
+import savestatus.SaveStatusListener;
+import savestatus.SaveStatusTask;
 
 import analytics.AnalyticsLogger;
 import utils.FileNameComparator;
@@ -114,7 +114,7 @@ import utils.SpacingItemDecoration;
  */
 public class VideoListFragment extends BridgeBaseFragment implements
         VideoSelectionCallback, LongPressListener, ActionMode.Callback, pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks,
-        SearchView.OnQueryTextListener, SwipeRefreshLayout.OnRefreshListener, SaveForLaterListener {
+        SearchView.OnQueryTextListener, SwipeRefreshLayout.OnRefreshListener, SaveStatusListener {
 
     private static final String ARG_BUCKET_ID = "BUCKET_ID";
 
@@ -1547,7 +1547,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
 
 
     /**
-     * Saves the selected videos to the statuses folder; the task calls onSavedForWatchLater when
+     * Saves the selected videos to the statuses folder; the task calls onSavedInLocalStorage when
      * it finishes.
      */
     public final void showSaveToStatusesDialog(Activity activity) {
@@ -1580,7 +1580,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
 
                                 UtilsKt.uiThread(() -> {
 
-                                    new SaveStatusVideosTask(getActivity(), destinationPath,
+                                    new SaveStatusTask(getActivity(), destinationPath,
                                             videoInfoList, VideoListFragment.this)
                                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -1753,7 +1753,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
      * attached.
      */
     @Override
-    public void onSavedForWatchLater() {
+    public void onSavedInLocalStorage() {
         if (actionMode != null) {
             actionMode.finish();
         }
