@@ -33,7 +33,7 @@ import app.prefs.LayoutRes;
 import app.prefs.StringIds;
 import app.prefs.ViewIds;
 
-import transition.ImageTransitions;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
 /**
  * Base adapter that puts one ad or promo slot in every block of 550 rows. Subclasses supply the
@@ -314,7 +314,7 @@ public abstract class NativeAdAdapter<VH extends RecyclerView.ViewHolder> extend
   /**
    * Makes the view fully transparent first, then fades alpha to 1 over 500 ms.
    */
-  public ImageTransitions.ImageTransitionListener fadeInListener = view -> {
+  public ViewPropertyTransition.Animator fadeInListener = view -> {
     view.setAlpha(0f);
     ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
     fadeAnim.setDuration(500);

@@ -67,7 +67,7 @@ import app.prefs.StringIds;
 import app.prefs.TransitionAnimIds;
 import app.prefs.ViewIds;
 
-import imageload.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import analytics.AnalyticsLogger;
 import utils.FileSortComparator;
@@ -101,7 +101,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public List<VideoFileInfo> historyVideos;
     public final VideoListFragment.ListFragmentListener listListener;
     public Activity activity;
-    public ImageLoadOptions requestOptions;
+    public RequestOptions requestOptions;
     /**
      * Folder row index saved by lockFolder and read back in onResult, so only one lock can be
      * pending at a time.
@@ -115,7 +115,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The listener must be an Activity or construction throws ClassCastException. Other
         // methods also cast it to Context, AppCompatActivity and FragmentHost.
         activity = (Activity) listener;
-        (requestOptions = new ImageLoadOptions()).placeholder(DrawableIds.video_placeholder);
+        (requestOptions = new RequestOptions()).placeholder(DrawableIds.video_placeholder);
     }
 
 

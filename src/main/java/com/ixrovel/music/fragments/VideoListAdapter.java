@@ -81,10 +81,10 @@ import app.prefs.StringIds;
 import app.prefs.StyleIds;
 import app.prefs.ViewIds;
 
-import transition.ImageOptions;
-import transition.ImageTransitions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.request.transition.ViewPropertyTransition;
 
-import crossfade.CrossFadeOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import toast.ToastUtils;
 import playlist.PlaylistHelper;
@@ -130,7 +130,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int renamePosition;
 
 
-    public final ImageOptions imageOptions;
+    public final DrawableCrossFadeFactory imageOptions;
 
     public String newName = "";
 
@@ -143,8 +143,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         initActivity();
         defaultColor = activity.getResources().getColor(ColorRes.ex_file_list_item_color);
         imageOptions =
-                new ImageOptions.Builder()
-                        .setFadeEnabled(true)
+                new DrawableCrossFadeFactory.Builder()
+                        .setCrossFadeEnabled(true)
                         .build();
         ContextKt.executeOnBackGroundThread(() -> loadPreferencesAndAds(listener));
     }
@@ -456,7 +456,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .load(videoList.get(i).uri)
                                 .P0(0.05f)
                                 .Z(DrawableRes2.video_placeholder)
-                                .transition(CrossFadeOptions.of(imageOptions))
+                                .transition(DrawableTransitionOptions.withCrossFade(imageOptions))
                                 .j(DrawableRes2.video_fallback)
                                 .transition(GenericTransitionOptions.with(fadeInListener))
                                 .into(viewHolder.thumbnailView);
@@ -465,7 +465,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 .load(videoList.get(i).file_path)
                                 .P0(0.05f)
                                 .Z(DrawableRes2.video_placeholder)
-                                .transition(CrossFadeOptions.of(imageOptions))
+                                .transition(DrawableTransitionOptions.withCrossFade(imageOptions))
                                 .j(DrawableRes2.video_fallback)
                                 .transition(GenericTransitionOptions.with(fadeInListener))
                                 .into(viewHolder.thumbnailView);
@@ -599,7 +599,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return new VideoViewHolder(view);
     }
 
-    public ImageTransitions.ImageTransitionListener fadeInListener = new ImageTransitions.ImageTransitionListener() {
+    public ViewPropertyTransition.Animator fadeInListener = new ViewPropertyTransition.Animator() {
         @Override
         public void animate(View view) {
             view.setAlpha(0.0f);

@@ -56,7 +56,7 @@ import gallery.MenuIds;
 import gallery.StringIds;
 import gallery.ViewIds;
 
-import imageloading.ImageLoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
@@ -283,7 +283,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
          */
         public SparseBooleanArray selectedIndices = new SparseBooleanArray();
 
-        public ImageLoadOptions placeholderOptions;
+        public RequestOptions placeholderOptions;
 
 
         public PhotoSection( String sectionKey, List<MediaStoreData> items) {
@@ -295,7 +295,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
             this.sectionKey = sectionKey;
             this.items = items;
 
-            placeholderOptions = new ImageLoadOptions();
+            placeholderOptions = new RequestOptions();
             placeholderOptions.placeholder(new ColorDrawable(getActivity().getResources().getColor(ColorIds.placeholder_color)));
 
         }
