@@ -90,7 +90,7 @@ public class PrivateVideoActivity extends BaseActivityParent implements
     }
 
     @Override
-    public void onItemsDeleted(ArrayList<Integer> deletePos) {
+    public void onFilesMoved(ArrayList<Integer> deletePos) {
         videoListChanged = true;
         showVideoList();
     }
