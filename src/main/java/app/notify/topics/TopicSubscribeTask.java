@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import init.AppInitializer;
+import startup.AppInitializer;
 
 import config.RemoteConfigStore;
 

@@ -27,7 +27,7 @@ import app.support.AdGatekeeper;
 
 import task.RcMap;
 
-import core.AppInitializer;
+import startup.AppInitializer;
 
 import config.RemoteConfigClient;
 import config.RemoteConfigSettings;

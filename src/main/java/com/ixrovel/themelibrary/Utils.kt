@@ -21,6 +21,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.CoroutineScope
@@ -83,8 +84,8 @@ fun getCrossPromotionData(activity: Activity): AppInfoData? {
         val type = object : TypeToken<AppInfoData>() {}.type
         return gson.fromJson(objData.toString(), type)
     } catch (e:java.lang.Exception){
-        h5.g_2.b().d(e.toString())
-        h5.g_2.b().e(e)
+        FirebaseCrashlytics.getInstance().log(e.toString())
+        FirebaseCrashlytics.getInstance().recordException(e)
         return null
     }
 
@@ -252,6 +253,13 @@ fun <T> backGroundThread(work: suspend () -> T) {
 
 
 @Suppress("unused")
+fun backGroundThread(callback: suspend () -> Unit) {
+    // Runs off the main thread, on the IO dispatcher.
+    CoroutineScope(Job() + Dispatchers.IO).launch {
+        callback()
+    }
+}
+
 fun uiThread(callback: () -> Unit) {
     // Runs on the main thread after the current frame's dispatch, not inline, even when called
     // from the main thread.

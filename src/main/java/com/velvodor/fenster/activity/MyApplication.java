@@ -27,7 +27,7 @@ import com.ixrovel.themelibrary.UtilsKt;
 import com.ixrovel.themelibrary.dbstorage.DaoMaster;
 import com.ixrovel.themelibrary.dbstorage.DaoSession;
 
-import database.Database;
+import org.greenrobot.greendao.database.Database;
 
 import ads.AdManager;
 
@@ -220,7 +220,7 @@ public class MyApplication extends BaseApplication {
             String getLastPlayedVideoModel = CustomPrefrences.getPreference(getInstance(), CustomPrefrences.LAST_PLAYED_VIDEO_KEY);
             if (getLastPlayedVideoModel != null) {
                 Log.e("Json after ", getLastPlayedVideoModel);
-                TypeToken<LastPlayedVideoModel<VideoFileInfo>> typeToken = new TypeToken<LastPlayedVideoModel<VideoFileInfo>>() {
+                TypeToken<LastPlayedVideoModel> typeToken = new TypeToken<LastPlayedVideoModel>() {
                 };
                 Type type = typeToken.getType();
                 lastPlayedVideoModel = new Gson().fromJson(getLastPlayedVideoModel, type);
