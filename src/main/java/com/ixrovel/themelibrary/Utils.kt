@@ -253,13 +253,6 @@ fun <T> backGroundThread(work: suspend () -> T) {
 
 
 @Suppress("unused")
-fun backGroundThread(callback: suspend () -> Unit) {
-    // Runs off the main thread, on the IO dispatcher.
-    CoroutineScope(Job() + Dispatchers.IO).launch {
-        callback()
-    }
-}
-
 fun uiThread(callback: () -> Unit) {
     // Runs on the main thread after the current frame's dispatch, not inline, even when called
     // from the main thread.
