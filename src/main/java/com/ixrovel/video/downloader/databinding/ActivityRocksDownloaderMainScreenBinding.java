@@ -59,7 +59,7 @@ public final class ActivityRocksDownloaderMainScreenBinding implements ViewBindi
     int id;
     // Leaving this block means the overlay was not found under the root.
     missingId: {
-      id = R.ViewIds.overlay;
+      id = R.id.overlay;
       FrameLayout overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;

@@ -110,73 +110,73 @@ public final class LetsGoHomeScreenBinding implements ViewBinding {
     // Each failed lookup leaves this block with id still set to the view it was looking for, so
     // the code after the block reports that exact view.
     missingId: {
-      id = R.ViewIds.allow;
+      id = R.id.allow;
       TextView allow = ViewBindings.findChildViewById(rootView, id);
       if (allow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_icon;
+      id = R.id.browser_icon;
       AppCompatImageView browserIcon = ViewBindings.findChildViewById(rootView, id);
       if (browserIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_name;
+      id = R.id.browser_name;
       TextView browserName = ViewBindings.findChildViewById(rootView, id);
       if (browserName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.browser_text;
+      id = R.id.browser_text;
       TextView browserText = ViewBindings.findChildViewById(rootView, id);
       if (browserText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_icon;
+      id = R.id.file_icon;
       AppCompatImageView fileIcon = ViewBindings.findChildViewById(rootView, id);
       if (fileIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_name;
+      id = R.id.file_name;
       TextView fileName = ViewBindings.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.file_text;
+      id = R.id.file_text;
       TextView fileText = ViewBindings.findChildViewById(rootView, id);
       if (fileText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inco_icon;
+      id = R.id.inco_icon;
       AppCompatImageView incoIcon = ViewBindings.findChildViewById(rootView, id);
       if (incoIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inco_name;
+      id = R.id.inco_name;
       TextView incoName = ViewBindings.findChildViewById(rootView, id);
       if (incoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inco_text;
+      id = R.id.inco_text;
       TextView incoText = ViewBindings.findChildViewById(rootView, id);
       if (incoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lets_star_image;
+      id = R.id.lets_star_image;
       AppCompatImageView letsStarImage = ViewBindings.findChildViewById(rootView, id);
       if (letsStarImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lets_star_text;
+      id = R.id.lets_star_text;
       TextView letsStarText = ViewBindings.findChildViewById(rootView, id);
       if (letsStarText == null) {
         break missingId;

@@ -67,8 +67,8 @@ public final class VideoDownloaderSplashBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view, whose id is still held in id when
     // the block is left.
     missingId: {
-      id = R.ViewIds.apptitile;
-      TextView apptitile = ViewBindings.findChildViewById(rootView, R.ViewIds.apptitile);
+      id = R.id.apptitile;
+      TextView apptitile = ViewBindings.findChildViewById(rootView, R.id.apptitile);
       if (apptitile == null) {
         break missingId;
       }
@@ -76,8 +76,8 @@ public final class VideoDownloaderSplashBinding implements ViewBinding {
       // The root must be a RelativeLayout or this cast throws before any later view is checked.
       RelativeLayout holder = (RelativeLayout) rootView;
 
-      id = R.ViewIds.image;
-      RoundCornerImageView image = ViewBindings.findChildViewById(rootView, R.ViewIds.image);
+      id = R.id.image;
+      RoundCornerImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
       if (image == null) {
         break missingId;
       }
