@@ -13,7 +13,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import startup.AppInitializer;
 
-import config.RemoteConfigStore;
+import config.RemoteConfigClient;
 
 /**
  * Fetches the messaging token, and once it resolves passes fixed topic names and one optional
@@ -52,7 +52,7 @@ public class TopicSubscribeTask extends AsyncTask<Void, Void, Void> {
                             if (instance != null) {
                                 // The completion listeners ignore their results, so a failure for
                                 // one topic does not stop the others.
-                                instance.H("all_users").addOnCompleteListener(new OnCompleteListener<Void>() {
+                                instance.subscribeToTopic("all_users").addOnCompleteListener(new OnCompleteListener<Void>() {
                                     public void onComplete(@NonNull Task<Void> task) {
 
                                     }
@@ -62,14 +62,14 @@ public class TopicSubscribeTask extends AsyncTask<Void, Void, Void> {
                                 // it.
                                 String topic = readInactiveTopic();
                                 if (!TextUtils.isEmpty(topic)) {
-                                    instance.H(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                    instance.subscribeToTopic(topic).addOnCompleteListener(new OnCompleteListener<Void>() {
                                         public void onComplete(@NonNull Task<Void> task) {
 
                                         }
                                     });
                                 }
 
-                                instance.H("notification_topic")
+                                instance.subscribeToTopic("notification_topic")
                                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                                             public void onComplete(@NonNull Task<Void> task) {
 
@@ -99,6 +99,6 @@ public class TopicSubscribeTask extends AsyncTask<Void, Void, Void> {
      */
     public final String readInactiveTopic() {
         AppInitializer.initialize(context);
-        return RemoteConfigStore.getInstance().getString("inactive_audience_topic");
+        return RemoteConfigClient.getInstance().getString("inactive_audience_topic");
     }
 }

@@ -29,7 +29,7 @@ import com.ixrovel.video.downloader.onbording.OnBoardingActivity
 import com.elbelix.hasStoragePermissions
 import com.elbelix.isAndroid13OrHigher
 import com.elbelix.isAndroid14OrHigher
-import com.elbelix.shouldShowStorageRationale
+import com.elbelix.shouldShowStoragePermissionRationale
 import app.support.AdGatekeeper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -330,7 +330,7 @@ class AllowedPermissionScreen : AppCompatActivity() {
             // When no rationale is offered after a denial, the system dialog will not appear
             // again, so the screen switches to sending the user to app settings and stores
             // do_not_ask for the next launch.
-            if (!shouldShowStorageRationale(this)) {
+            if (!shouldShowStoragePermissionRationale()) {
                 this.opensettings = true
 
                 mAllPermissionButton?.text = getString(R.string.open_settings)

@@ -42,7 +42,7 @@ import com.ixrovel.video.downloader.permissoin.AllowedPermissionScreen
 import com.ixrovel.video.downloader.tab.TabModal
 import com.ixrovel.video.downloader.tab.TabQueue
 import com.elbelix.hasStoragePermissions
-import fcm.FcmLogRegister
+import app.notify.topics.TopicSubscribeTask as FcmLogRegister
 import filedb.FileDbUtils
 import task.AsyncTaskCoroutine
 import task.RcMap
