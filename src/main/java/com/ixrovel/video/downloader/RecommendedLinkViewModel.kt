@@ -1,5 +1,13 @@
 package com.ixrovel.video.downloader
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.ixrovel.video.downloader.shortcuts.ShortcutElementsDatabase
+import com.ixrovel.video.downloader.shortcuts.ShortcutsUtils
+import kotlinx.coroutines.Dispatchers
+
 /**
  * Prefix for entries kept in the "logos/" subfolder; entries without it use a bare file name.
  */
@@ -119,3 +127,20 @@ val iconHasMapList = hashMapOf(
     "Medium" to LOGOS + "Medium.png",
     "Worldometers" to LOGOS + "Worldometers.png"
 )
+
+/**
+ * Shortcut sites stored in ShortcutElementsDatabase: allAdded holds the sites on the home screen
+ * (tag "remove", they show a remove button), allRemoveItem those that can be added (tag "add").
+ */
+class RecommendedLinkViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val dao = ShortcutElementsDatabase.getInstance(application)?.downloaderItemDao
+
+    val allAdded: LiveData<MutableList<Site>> = sitesTagged(ShortcutsUtils.Tag.RemoveDataTag)
+
+    val allRemoveItem: LiveData<MutableList<Site>> = sitesTagged(ShortcutsUtils.Tag.AddDataTag)
+
+    private fun sitesTagged(tag: String) = liveData(Dispatchers.IO) {
+        emit(dao?.getAllEntities(tag).orEmpty().mapNotNull { it?.toSite() }.toMutableList())
+    }
+}

@@ -63,7 +63,7 @@ class AddItemAdapter(
                 val bitmap = Drawable.createFromStream(istr, null)
                 // Any read or decode failure is caught below, so a bad asset never crashes the
                 // bind.
-                holder.itemView.findViewById<ShapeableImageView>(R.id.videoSiteIconAdd).setImageDrawable(bitmap)
+                holder.itemView.findViewById<ShapeableImageView>(R.id.videoSiteIconAdd)?.setImageDrawable(bitmap)
             } catch (ex: Exception) {
                 // the icon stays unchanged when the asset cannot be read
             }

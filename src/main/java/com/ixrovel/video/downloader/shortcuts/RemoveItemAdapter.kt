@@ -47,8 +47,8 @@ class RemoveItemAdapter(
      * Holds the icon and title views of an item.
      * */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var appTitle: TextView = itemView.findViewById(R.id.videoSiteTitle)
-        var appIcon: ImageView = itemView.findViewById(R.id.videoSiteIcon)
+        var appTitle: TextView = itemView.findViewById(R.id.videoSiteTitle)!!
+        var appIcon: ImageView = itemView.findViewById(R.id.videoSiteIcon)!!
 
     }
 
