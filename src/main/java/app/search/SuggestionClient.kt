@@ -1,12 +1,12 @@
 package app.search
 
-import nh.w_2
-import ph.k_2
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 class SuggestionClient {
 
     companion object {
-        var BASE_URL = "https://suggestqueries.google.com/complete/"
+        var BASE_URL = System.getProperty("suggestion.server.url", "https://suggestqueries.google.com/complete/")!!
         var CLIENT = "youtube"
         var SECOND_CLIENT = "firefox"
         var DATA_SOURCE = "yt"
@@ -32,14 +32,14 @@ class SuggestionClient {
      */
     init {
         service =
-            w_2.b_2().b(BASE_URL).a(k_2.f()).d()
-                .b(SuggestionService::class.java)
+            Retrofit.Builder().baseUrl(BASE_URL).addConverterFactory(ScalarsConverterFactory.create()).build()
+                .create(SuggestionService::class.java)
     }
 
     fun fetchSuggestions(query: String): String? {
         // A null call gives null.
         val call = service.searchSuggestions(CLIENT, SECOND_CLIENT, DATA_SOURCE, query) ?: return null
         val response = call.execute()
-        return response?.a()
+        return response?.body()
     }
 }

@@ -1,15 +1,15 @@
 package app.search
 
-import nh.b_2
-import qh.f_2
-import qh.t_2
+import retrofit2.Call
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface SuggestionService {
-    @f_2("search")
+    @GET("search")
     fun searchSuggestions(
-        @t_2("client") client: String,
-        @t_2("client") firefox: String,
-        @t_2("ds") dataSource: String,
-        @t_2("q") query: String
-    ): b_2<String>?
+        @Query("client") client: String,
+        @Query("client") firefox: String,
+        @Query("ds") dataSource: String,
+        @Query("q") query: String
+    ): Call<String>?
 }
