@@ -7,5 +7,5 @@ import com.ixrovel.themelibrary.engine.SearchEngine
  * Suspends until the search engine is available.
  */
 internal suspend fun loadSearchEngine(): SearchEngine {
-    return Engine.getEngine()
+    return Engine.engine
 }
