@@ -120,11 +120,11 @@ class RearrangeAdapter(
         }
     }
 
-    override fun onRowSelected(itemViewHolder: ViewHolder) {
+    override fun onRowSelected(itemViewHolder: ViewHolder?) {
 
     }
 
-    override fun onRowClear(itemViewHolder: ViewHolder) {
+    override fun onRowClear(itemViewHolder: ViewHolder?) {
 
     }
 
@@ -135,7 +135,7 @@ class RearrangeAdapter(
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val deviceListData = arrangeList[position]
-        holder.itemView.findViewById<TextView>(R.id.app_name).text = deviceListData.title
+        holder.itemView.findViewById<TextView>(R.id.app_name)?.text = deviceListData.title
 
         /**
          * Picks the icon source for the item
@@ -144,9 +144,9 @@ class RearrangeAdapter(
             val hashMapIcon = iconHasMap[deviceListData.title]
             if (hashMapIcon.isNullOrEmpty()) {
                 Glide.with(holder.itemView.context).load(deviceListData.iconUrl)
-                    .into(holder.view.findViewById<ShapeableImageView>(R.id.mfolder_icon))
+                    .into(holder.view.findViewById<ShapeableImageView>(R.id.mfolder_icon)!!)
             } else {
-                holder.view.findViewById<ShapeableImageView>(R.id.mfolder_icon).loadAssert(hashMapIcon)
+                holder.view.findViewById<ShapeableImageView>(R.id.mfolder_icon)?.loadAssert(hashMapIcon)
             }
 
         } else if (arrangeList[position].drawable == -1) {
@@ -154,7 +154,7 @@ class RearrangeAdapter(
                     val inputStream = holder.itemView.context.assets.open(deviceListData.iconUrl)
                     val drawable = Drawable.createFromStream(inputStream, null)
                     holder.view.findViewById<ShapeableImageView>(R.id.mfolder_icon)
-                        .setImageDrawable(drawable)
+                        ?.setImageDrawable(drawable)
                 } catch (e: Exception) {
                     "bind: $e"
                 }
@@ -163,7 +163,7 @@ class RearrangeAdapter(
                 ?.setImageResource(deviceListData.drawable)
         }
 
-        holder.itemView.findViewById<AppCompatImageView>(R.id.close_btn).setOnClickListener {
+        holder.itemView.findViewById<AppCompatImageView>(R.id.close_btn)?.setOnClickListener {
             // adapterPosition is read at click time, not the bound position, because earlier
             // removals shift the items after them.
             removeItem(holder.adapterPosition)

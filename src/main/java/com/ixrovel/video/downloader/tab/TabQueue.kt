@@ -87,7 +87,7 @@ class TabQueue : Serializable{
     }
 
     // Drops the tabs of the other mode from the stored list itself, then returns it
-    fun getList(isIncognito : Boolean): List<TabModal>?{
+    fun getList(isIncognito : Boolean): List<TabModal>{
         // The removal mutates the stored list, so a later save after this call drops the other
         // mode's tabs from the file too.
         if (!isIncognito){
@@ -100,7 +100,7 @@ class TabQueue : Serializable{
             }
         }
 
-        return tabQueueList
+        return tabQueueList.orEmpty()
     }
 
      fun save(context: Context?) {
@@ -136,9 +136,8 @@ class TabQueue : Serializable{
         }
     }
 
-    fun getList(): List<TabModal>? {
-        return tabQueueList
-    }
+    val list: MutableList<TabModal>?
+        get() = tabQueueList
 
     companion object{
 
@@ -154,7 +153,7 @@ class TabQueue : Serializable{
         fun deleteTab(context: Context?, tabId: String, callback: () -> Unit) {
             CoroutineScope(Dispatchers.IO).launch {
                 val queue = load(context)
-                queue.delete(queue.getList()?.firstOrNull { it.generateId == tabId })
+                queue.delete(queue.list?.firstOrNull { it.generateId == tabId })
                 queue.save(context)
                 CoroutineScope(Dispatchers.Main).launch { callback() }
             }
