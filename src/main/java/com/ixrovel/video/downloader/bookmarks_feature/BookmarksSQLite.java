@@ -1,0 +1,67 @@
+package com.ixrovel.video.downloader.bookmarks_feature;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+
+import com.ixrovel.video.downloader.R;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * Bookmarks, one table per folder: the root folder's table is named by R.string.bookmarks_root_folder,
+ * and a folder row's contents sit in the table "<parent table>_<row position + 1>". Each row holds
+ * type ("folder" or "link"), title, icon (PNG bytes or null) and link.
+ */
+public class BookmarksSQLite extends SQLiteOpenHelper {
+
+    private final SQLiteDatabase db;
+    private String currentTable;
+
+    public BookmarksSQLite(Context context) {
+        super(context, "bookmarks.db", null, 1);
+        db = getWritableDatabase();
+        setCurrentTable(context.getString(R.string.bookmarks_root_folder));
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public String getCurrentTable() {
+        return currentTable;
+    }
+
+    /** Makes the named folder table current, creating it when it is new. */
+    public void setCurrentTable(String table) {
+        currentTable = table;
+        db.execSQL("CREATE TABLE IF NOT EXISTS \"" + table.replace("\"", "\"\"")
+                + "\" (type TEXT, title TEXT, icon BLOB, link TEXT)");
+    }
+
+    /** The current folder's rows, in the order they were added. */
+    public Cursor getBookmarks() {
+        return db.query("\"" + currentTable.replace("\"", "\"\"") + "\"", null, null, null, null, null, "rowid");
+    }
+
+    /** Adds a link to the current folder; a null icon is stored as NULL. */
+    public void add(Bitmap icon, String title, String url) {
+        ContentValues values = new ContentValues();
+        values.put("type", "link");
+        values.put("title", title);
+        if (icon != null) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            icon.compress(Bitmap.CompressFormat.PNG, 100, out);
+            values.put("icon", out.toByteArray());
+        }
+        values.put("link", url);
+        db.insert("\"" + currentTable.replace("\"", "\"\"") + "\"", null, values);
+    }
+}
