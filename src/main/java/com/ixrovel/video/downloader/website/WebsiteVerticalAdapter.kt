@@ -12,7 +12,7 @@ import com.ixrovel.video.downloader.R
 import com.ixrovel.video.downloader.ShortCutModel
 import com.ixrovel.video.downloader.databinding.WebsiteVerticalItemsBinding
 import com.ixrovel.video.downloader.databinding.WebsitesItemsBinding
-import com.ixrovel.video.downloader.getIconHasMapList
+import com.ixrovel.video.downloader.iconHasMapList
 
 /**
  * Mixed list: String entries are section headers, ShortCutModel.Data entries are site rows.
@@ -22,7 +22,7 @@ class WebsiteVerticalAdapter(val callback: (ShortCutModel.Data,Boolean) -> Unit)
     /**
      * Name-to-asset map; a matching name loads a bundled icon instead of the remote URL.
      */
-    private val iconHasMap = getIconHasMapList()
+    private val iconHasMap = iconHasMapList
 
     /**
      * Read only at bind time, so changing it needs a rebind to affect visible rows.
