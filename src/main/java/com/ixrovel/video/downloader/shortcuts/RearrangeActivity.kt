@@ -25,14 +25,14 @@ import kotlinx.coroutines.withContext
 class RearrangeActivity : BaseActivityParent(), OnStartDragListener {
     private var mItemTouchHelper: ItemTouchHelper? = null
     private var mainAdapter: RearrangeAdapter? =null
-    private var arrangeItemList:List<Site> = arrayListOf()
+    private var arrangeItemList:MutableList<Site> = arrayListOf()
 
     private val viewModel: RecommendedLinkViewModel  by lazy {
         ViewModelProvider(this)[RecommendedLinkViewModel::class.java]
     }
 
     private fun fetchArrangeData() {
-        viewModel.allAdded.observe(this, androidx.lifecycle.Observer { list: List<Site>? ->
+        viewModel.allAdded.observe(this, androidx.lifecycle.Observer { list: MutableList<Site>? ->
             if (list?.isEmpty() != true) {
                 if (list != null) {
                     this.arrangeItemList = list

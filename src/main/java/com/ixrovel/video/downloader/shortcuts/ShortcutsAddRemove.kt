@@ -39,7 +39,7 @@ class ShortcutsAddRemove : BaseActivityParent() {
     }
 
 
-    private fun loadAddAdapter(list: List<Site>) {
+    private fun loadAddAdapter(list: MutableList<Site>) {
         findViewById<RecyclerView>(R.id.addApp)?.setHasFixedSize(true)
         addItemAdapter = AddItemAdapter(list) { site -> onClickAddShortcutIcon(site) }
         findViewById<RecyclerView>(R.id.addApp)?.adapter = addItemAdapter
