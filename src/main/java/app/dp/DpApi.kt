@@ -13,6 +13,6 @@ interface DpApi {
      * The trailing "?" in the path is followed by Retrofit's own catId query parameter.
      */
     @GET("/dp/getAllCategoryAndSubByIds?")
-    suspend fun getAllCategoryAndSubByIds(@Query("catId") catId: String): CatDataResponse
+    suspend fun getAllCategoryAndSubByIds(@Query("catId") catId: String?): CatDataResponse
 
 }

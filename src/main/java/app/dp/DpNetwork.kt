@@ -10,7 +10,7 @@ object DpNetwork {
      */
     fun createApi(): DpApi {
         return Retrofit.Builder()
-            .baseUrl("https://content-master.example")
+            .baseUrl(System.getProperty("dp.server.url", "https://content-master.example")!!)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(DpApi::class.java)

@@ -8,8 +8,8 @@ import androidx.room.Query
 
 @Dao
 interface NoteDao {
-    @get:Query("SELECT * FROM DatabaseNotes")
-    val allNotes: List<Note?>?
+    @Query("SELECT * FROM DatabaseNotes")
+    fun getAllNotes(): List<Note?>?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertNote(note: Note?)

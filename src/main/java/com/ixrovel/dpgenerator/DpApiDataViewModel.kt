@@ -36,7 +36,7 @@ class DpApiDataViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun filterCategory(catId: Int) = flow {
         try {
-            emit(DpDatabase.getInstance(getApplication()).getDao().getById(catId))
+            emit(DpDatabase.getInstance(getApplication()).getDao().getCatById(catId))
         } catch (ex: Throwable) {
             emit(null)
         }

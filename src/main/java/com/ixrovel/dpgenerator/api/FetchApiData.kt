@@ -20,7 +20,7 @@ class FetchApiData {
                 request.dataList?.forEach { dataList ->
                     val request = DpNetwork.createApi().getAllCategoryAndSubByIds(dataList.catId)
                     request.dataList?.forEach { catData ->
-                        db.dao.insert(catData)
+                        db.getDao().insert(catData)
                     }
                 }
                 // Reached only if every request and insert succeeded, because runCatching swallows
