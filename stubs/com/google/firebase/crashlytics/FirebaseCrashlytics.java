@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (firebase-crashlytics), which no
-// registry here serves: accepts the exceptions the app records and reports nothing.
+// registry here serves: accepts the exceptions and messages the app records and reports nothing.
 package com.google.firebase.crashlytics;
 
 import androidx.annotation.NonNull;
@@ -16,5 +16,8 @@ public class FirebaseCrashlytics {
     }
 
     public void recordException(@NonNull Throwable throwable) {
+    }
+
+    public void log(@NonNull String message) {
     }
 }

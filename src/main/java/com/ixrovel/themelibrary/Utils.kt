@@ -83,8 +83,8 @@ fun getCrossPromotionData(activity: Activity): AppInfoData? {
         val type = object : TypeToken<AppInfoData>() {}.type
         return gson.fromJson(objData.toString(), type)
     } catch (e:java.lang.Exception){
-        h5.g_2.b().d(e.toString())
-        h5.g_2.b().e(e)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.toString())
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
         return null
     }
 

@@ -1,7 +1,5 @@
 @file:JvmName("ImageViewKt")
 
-@file:JvmName("ImageViewKt")
-
 package com.ixrovel.themelibrary.extension
 
 import android.annotation.SuppressLint
