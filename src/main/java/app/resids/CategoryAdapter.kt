@@ -27,7 +27,7 @@ class CategoryAdapter(private val callback: (DataApiModel) -> Unit) :
         // A thumbnail URL needs catData, so no image is loaded until it is set.
         if(::catData.isInitialized)
         {
-            val thumbUrl = DpNetwork.getThumbnailUrl(catData.catId, getItem(position).contId)
+            val thumbUrl = DpNetwork.getThumbnailUrl(catData.catId.toString(), getItem(position).contId.toString())
             holder.apply {
                 holder.binding.iconImage.loadImage(thumbUrl)
 

@@ -15,6 +15,6 @@ class ScreenSlideAdapter(fa: FragmentActivity, private val dataApiModels: List<D
     override fun getItemCount(): Int = dataApiModels.size
 
     override fun createFragment(position: Int): Fragment = ScreenSlidePageFragment.newInstance(
-        ScreenSlidePageFragment.Args(argument = dataApiModels[position])
+        ScreenSlidePageFragment.Args(dataApiModels[position])
     )
 }

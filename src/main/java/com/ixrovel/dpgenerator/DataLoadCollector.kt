@@ -10,16 +10,16 @@ class DataLoadCollector(private val fragment: DpApiDataFragment) : FlowCollector
     private suspend fun updateUi(list: List<DataApiModel>?) {
         fragment.run {
             // Runs on every emission, including the initial null.
-            _binding.mProgressBar.isVisible = false
+            _binding.progressBar.isVisible = false
             // A null list and an empty list both show the zero page.
             if (list.isNullOrEmpty()) {
                 // show no data view
-                _binding.mZrp.isVisible = true
+                _binding.frameContainer.isVisible = true
                 return
             }
             // Each emission builds a new pager adapter and resets the pager to lastSelectIndex, so
             // a reload drops the page the user was on.
-            _binding.mZrp.isVisible = false
+            _binding.frameContainer.isVisible = false
             // update recycler view
             dpCategoryTopAdapter?.submitList(list)
             // set view pager adapter

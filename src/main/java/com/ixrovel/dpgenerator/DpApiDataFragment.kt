@@ -19,6 +19,7 @@ import com.elbelix.showNoInternetSheet
 import app.binding2.HomePagerBinding
 import kotlinx.coroutines.launch
 import app.compat.CenterSmoothScroller
+import app.resids.SlidePageListener as OnDpGeneratorListener
 
 class DpApiDataFragment : Fragment() {
     internal var dpCategoryTopAdapter: DataModelAdapter? = null
@@ -57,11 +58,11 @@ class DpApiDataFragment : Fragment() {
     }
 
     private fun onReady() {
-         _binding.zeroPageBinding.retryButton.setClickCallback {
+         _binding.zeroPageBinding.titleText.setClickCallback {
              // The database is reloaded only after fetchStart finishes, so getAll reads the fresh
              // data.
              if (ThemeUtils.isDeviceOnline(context)) {
-                 _binding.mProgressBar.isVisible = true
+                 _binding.progressBar.isVisible = true
                  FetchApiData().fetchStart {
                      lifecycleScope.launch {
                          _viewModel.getAll()
@@ -77,7 +78,7 @@ class DpApiDataFragment : Fragment() {
                 // adapter, so a page change never crashes.
                 runCatching {
                     getListener().onPageSelected(position)
-                    dpCategoryTopAdapter!!.selectedPosition = position
+                    dpCategoryTopAdapter!!.setSelectedPosition(position)
                     // Keeps the selected tab centred in the horizontal list.
                     val mScroller = CenterSmoothScroller(context)
                     mScroller.targetPosition = position

@@ -13,7 +13,7 @@ import com.ixrovel.themelibrary.WrappableGridLayoutManager
 import app.binding2.ListBinding
 import kotlinx.coroutines.launch
 import app.resids.CategoryAdapter
-import ui.OnDpGeneratorListener
+import app.resids.SlidePageListener as OnDpGeneratorListener
 
 /**
  * Shows the items of a single category in a grid.
@@ -70,7 +70,7 @@ class ScreenSlidePageFragment : Fragment() {
                         if (this@ScreenSlidePageFragment::dpDataItemAdapter.isInitialized) {
                             // The category data is set on the adapter before its items are
                             // submitted.
-                            catData?.let { dpDataItemAdapter.setCatData(it) }
+                            catData?.let { dpDataItemAdapter.catData = it }
                             dpDataItemAdapter.submitList(catData?.items)
                         }
                     }

@@ -23,7 +23,6 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.transition.ViewPropertyTransition
 import com.ixrovel.themelibrary.R
-import com.ixrovel.themelibrary.getActivity
 import com.ixrovel.themelibrary.logException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
