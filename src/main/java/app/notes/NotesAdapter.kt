@@ -38,11 +38,11 @@ class NotesAdapter(
         // Both views are set in each branch because holders are recycled and would keep the
         // previous note's state.
         if (note?.isLocked == true) {
-            doVisible(holder.binding.lockedItm)
-            doGone(holder.binding.unlockedItm)
+            holder.binding.lockedItm.doVisible()
+            holder.binding.unlockedItm.doGone()
         } else {
-            doGone(holder.binding.lockedItm)
-            doVisible(holder.binding.unlockedItm)
+            holder.binding.lockedItm.doGone()
+            holder.binding.unlockedItm.doVisible()
         }
 
 
@@ -75,8 +75,8 @@ class NotesAdapter(
         holder.binding.divider.setBackgroundColor(Color.parseColor(bootstrapColorCircle ?: "#EFDFA7"))
 
         if (isSelectionMode)
-            doVisible(holder.binding.checkItem)
-        else doGone(holder.binding.checkItem)
+            holder.binding.checkItem.doVisible()
+        else holder.binding.checkItem.doGone()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {

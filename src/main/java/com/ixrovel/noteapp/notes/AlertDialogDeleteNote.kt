@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.KeyEvent
 import androidx.appcompat.app.AlertDialog
 import app.views.DeleteNoteDialogBinding
-import notedata.showDialogSafely
+import app.notes.showDialogSafely
 import styles.StyleIds
 
 /**
@@ -33,7 +33,7 @@ class AlertDialogDeleteNote(private val activity: Activity, private val callback
 
         /**
          * Set the content view to the binding root */
-        showDialogSafely(activity, binding.root, dialog) {
+        activity.showDialogSafely(binding.root, dialog) {
             // The dialog is already shown before the listeners below are attached.
             dialog.show()
         }

@@ -1,45 +1,82 @@
 package com.ixrovel.noteapp.notes
 
 import android.app.Application
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.notes.Note
+import app.notes.NoteClickListener
+import app.notes.NotesAdapter
+import com.ixrovel.video.downloader.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /**
- * The notes job through the Room database the screens share: a note is written as WriteNoteActivity
- * saves it, listed as NotesScreenActivity and SearchNotesActivity read it, edited by its time as
- * the editor updates it, and deleted as NotesScreenActivity deletes it, each on the IO dispatcher
- * as the screens run them. The screens extend
- * BaseActivityParent, which is not in the build yet; LMvdApp is not either, so the plain
+ * The notes job through the parts the screens share: a note is written to DatabaseforNotes as
+ * WriteNoteActivity saves it, edited by its time as the editor updates it, listed through
+ * NotesAdapter as NotesScreenActivity shows it, and deleted once AlertDialogDeleteNote is
+ * confirmed. Database work runs on the IO dispatcher as in the screens. The screens themselves
+ * extend BaseActivityParent, which is not in the build yet; LMvdApp is not either, so the plain
  * Application runs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotesJobTest {
 
+    private val dao = DatabaseforNotes.getDatabase(RuntimeEnvironment.getApplication())!!.noteDao()
+
+    private fun notes() = runBlocking(Dispatchers.IO) { dao.getAllNotes()!! }
+
     @Test
-    fun writeListEditAndDeleteANote() = runBlocking(Dispatchers.IO) {
-        val dao = DatabaseforNotes.getDatabase(RuntimeEnvironment.getApplication())!!.noteDao()
-        dao.insertNote(Note(0, "Shopping", "milk", 42L, "12 Dec", null, "#EFDFA7", true, false))
-
-        val saved = dao.getAllNotes()!!.single()!!
-        assertTrue(saved.noteId > 0)
-        assertEquals("milk", saved.content)
-
-        dao.updateNote("Shopping", "milk, bread", 42L, "#FFFFFF", false, "18", "13 Dec", "bold", true)
-        val edited = dao.getAllNotes()!!.single()!!
+    fun writeListEditAndDeleteANote() {
+        runBlocking(Dispatchers.IO) {
+            dao.insertNote(Note(0, "Shopping", "milk", 42L, "12 Dec", null, "#EFDFA7", true, false))
+            dao.updateNote("Shopping", "milk, bread", 42L, "#FFFFFF", false, "18", "13 Dec", "bold", true)
+        }
+        val edited = notes().single()!!
+        assertTrue(edited.noteId > 0)
         assertEquals("milk, bread", edited.content)
         assertEquals("#FFFFFF", edited.backgroundColor)
         assertTrue(edited.isLocked)
 
-        dao.deleteNote(edited)
-        assertEquals(0, dao.getAllNotes()!!.size)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        activity.setTheme(R.style.AppTheme)
+        val clicked = ArrayList<Note>()
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = NotesAdapter(activity, notes(), object : NoteClickListener {
+            override fun onNoteClick(note: Note) { clicked.add(note) }
+            override fun onNoteSelected(note: Note) {}
+            override fun onNoteDeselected(note: Note) {}
+        }, false)
+        activity.setContentView(FrameLayout(activity).apply { addView(list) })
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        assertEquals("milk, bread", row.findViewById<TextView>(R.id.contentText)!!.text.toString())
+        row.performClick()
+        assertEquals(listOf(edited), clicked)
+
+        var confirmed = false
+        AlertDialogDeleteNote(activity) { yes ->
+            confirmed = yes
+            if (yes) runBlocking(Dispatchers.IO) { dao.deleteNote(edited) }
+        }
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.deleteButton)!!.performClick()
+        assertTrue(confirmed)
+        assertEquals(0, notes().size)
     }
 }
