@@ -79,4 +79,26 @@ class NotesJobTest {
         assertTrue(confirmed)
         assertEquals(0, notes().size)
     }
+
+    /** In selection mode a tap toggles the row's selection, which the delete and share actions use. */
+    @Test
+    fun selectionModeTogglesInsteadOfOpening() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        activity.setTheme(R.style.AppTheme)
+        val note = Note(5, "A", "a", 1L, "", null, null, true, false)
+        val events = ArrayList<String>()
+        val list = RecyclerView(activity)
+        list.layoutManager = LinearLayoutManager(activity)
+        list.adapter = NotesAdapter(activity, listOf(note), object : NoteClickListener {
+            override fun onNoteClick(note: Note) { events.add("open") }
+            override fun onNoteSelected(note: Note) { events.add("selected") }
+            override fun onNoteDeselected(note: Note) { events.add("deselected") }
+        }, true)
+        activity.setContentView(FrameLayout(activity).apply { addView(list) })
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        list.getChildAt(0).performClick()
+        assertEquals(listOf("selected", "deselected"), events)
+    }
 }
