@@ -12,7 +12,7 @@ import com.ixrovel.themelibrary.ThemeUtils
 import com.ixrovel.themelibrary.loadInterstitialAd
 import databinding.ActivityDpGeneratorBinding
 import extras.ExtraKeys
-import generator.DpGeneratorListener
+import app.resids.SlidePageListener as DpGeneratorListener
 import com.ixrovel.video.downloader.R
 
 class DpGeneratorActivity : BaseActivityParent(), DpGeneratorListener {
@@ -23,7 +23,7 @@ class DpGeneratorActivity : BaseActivityParent(), DpGeneratorListener {
     private val viewModel get() = viewModelLazy.value
     private lateinit var currentFragment: Fragment
     private var launchedFromOutside = false
-    private var index = 0
+    override var index = 0
 
     /**
      * The editor returns to the list, a launch from another app hands off to the downloader
@@ -79,7 +79,7 @@ class DpGeneratorActivity : BaseActivityParent(), DpGeneratorListener {
 
         }
         loadAds()
-        viewModel.loadApiData()
+        viewModel.getAll()
         //  Load api data
         binding.backButton.setOnClickListener {
             onBackButtonClick()
@@ -105,7 +105,7 @@ class DpGeneratorActivity : BaseActivityParent(), DpGeneratorListener {
         onBackPressed()
     }
 
-    override fun openEditor(dataApiModel: DataApiModel) {
+    override fun onItemClick(dataApiModel: DataApiModel) {
         val args = DpGeneratorEditFragment.Args(dataApiModel)
         currentFragment = DpGeneratorEditFragment.newInstance(args)
         replaceFragment(currentFragment)
@@ -115,15 +115,13 @@ class DpGeneratorActivity : BaseActivityParent(), DpGeneratorListener {
      * The index is kept here so that a new list fragment created by showDataList starts from the
      * last index that was stored.
      */
-    override fun setIndex(index: Int) {
+    override fun onPageSelected(index: Int) {
         this.index = index
     }
 
-    override fun getIndex(): Int {
-        return index
-    }
+    override fun onRefresh() = showDataList()
 
-    override fun showDataList() {
+    fun showDataList() {
         currentFragment = DpApiDataFragment.newInstance(index)
         replaceFragment(currentFragment)
     }

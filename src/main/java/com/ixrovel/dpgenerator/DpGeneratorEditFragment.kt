@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.MediaScanner
 import app.dp.DpNetwork
+import app.resids.SlidePageListener as OnDpGeneratorListener
 
 class DpGeneratorEditFragment : Fragment() {
 
@@ -99,8 +100,8 @@ class DpGeneratorEditFragment : Fragment() {
         // If the listener cast or getIndex fails, the adapter keeps its default selection and no
         // scroll happens.
         runCatching {
-            val current = listener.getIndex()
-            dpCategoryTopAdapter.selectedPosition = current
+            val current = listener.index
+            dpCategoryTopAdapter.setSelectedPosition(current)
             _binding.itemList.scrollToPosition(current)
         }
 

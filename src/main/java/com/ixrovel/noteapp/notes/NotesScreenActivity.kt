@@ -285,7 +285,7 @@ class NotesScreenActivity : BaseNotesActivity(), NoteClickListener {
             // The adapter is told about selection mode and redrawn so rows show their selection
             // controls.
             selectionMode = true
-            adapter?.setSelectionMode(true)
+            adapter?.isSelectionMode = true
             adapter?.notifyDataSetChanged()
             _binding.shareBtn.visible()
             _binding.notesThreedot.gone()
@@ -301,7 +301,7 @@ class NotesScreenActivity : BaseNotesActivity(), NoteClickListener {
             popupWindow.dismiss()
         } else {
             selectionMode = true
-            adapter?.setSelectionMode(true)
+            adapter?.isSelectionMode = true
             adapter?.notifyDataSetChanged()
             _binding.deleteNote.visible()
             _binding.notesThreedot.gone()
