@@ -114,6 +114,11 @@ class ViewTransformer(private val view: View) : MoveGestureDetector.MoveListener
         gestureDetector = GestureDetector(view.context, listener!!)
     }
 
+    fun setRotate(degrees: Float) {
+        rotation = degrees
+        view.rotation = degrees
+    }
+
     fun setViewX(value: Float) {
         view.x = value
     }

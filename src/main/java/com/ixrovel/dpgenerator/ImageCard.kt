@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatImageView
-import gesture.ImageGestureDetector
+import app.gesture.ViewTransformer
 
 /**
  * Touches go to the gesture detector and always report as handled until the touch is locked; when
@@ -32,7 +32,7 @@ class ImageCard : AppCompatImageView {
      * The detector is created on first use, after construction, because it needs this view.
      */
     private val allGestureDetector by lazy {
-        ImageGestureDetector(
+        ViewTransformer(
             this
         )
     }
@@ -53,15 +53,15 @@ class ImageCard : AppCompatImageView {
     }
 
     fun setGestureDetectorX(x: Float) {
-        allGestureDetector.setPositionX(x)
+        allGestureDetector.setViewX(x)
     }
 
     fun setGestureDetectorY(y: Float) {
-        allGestureDetector.setPositionY(y)
+        allGestureDetector.setViewY(y)
     }
 
     fun setSimpleOnGestureListener(simpleOnGestureListener: GestureDetector.SimpleOnGestureListener?) {
-        allGestureDetector.setSimpleOnGestureListener(simpleOnGestureListener)
+        allGestureDetector.setGestureListener(simpleOnGestureListener)
     }
 
 }
