@@ -14,6 +14,7 @@ import java.util.List;
 import app.binding2.ActivityDoneAcitivityBinding;
 import app.binding2.ActivityDpGenratorBinding;
 import app.binding2.DpDataItemHolderBinding;
+import app.binding2.DpGeneratorEditFragmentBinding;
 import app.binding2.DpGenratorItemViewBinding;
 import app.binding2.FragmentDpApiDataBinding;
 import app.binding2.FragmentScreenSlidePageBinding;
@@ -22,7 +23,7 @@ import app.resids.DpLayoutIds;
 
 /**
  * Data-binding mapper of the DP generator's layouts: each layout's root tag names the binding
- * class built for it. gallery_detail is left out while its binding is kept out of the build.
+ * class built for it.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
@@ -44,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new ActivityDpGenratorBinding(component, view);
     } else if (layoutId == DpLayoutIds.imageStrip) {
       return new ActivityDoneAcitivityBinding(component, view);
+    } else if (layoutId == DpLayoutIds.galleryDetail) {
+      return new DpGeneratorEditFragmentBinding(component, view);
     } else if (layoutId == DpLayoutIds.list) {
       return new FragmentScreenSlidePageBinding(component, view);
     } else if (layoutId == DpLayoutIds.titleItem) {
@@ -96,12 +99,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/home_pager_0", DpLayoutIds.homePager);
       sKeys.put("layout/overlay_card_0", DpLayoutIds.overlayCard);
       sKeys.put("layout/image_strip_0", DpLayoutIds.imageStrip);
+      sKeys.put("layout/gallery_detail_0", DpLayoutIds.galleryDetail);
       sKeys.put("layout/list_0", DpLayoutIds.list);
       sKeys.put("layout/title_item_0", DpLayoutIds.titleItem);
       sKeys.put("layout/icon_0", DpLayoutIds.icon);
