@@ -1,7 +1,5 @@
 @file:JvmName("ImageViewKt")
 
-@file:JvmName("ImageViewKt")
-
 package com.ixrovel.themelibrary.extension
 
 import android.annotation.SuppressLint
@@ -25,7 +23,6 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.transition.ViewPropertyTransition
 import com.ixrovel.themelibrary.R
-import com.ixrovel.themelibrary.getActivity
 import com.ixrovel.themelibrary.logException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
