@@ -43,7 +43,7 @@ class ThemeRecyclerViewAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        holder.itemView.findViewById<TextView>(ThemeItemViewIds.themeLabel).setOnClickListener {
+        holder.itemView.requireViewById<TextView>(ThemeItemViewIds.themeLabel).setOnClickListener {
             onHeaderClick(position)
         }
         // The selection mark is only updated outside night mode
@@ -51,33 +51,33 @@ class ThemeRecyclerViewAdapter(
             // When this is skipped, a recycled view keeps the mark visibility from its last bind.
             if (selectedPosition!=-1){
                 if (selectedPosition == position ){
-                    holder.itemView.findViewById<ImageView>(ThemeItemViewIds.selectedMark).visibility=View.VISIBLE
-                } else holder.itemView.findViewById<ImageView>(ThemeItemViewIds.selectedMark).visibility=View.GONE
+                    holder.itemView.requireViewById<ImageView>(ThemeItemViewIds.selectedMark).visibility=View.VISIBLE
+                } else holder.itemView.requireViewById<ImageView>(ThemeItemViewIds.selectedMark).visibility=View.GONE
             }
         }
 
       // Only the custom and flat entries show a label; everything else is picture only.
       if (list[position] == UrlPrefixes.customThemeResource()){
-            holder.itemView.findViewById<TextView>(ThemeItemViewIds.themeLabel).visibility=View.VISIBLE
+            holder.itemView.requireViewById<TextView>(ThemeItemViewIds.themeLabel).visibility=View.VISIBLE
             val customThemeImage = ThemeSharedPreferences.getStringThemePreferences(context,"CUSTOM_THEME_IAMGE_PATH")
           // Without a saved image file, the entry's own drawable is shown instead.
           if (File(customThemeImage).exists()){
-              Glide.with(holder.itemView.context).load(customThemeImage).into(holder.itemView.findViewById<ImageView>(ThemeItemViewIds.themeImage))
+              Glide.with(holder.itemView.context).load(customThemeImage).into(holder.itemView.requireViewById<ImageView>(ThemeItemViewIds.themeImage))
           }else{
-              holder.itemView.findViewById<ImageView>(ThemeItemViewIds.themeImage).setImageResource(list[position])
+              holder.itemView.requireViewById<ImageView>(ThemeItemViewIds.themeImage).setImageResource(list[position])
           }
-          holder.itemView.findViewById<TextView>(ThemeItemViewIds.themeLabel).text = "Customize"
+          holder.itemView.requireViewById<TextView>(ThemeItemViewIds.themeLabel).text = "Customize"
         }
       else if (list[position] == UrlPrefixes.flatThemeResource()){
-            holder.itemView.findViewById<TextView>(ThemeItemViewIds.themeLabel).visibility=View.VISIBLE
-            holder.itemView.findViewById<TextView>(ThemeItemViewIds.themeLabel).text = "Flat"
-            holder.itemView.findViewById<ImageView>(ThemeItemViewIds.themeImage).setImageResource(list[position])
+            holder.itemView.requireViewById<TextView>(ThemeItemViewIds.themeLabel).visibility=View.VISIBLE
+            holder.itemView.requireViewById<TextView>(ThemeItemViewIds.themeLabel).text = "Flat"
+            holder.itemView.requireViewById<ImageView>(ThemeItemViewIds.themeImage).setImageResource(list[position])
         }
         else{
             // The label must be hidden again because a recycled view may still show one from a
             // custom or flat entry.
-            holder.itemView.findViewById<TextView>(ThemeItemViewIds.themeLabel).visibility=View.GONE
-            holder.itemView.findViewById<ImageView>(ThemeItemViewIds.themeImage).setImageResource(list[position])
+            holder.itemView.requireViewById<TextView>(ThemeItemViewIds.themeLabel).visibility=View.GONE
+            holder.itemView.requireViewById<ImageView>(ThemeItemViewIds.themeImage).setImageResource(list[position])
         }
 
         holder.itemView.setOnClickListener {

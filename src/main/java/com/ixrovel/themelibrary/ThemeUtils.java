@@ -62,6 +62,10 @@ public class ThemeUtils {
     public static final String[] items_color_accent = {"#1E88E5", "#212121", "#E53935", "#D81B60",
             "#8E24AA", "#3949AB", "#1565C0", "#00897B", "#43A047", "#FB8C00", "#6D4C41", "#546E7A"};
     public static final int[] indexOfDarkTheme = {1, 10, 11};
+    public static final int[] gradientColor = {R.drawable.theme01, R.drawable.theme02, R.drawable.theme03,
+            R.drawable.theme04, R.drawable.theme05, R.drawable.theme06, R.drawable.theme07, R.drawable.theme08,
+            R.drawable.theme09, R.drawable.theme10, R.drawable.theme11, R.drawable.theme12, R.drawable.theme13,
+            R.drawable.theme14, R.drawable.theme15, R.drawable.theme16};
 
     private static final String PROVIDER = "com.ixrovel.video.downloader.provider";
 

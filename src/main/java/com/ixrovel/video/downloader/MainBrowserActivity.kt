@@ -96,7 +96,7 @@ class MainBrowserActivity : RocksDownloaderMainScreen() {
             }
 
         }
-        AppLanguage(this).b(languageSettingActivity)
+        AppLanguage(this).showAppLanguage(languageSettingActivity)
         loadAds()
     }
 
