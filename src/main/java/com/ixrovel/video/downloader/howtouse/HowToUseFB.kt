@@ -16,7 +16,7 @@ import com.ixrovel.themelibrary.RemotConfigUtils
 import com.ixrovel.video.downloader.R
 import java.io.Serializable
 import java.util.ArrayList
-import m0.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Shows three how-to steps for either the FB or INSTA flow, chosen by the argument set in
@@ -185,7 +185,7 @@ class HowToUseFB : Fragment() {
 
             rootView.findViewById<ImageView>(R.id.step_3_fb)?.visibility = View.GONE
             if (instaData != null && instaData?.size == 5) {
-                setImage(rootView.findViewById(R.id.step_3_insta), instaData!![4])
+                setImage(rootView.requireViewById(R.id.step_3_insta), instaData!![4])
             }
         } else {
             step1?.text = fbStep1Text
@@ -195,7 +195,7 @@ class HowToUseFB : Fragment() {
 
             rootView.findViewById<ImageView>(R.id.step_3_insta)?.visibility = View.GONE
             if (fbData != null && fbData?.size == 5) {
-                setImage(rootView.findViewById(R.id.step_3_fb), fbData!![4])
+                setImage(rootView.requireViewById(R.id.step_3_fb), fbData!![4])
             }
         }
         // These must run after the lists and pagers are assigned above, otherwise they would build

@@ -13,7 +13,7 @@ import com.ixrovel.themelibrary.Data
 import com.ixrovel.themelibrary.ThemeUtils
 import com.ixrovel.video.downloader.R
 import java.util.ArrayList
-import m0.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Pages a small list of remote images, one image per page, with 10dp rounded corners.
@@ -60,7 +60,7 @@ class HowToUseSliderAdapter(
                 if (ThemeUtils.getActivityIsAlive(activity)) {
                     Glide.with(activity!!).load(image.imageUrl)
                         .transform(RoundedCorners(dp2px(activity, 10f)))
-                        .into(itemView.findViewById<ImageView>(R.id.imageView))
+                        .into(itemView.requireViewById<ImageView>(R.id.imageView))
                 }
             } catch (ex: Exception) {
             }
