@@ -7,17 +7,17 @@ import android.os.AsyncTask;
 import androidx.annotation.RequiresApi;
 
 import app.statuscount.StatusCountTask;
-import callbacks.ScreenCallbacks;
+import app.callbacks.ScreenCallbacks;
 
 /**
  * Job that counts statuses in the background and posts a notification through
- * showNewVideosNotification when new videos turn up.
+ * onNewMediaCount when new videos turn up.
  */
 @RequiresApi(api = 21)
 public class RecentAddedJobService extends JobService implements ScreenCallbacks {
 
     @Override
-    public void showNewVideosNotification(int videoCount) {
+    public void onNewMediaCount(int videoCount) {
         try {
             // A count of zero or less posts nothing, and any exception from building the
             // notification is swallowed.

@@ -13,7 +13,7 @@ import app.statuscount.StatusCountTask;
 
 /**
  * Posts a notification when it starts, then runs StatusCountTask, which reports its count back
- * through onVideosFound.
+ * through onNewMediaCount.
  */
 public class WorkerLastAddedFiles extends Worker implements ScreenCallbacks {
 
@@ -34,7 +34,7 @@ public class WorkerLastAddedFiles extends Worker implements ScreenCallbacks {
 
 
     @Override
-    public void onVideosFound(int foundVideo) {
+    public void onNewMediaCount(int foundVideo) {
         // A count of zero or less posts no notification.
         if (foundVideo>0){
             RecentNotifications.showIntentNotification("Recently added "+foundVideo+" video(s) found.","We found "+foundVideo+" new video(s). Click here to watch.",getApplicationContext());
