@@ -63,7 +63,7 @@ public final class ActivityDownloaderSettingsScreenBinding implements ViewBindin
     // Leaving the labeled block means a lookup failed; id then still holds the id that was not
     // found.
     missingId: {
-      id = R.ViewIds.container;
+      id = R.id.container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
