@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import cc.e_2;
+import es.dmoral.toasty.Toasty;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -295,7 +295,7 @@ public class RateUs {
 
                 lotte_animation.setAnimation(R.raw.ratings);
 
-                lotte_animation.s();
+                lotte_animation.playAnimation();
 
             }
         }, 1800);
@@ -553,7 +553,7 @@ public class RateUs {
 
 
                     } else {
-                        e_2.i(activity, activity.getString(R.string.please_enter_the_few_words_feedback)).show();
+                        Toasty.info(activity, activity.getString(R.string.please_enter_the_few_words_feedback)).show();
                     }
 
                 }
