@@ -2,13 +2,14 @@ package app.network
 
 import app.http.Request
 import com.github.kittinunf.fuel.core.FuelManager
+import com.github.kittinunf.fuel.core.Method
 
 /**
  * Shared client that builds requests through the Fuel manager instance.
  */
 class HttpClient {
 
-  private val fuelManager = FuelManager.t.a()
+  private val fuelManager = FuelManager.instance
   companion object {
     /**
      * When enabled, [logDebug] prints its messages.
@@ -19,7 +20,7 @@ class HttpClient {
   }
 
   fun request(path: String, param: List<Pair<String, Any?>>?): Request {
-      return fuelManager.c(path, param)
+      return Request(fuelManager.request(Method.GET, path, param))
   }
 
   /**

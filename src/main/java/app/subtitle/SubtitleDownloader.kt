@@ -38,7 +38,7 @@ class SubtitleDownloader {
     fun search(userAgent: String, url: String): Array<OpenSubtitleItem> {
         // The user agent is the only header set; any request or parse failure is rethrown by
         // getOrThrow.
-        return httpGet(url)
+        return url.httpGet()
             .withHeaders(HeaderPairs.of("User-Agent", userAgent))
             .parse(OpenSubtitleItem.CREATOR)
             .execute()
