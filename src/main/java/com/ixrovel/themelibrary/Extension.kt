@@ -172,7 +172,7 @@ fun showSnackBar(
 
         val sbView = snackbar.view
         val textView: TextView =
-            sbView.findViewById(com.google.android.material.R.id.snackbar_text) as TextView
+            sbView.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView
         textView.setTextColor(
             (ResourcesCompat.getColor(
                 mContext.resources,

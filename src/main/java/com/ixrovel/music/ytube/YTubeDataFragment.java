@@ -148,6 +148,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
         YouTube youtubeService = new YouTube
                 .Builder(transport, jsonFactory, null)
                 .setApplicationName("rocks-videoplayer")
+                .setRootUrl(System.getProperty("youtube.api.url", YouTube.DEFAULT_ROOT_URL))
                 .build();
 
         // The playlist fetch needs a signed-in account; without one the playlist menu stays hidden

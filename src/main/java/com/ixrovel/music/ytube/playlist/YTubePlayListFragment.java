@@ -84,6 +84,7 @@ public class YTubePlayListFragment extends BridgeBaseFragment implements YTubePl
         YouTube mService = new YouTube.Builder(
                 transport, jsonFactory, mCredential)
                 .setApplicationName("rocks-videoplayer")
+                .setRootUrl(System.getProperty("youtube.api.url", YouTube.DEFAULT_ROOT_URL))
                 .build();
 
         // The fetch is started here, after the views exist, because onDataFetched writes straight

@@ -114,7 +114,8 @@ public class YTubeRegionItemFragment extends BridgeBaseFragment implements I18Da
         // Builds the YouTube client from the default transport, the JSON factory and the
         // credential, with application name "rocks-videoplayer".
         YouTube mYouTube = new YouTube.Builder(transport,
-                jsonFactory, mCredential).setApplicationName("rocks-videoplayer").build();
+                jsonFactory, mCredential).setApplicationName("rocks-videoplayer")
+                .setRootUrl(System.getProperty("youtube.api.url", YouTube.DEFAULT_ROOT_URL)).build();
         new I18COunteryModel(getActivity().getApplicationContext(),mYouTube,this).fetchCountryCode();
 
     }

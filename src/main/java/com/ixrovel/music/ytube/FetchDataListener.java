@@ -1,0 +1,7 @@
+package com.ixrovel.music.ytube;
+
+import com.google.api.services.youtube.model.VideoListResponse;
+
+public interface FetchDataListener {
+    void onDataFetched(VideoListResponse value);
+}
