@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrovel.video.downloader.R;
+
 import java.util.List;
 
 /**
