@@ -13,7 +13,6 @@ import com.ixrovel.video.downloader.databinding.ActivityScreenshotBindingImpl;
 import com.ixrovel.video.downloader.databinding.BookmarkBottomsheetBindingImpl;
 import com.ixrovel.video.downloader.databinding.BookmarkDeleteDialogBindingImpl;
 import com.ixrovel.video.downloader.databinding.BottomSheetForFinishBindingImpl;
-import com.ixrovel.video.downloader.databinding.BrowseTabViewFmBindingImpl;
 import com.ixrovel.video.downloader.databinding.BrowserBottomSheetFmBindingImpl;
 import com.ixrovel.video.downloader.databinding.CardViewDesignBindingImpl;
 import com.ixrovel.video.downloader.databinding.CleanMasterLayoutBindingImpl;
@@ -22,14 +21,10 @@ import com.ixrovel.video.downloader.databinding.DownloadFileFragmentBindingImpl;
 import com.ixrovel.video.downloader.databinding.DownloadNewBottomSheetBindingImpl;
 import com.ixrovel.video.downloader.databinding.ExploreNewBindingImpl;
 import com.ixrovel.video.downloader.databinding.FindPageLayoutBindingImpl;
-import com.ixrovel.video.downloader.databinding.FragmentExploreBindingImpl;
-import com.ixrovel.video.downloader.databinding.FragmentHistoryBindingImpl;
 import com.ixrovel.video.downloader.databinding.FragmentMediaStorageBindingImpl;
 import com.ixrovel.video.downloader.databinding.FragmentOnBoardingBindingImpl;
 import com.ixrovel.video.downloader.databinding.GameLayoutBindingImpl;
 import com.ixrovel.video.downloader.databinding.GridButtonItemBindingImpl;
-import com.ixrovel.video.downloader.databinding.HistoryItemBindingImpl;
-import com.ixrovel.video.downloader.databinding.HistoryItemViewBindingImpl;
 import com.ixrovel.video.downloader.databinding.IconDesignAddBindingImpl;
 import com.ixrovel.video.downloader.databinding.LayoutSpaceFreedBindingImpl;
 import com.ixrovel.video.downloader.databinding.LoadActivityBindingImpl;
@@ -248,12 +243,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_for_finish is invalid. Received: " + tag);
         }
-        case  LAYOUT_BROWSETABVIEWFM: {
-          if ("layout/browse_tab_view_fm_0".equals(tag)) {
-            return new BrowseTabViewFmBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for browse_tab_view_fm is invalid. Received: " + tag);
-        }
         case  LAYOUT_BROWSERBOTTOMSHEETFM: {
           if ("layout/browser_bottom_sheet_fm_0".equals(tag)) {
             return new BrowserBottomSheetFmBindingImpl(component, view);
@@ -302,18 +291,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for find_page_layout is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTEXPLORE: {
-          if ("layout/fragment_explore_0".equals(tag)) {
-            return new FragmentExploreBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_explore is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTHISTORY: {
-          if ("layout/fragment_history_0".equals(tag)) {
-            return new FragmentHistoryBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTMEDIASTORAGE: {
           if ("layout/fragment_media_storage_0".equals(tag)) {
             return new FragmentMediaStorageBindingImpl(component, view);
@@ -337,18 +314,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new GridButtonItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for grid_button_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HISTORYITEM: {
-          if ("layout/history_item_0".equals(tag)) {
-            return new HistoryItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for history_item is invalid. Received: " + tag);
-        }
-        case  LAYOUT_HISTORYITEMVIEW: {
-          if ("layout/history_item_view_0".equals(tag)) {
-            return new HistoryItemViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for history_item_view is invalid. Received: " + tag);
         }
         case  LAYOUT_ICONDESIGNADD: {
           if ("layout/icon_design_add_0".equals(tag)) {

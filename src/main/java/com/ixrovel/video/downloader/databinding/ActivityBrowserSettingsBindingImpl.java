@@ -18,7 +18,7 @@ public class ActivityBrowserSettingsBindingImpl extends ActivityBrowserSettingsB
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 1 of the bindings array holds the close view; slot 0 is the root layout.
-        sViewsWithIds.put(com.ixrovel.video.downloader.R.ViewIds.m_close, 1);
+        sViewsWithIds.put(com.ixrovel.video.downloader.R.id.m_close, 1);
     }
     // views
     @NonNull

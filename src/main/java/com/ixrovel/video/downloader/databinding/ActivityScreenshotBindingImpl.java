@@ -16,11 +16,11 @@ public class ActivityScreenshotBindingImpl extends ActivityScreenshotBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.ixrovel.video.downloader.R.ViewIds.screenshot_crop_view, 1);
-        sViewsWithIds.put(com.ixrovel.video.downloader.R.ViewIds.rl_bottom, 2);
-        sViewsWithIds.put(com.ixrovel.video.downloader.R.ViewIds.cancelButtonVD, 3);
+        sViewsWithIds.put(com.ixrovel.video.downloader.R.id.screenshot_crop_view, 1);
+        sViewsWithIds.put(com.ixrovel.video.downloader.R.id.rl_bottom, 2);
+        sViewsWithIds.put(com.ixrovel.video.downloader.R.id.cancelButtonVD, 3);
         // Slots 1 to 4 follow this table; slot 0 is the root RelativeLayout.
-        sViewsWithIds.put(com.ixrovel.video.downloader.R.ViewIds.confirmBtnVD, 4);
+        sViewsWithIds.put(com.ixrovel.video.downloader.R.id.confirmBtnVD, 4);
     }
     // views
     @NonNull

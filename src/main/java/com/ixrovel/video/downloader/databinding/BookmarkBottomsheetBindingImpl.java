@@ -25,10 +25,10 @@ public class BookmarkBottomsheetBindingImpl extends BookmarkBottomsheetBinding {
         // Each id maps to a slot in the bindings array; slot 0 is the root, so the array needs 5
         // slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.m_add_book_mark, 1);
-        sViewsWithIds.put(R.ViewIds.m_copy_link, 2);
-        sViewsWithIds.put(R.ViewIds.m_share_link, 3);
-        sViewsWithIds.put(R.ViewIds.m_delete, 4);
+        sViewsWithIds.put(R.id.m_add_book_mark, 1);
+        sViewsWithIds.put(R.id.m_copy_link, 2);
+        sViewsWithIds.put(R.id.m_share_link, 3);
+        sViewsWithIds.put(R.id.m_delete, 4);
     }
     @NonNull
     private final LinearLayout mboundView0;

@@ -23,9 +23,9 @@ public class BookmarkDeleteDialogBindingImpl extends BookmarkDeleteDialogBinding
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot numbers start at 1 because slot 0 is reserved for the root, making 4 slots in
         // total.
-        sViewsWithIds.put(R.ViewIds.txt_dia, 1);
-        sViewsWithIds.put(R.ViewIds.btn_yes, 2);
-        sViewsWithIds.put(R.ViewIds.btn_no, 3);
+        sViewsWithIds.put(R.id.txt_dia, 1);
+        sViewsWithIds.put(R.id.btn_yes, 2);
+        sViewsWithIds.put(R.id.btn_no, 3);
     }
     @NonNull
     private final androidx.cardview.widget.CardView mboundView0;

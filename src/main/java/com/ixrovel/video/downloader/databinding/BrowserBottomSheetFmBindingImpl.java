@@ -28,10 +28,10 @@ public class BrowserBottomSheetFmBindingImpl extends BrowserBottomSheetFmBinding
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so the array size of 5
         // passed to mapBindings covers root plus these four.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.bottom_sheet_parent, 1);
-        sViewsWithIds.put(R.ViewIds.m_bottom_button_view_pager, 2);
-        sViewsWithIds.put(R.ViewIds.mOne, 3);
-        sViewsWithIds.put(R.ViewIds.mTwo, 4);
+        sViewsWithIds.put(R.id.bottom_sheet_parent, 1);
+        sViewsWithIds.put(R.id.m_bottom_button_view_pager, 2);
+        sViewsWithIds.put(R.id.mOne, 3);
+        sViewsWithIds.put(R.id.mTwo, 4);
     }
     /**
      * Starts with all bits set, so hasPendingBindings is true before the first bind. invalidateAll

@@ -21,18 +21,18 @@ public class DownloadBottomSheetLayoutBindingImpl extends DownloadBottomSheetLay
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.strip, 6);
-        sViewsWithIds.put(R.ViewIds.view4, 7);
+        sViewsWithIds.put(R.id.strip, 6);
+        sViewsWithIds.put(R.id.view4, 7);
         sViewsWithIds.put(R.id.close_btn, 8);
-        sViewsWithIds.put(R.ViewIds.photo_txt, 9);
-        sViewsWithIds.put(R.ViewIds.photo_recyclerView, 10);
-        sViewsWithIds.put(R.ViewIds.view3, 11);
-        sViewsWithIds.put(R.ViewIds.video_txt, 12);
-        sViewsWithIds.put(R.ViewIds.video_recyclerView, 13);
-        sViewsWithIds.put(R.ViewIds.quality_recyclerView, 14);
-        sViewsWithIds.put(R.ViewIds.download_btn, 15);
-        sViewsWithIds.put(R.ViewIds.main, 16);
-        sViewsWithIds.put(R.ViewIds.loader, 17);
+        sViewsWithIds.put(R.id.photo_txt, 9);
+        sViewsWithIds.put(R.id.photo_recyclerView, 10);
+        sViewsWithIds.put(R.id.view3, 11);
+        sViewsWithIds.put(R.id.video_txt, 12);
+        sViewsWithIds.put(R.id.video_recyclerView, 13);
+        sViewsWithIds.put(R.id.quality_recyclerView, 14);
+        sViewsWithIds.put(R.id.download_btn, 15);
+        sViewsWithIds.put(R.id.main, 16);
+        sViewsWithIds.put(R.id.loader, 17);
     }
     // views
     @NonNull

@@ -20,12 +20,12 @@ public class DownloadFileFragmentBindingImpl extends DownloadFileFragmentBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.m_tabs, 1);
-        sViewsWithIds.put(R.ViewIds.m_files, 2);
-        sViewsWithIds.put(R.ViewIds.m_offline_page, 3);
-        sViewsWithIds.put(R.ViewIds.m_offline_pdf, 4);
-        sViewsWithIds.put(R.ViewIds.m_screen_shot, 5);
-        sViewsWithIds.put(R.ViewIds.m_view_pager, 6);
+        sViewsWithIds.put(R.id.m_tabs, 1);
+        sViewsWithIds.put(R.id.m_files, 2);
+        sViewsWithIds.put(R.id.m_offline_page, 3);
+        sViewsWithIds.put(R.id.m_offline_pdf, 4);
+        sViewsWithIds.put(R.id.m_screen_shot, 5);
+        sViewsWithIds.put(R.id.m_view_pager, 6);
     }
     // views
     @NonNull

@@ -22,19 +22,19 @@ public class DownloadNewBottomSheetBindingImpl extends DownloadNewBottomSheetBin
         // Maps each view id to its slot in the bindings array; slot 0 is left for the root
         // ScrollView.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.thumbnail, 1);
-        sViewsWithIds.put(R.ViewIds.name, 2);
-        sViewsWithIds.put(R.ViewIds.line1, 3);
-        sViewsWithIds.put(R.ViewIds.type, 4);
-        sViewsWithIds.put(R.ViewIds.line2, 5);
-        sViewsWithIds.put(R.ViewIds.photo_txt, 6);
-        sViewsWithIds.put(R.ViewIds.photo_recyclerView, 7);
-        sViewsWithIds.put(R.ViewIds.view3, 8);
-        sViewsWithIds.put(R.ViewIds.video_txt, 9);
-        sViewsWithIds.put(R.ViewIds.video_recyclerView, 10);
-        sViewsWithIds.put(R.ViewIds.view4, 11);
-        sViewsWithIds.put(R.ViewIds.quality_recyclerView, 12);
-        sViewsWithIds.put(R.ViewIds.download_btn, 13);
+        sViewsWithIds.put(R.id.thumbnail, 1);
+        sViewsWithIds.put(R.id.name, 2);
+        sViewsWithIds.put(R.id.line1, 3);
+        sViewsWithIds.put(R.id.type, 4);
+        sViewsWithIds.put(R.id.line2, 5);
+        sViewsWithIds.put(R.id.photo_txt, 6);
+        sViewsWithIds.put(R.id.photo_recyclerView, 7);
+        sViewsWithIds.put(R.id.view3, 8);
+        sViewsWithIds.put(R.id.video_txt, 9);
+        sViewsWithIds.put(R.id.video_recyclerView, 10);
+        sViewsWithIds.put(R.id.view4, 11);
+        sViewsWithIds.put(R.id.quality_recyclerView, 12);
+        sViewsWithIds.put(R.id.download_btn, 13);
     }
     @NonNull
     private final android.widget.ScrollView mboundView0;

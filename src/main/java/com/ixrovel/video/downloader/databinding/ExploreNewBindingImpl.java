@@ -28,25 +28,25 @@ public class ExploreNewBindingImpl extends ExploreNewBinding {
         // Maps each view id to its slot in the bindings array passed to the constructor below; the
         // indices there must match these.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.offline_strip, 3);
-        sViewsWithIds.put(R.ViewIds.appCompatTextView, 4);
-        sViewsWithIds.put(R.ViewIds.textView, 5);
-        sViewsWithIds.put(R.ViewIds.layout_pre, 6);
-        sViewsWithIds.put(R.ViewIds.premium, 7);
-        sViewsWithIds.put(R.ViewIds.premium2, 8);
-        sViewsWithIds.put(R.ViewIds.download_img, 9);
-        sViewsWithIds.put(R.ViewIds.player_img, 10);
-        sViewsWithIds.put(R.ViewIds.privacy_img, 11);
-        sViewsWithIds.put(R.ViewIds.note_img, 12);
-        sViewsWithIds.put(R.ViewIds.cleaner_img, 13);
-        sViewsWithIds.put(R.ViewIds.history_img, 14);
-        sViewsWithIds.put(R.ViewIds.m_go_to_dp, 15);
-        sViewsWithIds.put(R.ViewIds.nativeAdContainer, 16);
-        sViewsWithIds.put(R.ViewIds.settings, 17);
-        sViewsWithIds.put(R.ViewIds.how_to_use, 18);
-        sViewsWithIds.put(R.ViewIds.rate_us, 19);
-        sViewsWithIds.put(R.ViewIds.help, 20);
-        sViewsWithIds.put(R.ViewIds.about, 21);
+        sViewsWithIds.put(R.id.offline_strip, 3);
+        sViewsWithIds.put(R.id.appCompatTextView, 4);
+        sViewsWithIds.put(R.id.textView, 5);
+        sViewsWithIds.put(R.id.layout_pre, 6);
+        sViewsWithIds.put(R.id.premium, 7);
+        sViewsWithIds.put(R.id.premium2, 8);
+        sViewsWithIds.put(R.id.download_img, 9);
+        sViewsWithIds.put(R.id.player_img, 10);
+        sViewsWithIds.put(R.id.privacy_img, 11);
+        sViewsWithIds.put(R.id.note_img, 12);
+        sViewsWithIds.put(R.id.cleaner_img, 13);
+        sViewsWithIds.put(R.id.history_img, 14);
+        sViewsWithIds.put(R.id.m_go_to_dp, 15);
+        sViewsWithIds.put(R.id.nativeAdContainer, 16);
+        sViewsWithIds.put(R.id.settings, 17);
+        sViewsWithIds.put(R.id.how_to_use, 18);
+        sViewsWithIds.put(R.id.rate_us, 19);
+        sViewsWithIds.put(R.id.help, 20);
+        sViewsWithIds.put(R.id.about, 21);
     }
     @NonNull
     private final ScrollView mboundView0;

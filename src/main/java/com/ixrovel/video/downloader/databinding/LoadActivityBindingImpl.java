@@ -24,7 +24,7 @@ public class LoadActivityBindingImpl extends LoadActivityBinding {
             new int[] {com.ixrovel.video.downloader.R.layout.adframe_layout});
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps the container id to slot 2 of the bindings array that mapBindings fills.
-        sViewsWithIds.put(com.ixrovel.video.downloader.R.ViewIds.container, 2);
+        sViewsWithIds.put(com.ixrovel.video.downloader.R.id.container, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

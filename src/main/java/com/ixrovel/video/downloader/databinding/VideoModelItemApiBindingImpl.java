@@ -24,13 +24,13 @@ public class VideoModelItemApiBindingImpl extends VideoModelItemApiBinding {
         // Maps each view id to its slot in the bindings array; slot 0 is the root, which has no
         // entry because it is found as the untagged bound root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.image_thumbnail, 1);
-        sViewsWithIds.put(R.ViewIds.image_gray, 2);
-        sViewsWithIds.put(R.ViewIds.checkBox, 3);
-        sViewsWithIds.put(R.ViewIds.quality_view, 4);
-        sViewsWithIds.put(R.ViewIds.quality, 5);
-        sViewsWithIds.put(R.ViewIds.size, 6);
-        sViewsWithIds.put(R.ViewIds.dropdown, 7);
+        sViewsWithIds.put(R.id.image_thumbnail, 1);
+        sViewsWithIds.put(R.id.image_gray, 2);
+        sViewsWithIds.put(R.id.checkBox, 3);
+        sViewsWithIds.put(R.id.quality_view, 4);
+        sViewsWithIds.put(R.id.quality, 5);
+        sViewsWithIds.put(R.id.size, 6);
+        sViewsWithIds.put(R.id.dropdown, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;

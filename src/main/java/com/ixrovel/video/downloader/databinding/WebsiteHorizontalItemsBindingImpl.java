@@ -27,7 +27,7 @@ public class WebsiteHorizontalItemsBindingImpl extends WebsiteHorizontalItemsBin
         sViewsWithIds = new SparseIntArray();
         // Maps the name id to slot 1, matching the bindings[1] cast in the constructor; changing
         // one requires changing the other.
-        sViewsWithIds.put(R.ViewIds.name, 1);
+        sViewsWithIds.put(R.id.name, 1);
     }
 
     public WebsiteHorizontalItemsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -25,7 +25,7 @@ public class WebsiteVerticalItemsBindingImpl extends WebsiteVerticalItemsBinding
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Slot 1 must match the bindings[1] index used in the constructor below.
-        sViewsWithIds.put(R.ViewIds.name, 1);
+        sViewsWithIds.put(R.id.name, 1);
     }
     @NonNull
     private final ConstraintLayout mboundView0;
