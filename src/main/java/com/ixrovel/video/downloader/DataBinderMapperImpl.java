@@ -154,7 +154,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bookmark_bottomsheet, LAYOUT_BOOKMARKBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bookmark_delete_dialog, LAYOUT_BOOKMARKDELETEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_for_finish, LAYOUT_BOTTOMSHEETFORFINISH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browse_tab_view_fm, LAYOUT_BROWSETABVIEWFM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_bottom_sheet_fm, LAYOUT_BROWSERBOTTOMSHEETFM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_view_design, LAYOUT_CARDVIEWDESIGN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.clean_master_layout, LAYOUT_CLEANMASTERLAYOUT);
@@ -163,14 +162,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.download_new_bottom_sheet, LAYOUT_DOWNLOADNEWBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.explore_new, LAYOUT_EXPLORENEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.find_page_layout, LAYOUT_FINDPAGELAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_explore, LAYOUT_FRAGMENTEXPLORE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_history, LAYOUT_FRAGMENTHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_storage, LAYOUT_FRAGMENTMEDIASTORAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_on_boarding, LAYOUT_FRAGMENTONBOARDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_layout, LAYOUT_GAMELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.grid_button_item, LAYOUT_GRIDBUTTONITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.history_item, LAYOUT_HISTORYITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.history_item_view, LAYOUT_HISTORYITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_design_add, LAYOUT_ICONDESIGNADD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_space_freed, LAYOUT_LAYOUTSPACEFREED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.load_activity, LAYOUT_LOADACTIVITY);
@@ -531,7 +526,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bookmark_bottomsheet_0", com.ixrovel.video.downloader.R.layout.bookmark_bottomsheet);
       sKeys.put("layout/bookmark_delete_dialog_0", com.ixrovel.video.downloader.R.layout.bookmark_delete_dialog);
       sKeys.put("layout/bottom_sheet_for_finish_0", com.ixrovel.video.downloader.R.layout.bottom_sheet_for_finish);
-      sKeys.put("layout/browse_tab_view_fm_0", com.ixrovel.video.downloader.R.layout.browse_tab_view_fm);
       sKeys.put("layout/browser_bottom_sheet_fm_0", com.ixrovel.video.downloader.R.layout.browser_bottom_sheet_fm);
       sKeys.put("layout/card_view_design_0", com.ixrovel.video.downloader.R.layout.card_view_design);
       sKeys.put("layout/clean_master_layout_0", com.ixrovel.video.downloader.R.layout.clean_master_layout);
@@ -540,14 +534,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/download_new_bottom_sheet_0", com.ixrovel.video.downloader.R.layout.download_new_bottom_sheet);
       sKeys.put("layout/explore_new_0", com.ixrovel.video.downloader.R.layout.explore_new);
       sKeys.put("layout/find_page_layout_0", com.ixrovel.video.downloader.R.layout.find_page_layout);
-      sKeys.put("layout/fragment_explore_0", com.ixrovel.video.downloader.R.layout.fragment_explore);
-      sKeys.put("layout/fragment_history_0", com.ixrovel.video.downloader.R.layout.fragment_history);
       sKeys.put("layout/fragment_media_storage_0", com.ixrovel.video.downloader.R.layout.fragment_media_storage);
       sKeys.put("layout/fragment_on_boarding_0", com.ixrovel.video.downloader.R.layout.fragment_on_boarding);
       sKeys.put("layout/game_layout_0", com.ixrovel.video.downloader.R.layout.game_layout);
       sKeys.put("layout/grid_button_item_0", com.ixrovel.video.downloader.R.layout.grid_button_item);
-      sKeys.put("layout/history_item_0", com.ixrovel.video.downloader.R.layout.history_item);
-      sKeys.put("layout/history_item_view_0", com.ixrovel.video.downloader.R.layout.history_item_view);
       sKeys.put("layout/icon_design_add_0", com.ixrovel.video.downloader.R.layout.icon_design_add);
       sKeys.put("layout/layout_space_freed_0", com.ixrovel.video.downloader.R.layout.layout_space_freed);
       sKeys.put("layout/load_activity_0", com.ixrovel.video.downloader.R.layout.load_activity);

@@ -3,6 +3,7 @@ package com.ixrovel.video.downloader;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,7 +21,7 @@ import java.util.Map;
  */
 public final class LayoutBindings {
     /**
-     * DataBindingUtil binds through the app's mapper. While that file is still on the excluded list
+     * DataBindingUtil binds through the app's mapper. While that file was still on the excluded list
      * (it names binding classes and module mappers not in the build yet), data-binding layouts are
      * inflated through LayoutInflater, so their view classes are still checked.
      */
@@ -39,7 +40,7 @@ public final class LayoutBindings {
                 || binding != null && ViewDataBinding.class.isAssignableFrom(Class.forName(binding));
         Object result;
         try {
-            if (dataBinding && !APP_MAPPER_IN_BUILD) {
+            if (dataBinding && (!APP_MAPPER_IN_BUILD || !mapped(name))) {
                 result = inflater.inflate(id, parent, merge);
             } else if (binding != null && merge) {
                 result = Class.forName(binding).getMethod("inflate", LayoutInflater.class, ViewGroup.class)
@@ -70,6 +71,29 @@ public final class LayoutBindings {
         }
         return missing != null && cause instanceof ClassNotFoundException
                 && String.valueOf(cause.getMessage()).contains(missing);
+    }
+
+    /**
+     * Whether a mapper in the build binds the layout's tag. A data-binding layout that none binds yet
+     * (its BindingImpl is not in the build) is inflated through LayoutInflater, so its view classes
+     * are still checked.
+     */
+    private static boolean mapped(String name) throws Exception {
+        DataBinderMapper app = (DataBinderMapper) Class.forName("com.ixrovel.video.downloader.DataBinderMapperImpl")
+                .getDeclaredConstructor().newInstance();
+        return mapped(app, "layout/" + name + "_0");
+    }
+
+    private static boolean mapped(DataBinderMapper mapper, String tag) {
+        if (mapper.getLayoutId(tag) != 0) {
+            return true;
+        }
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
+            if (mapped(dependency, tag)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean exists(String className) {
