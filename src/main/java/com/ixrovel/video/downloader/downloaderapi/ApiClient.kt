@@ -5,6 +5,6 @@ object ApiClient {
      * Built once on first access and then shared by every caller of this object.
      */
     val apiService: ApiService by lazy {
-        RetrofitClient.retrofit.b(ApiService::class.java)
+        RetrofitClient.retrofit.create(ApiService::class.java)
     }
 }

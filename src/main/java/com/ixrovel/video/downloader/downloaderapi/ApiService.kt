@@ -1,6 +1,6 @@
 package com.ixrovel.video.downloader.downloaderapi
 
-import ng.z_2
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,11 +11,11 @@ interface ApiService {
      * list.
      */
     @POST("instagram/download/post")
-    suspend fun getInstagramPostData(@Body jsonObject: z_2): ApiVideoModel?
+    suspend fun getInstagramPostData(@Body jsonObject: RequestBody): ApiVideoModel?
 
     @POST("facebook/download/video")
-    suspend fun getFaceBookPostData(@Body jsonObject: z_2): ApiVideoModel?
+    suspend fun getFaceBookPostData(@Body jsonObject: RequestBody): ApiVideoModel?
 
     @POST("twitter/download")
-    suspend fun getTwitterPostData(@Body jsonObject: z_2): ApiVideoModel?
+    suspend fun getTwitterPostData(@Body jsonObject: RequestBody): ApiVideoModel?
 }
