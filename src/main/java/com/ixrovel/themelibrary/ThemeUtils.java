@@ -33,6 +33,8 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdSize;
+
 import java.io.File;
 import java.math.BigInteger;
 import java.util.List;
@@ -163,6 +165,17 @@ public class ThemeUtils {
         Configuration config = context.getResources().getConfiguration();
         config.setLocale(locale);
         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    }
+
+    /** The fixed banner of the hamburger screens. */
+    public static AdSize getAdSize(Activity activity) {
+        return AdSize.BANNER;
+    }
+
+    /** A banner as wide as the screen, in dp. */
+    public static AdSize getAdaptiveAdSize(Context context) {
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, (int) (metrics.widthPixels / metrics.density));
     }
 
     public static boolean getActivityIsAlive(Activity activity) {

@@ -27,7 +27,7 @@ import com.ixrovel.video.downloader.utils.AdapterScript
 import com.elbelix.requestNotificationPermission
 
 import toast.ToastUtils
-import viewutils.invisible
+import views.invisible
 
 class DownloadBottomSheet : BottomSheetDialogFragment() {
 

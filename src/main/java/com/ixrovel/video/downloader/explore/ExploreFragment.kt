@@ -42,7 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import analytics.AnalyticsLogger
-import z8.visible
+import views.setVisible as visible
 
 class ExploreFragment : LMvdFragment(),
     LMvdActivity.OnBackPressedListener {

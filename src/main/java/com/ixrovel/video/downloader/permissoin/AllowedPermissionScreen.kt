@@ -66,7 +66,7 @@ class AllowedPermissionScreen : AppCompatActivity() {
     private fun requestPermission() {
         // All three branches use request code 120 so onRequestPermissionsResult and the settings
         // return share one path.
-        if (isAndroid14OrHigher()) {
+        if (isAndroid14OrHigher) {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(
@@ -76,7 +76,7 @@ class AllowedPermissionScreen : AppCompatActivity() {
                 ),
                 120
             )
-        } else if (isAndroid13OrHigher()) {
+        } else if (isAndroid13OrHigher) {
             ActivityCompat.requestPermissions(
                 this, arrayOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
@@ -316,7 +316,7 @@ class AllowedPermissionScreen : AppCompatActivity() {
 
         // On Android 14+ a partial grant of selected photos or videos can leave grantResults[0]
         // denied, so the granted state is read back directly and counts as enough to continue.
-        val isVisualUserSelected = isAndroid14OrHigher() &&
+        val isVisualUserSelected = isAndroid14OrHigher &&
             ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED

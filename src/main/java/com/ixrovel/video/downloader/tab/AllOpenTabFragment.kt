@@ -29,7 +29,7 @@ import com.ixrovel.video.downloader.R
 import com.ixrovel.video.downloader.RocksDownloaderMainScreen
 import com.ixrovel.video.downloader.TabViewModel
 import decoration.SpacingItemDecoration
-import extensions.ViewUtils
+import views.ViewUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

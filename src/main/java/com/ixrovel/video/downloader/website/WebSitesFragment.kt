@@ -26,7 +26,7 @@ import app.support.ResourceState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z8.setVisible
+import views.setVisible
 
 class WebSitesFragment : LMvdFragment(), LMvdActivity.OnBackPressedListener {
 

@@ -19,7 +19,7 @@ import com.ixrovel.video.downloader.R
 import com.ixrovel.video.downloader.databinding.DownloadFileFragmentBinding
 import com.ixrovel.video.downloader.download_feature.lists.CompletedVideos
 
-import extensions.visible
+import views.setVisible as visible
 
 class DownloadFileFragment : LMvdFragment() {
 
