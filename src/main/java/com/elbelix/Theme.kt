@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("ThemeKt")
+
 package com.elbelix
 
 import android.Manifest
@@ -28,7 +31,6 @@ import com.ixrovel.themelibrary.databinding.UpdateRequiredViewBinding
 import com.ixrovel.themelibrary.extension.getActivity as findActivity
 import com.ixrovel.themelibrary.getActivity
 import com.ixrovel.themelibrary.setTypeFaceOpenSensSmBold
-import com.ixrovel.video.downloader.permissoin.AllowedPermissionScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -193,19 +195,6 @@ fun <T : EditText> T.withClear(): T {
 
 
 
-fun Context.openAllowedPermissionScreen() {
-    this.getActivity()
-    // A failure to start the screen is swallowed, and the caller is not told about it.
-    try {
-        startActivity(
-            Intent(this, AllowedPermissionScreen::class.java),
-            null
-        )
-    }
-    catch (_: Throwable){
-
-    }
-}
 
 
 fun applyTitleFont(toolbar: Toolbar?) {
