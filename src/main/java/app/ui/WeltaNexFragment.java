@@ -110,12 +110,12 @@ public class WeltaNexFragment extends Fragment {
 
     public final void showSendEmailDialog(final Activity activity, String title, String text) {
         new MaterialDialog.Builder(activity)
-                .A(title)
+                .title(title)
                 .theme(Theme.LIGHT)
-                .j(text)
-                .v("Email")
-                .q(StringIds.negative_button_text)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .content(text)
+                .positiveText("Email")
+                .negativeText(StringIds.negative_button_text)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (ThemeUtils.getActivityIsAlive(activity)) {
@@ -123,7 +123,7 @@ public class WeltaNexFragment extends Fragment {
                         }
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -132,7 +132,7 @@ public class WeltaNexFragment extends Fragment {
                     }
                 })
 
-                .x();
+                .show();
     }
 
     public final void showProgress() {
@@ -145,12 +145,12 @@ public class WeltaNexFragment extends Fragment {
 
     public final void showConfirmEmailDialog(final Activity activity, String title, String text) {
         new MaterialDialog.Builder(activity)
-                .A(title)
+                .title(title)
                 .theme(Theme.LIGHT)
-                .j(text)
-                .v("CONFIRM")
-                .r("EDIT")
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .content(text)
+                .positiveText("CONFIRM")
+                .negativeText("EDIT")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (ThemeUtils.getActivityIsAlive(activity)) {

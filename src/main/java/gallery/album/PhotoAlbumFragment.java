@@ -897,10 +897,10 @@ private void onPickerResult(ActivityResult result) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
         // The title shows the number of selected positions, which can be larger than the number of
         // items that are actually removed.
-        builder.A(getContext().getResources().getString(StringIds.deleteButtonText)+" " +selectedPositions.size()+" "+getContext().getResources().getString(StringIds.itemsLabel)).theme(Theme.LIGHT)
-                .h(StringIds.deleteMessage).u(StringIds.deleteButtonText)
-                .q(StringIds.cancelButtonText)
-                .t(new MaterialDialog.SingleButtonCallback() {
+        builder.title(getContext().getResources().getString(StringIds.deleteButtonText)+" " +selectedPositions.size()+" "+getContext().getResources().getString(StringIds.itemsLabel)).theme(Theme.LIGHT)
+                .content(StringIds.deleteMessage).positiveText(StringIds.deleteButtonText)
+                .negativeText(StringIds.cancelButtonText)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if(selectedPositions!=null&&selectedPositions.size()>0)
@@ -983,12 +983,12 @@ private void onPickerResult(ActivityResult result) {
                         }
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
-                }).x();
+                }).show();
 
     }
 

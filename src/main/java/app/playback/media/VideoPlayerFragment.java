@@ -899,15 +899,15 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
         listKeyValue.add(new KeyValueModel(context.getResources().getString(R.string.Date), fileInfo.getCreatedDateFormat()));
 
         new MaterialDialog.Builder(context)
-                .z(R.string.info_text)
-                .y(Theme.LIGHT).u(R.string.close).t(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.info_text)
+                .theme(Theme.LIGHT).positiveText(R.string.close).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
             }
         })
-                .a(new KeyValueAdapter(listKeyValue), null)
-                .c()
+                .adapter(new KeyValueAdapter(listKeyValue), null)
+                .build()
                 .show();
 
     }

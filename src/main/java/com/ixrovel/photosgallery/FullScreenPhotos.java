@@ -343,48 +343,48 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
     @SuppressLint("RestrictedApi")
     public final void showDeletePermanentDialog(Activity activity, MediaStoreData mediaStoreData, int index) {
 
-        new MaterialDialog.Builder(activity).A("Delete Photo").theme(Theme.LIGHT).j("This Photo would be deleted permanently from the device.")
-                .u(StringIds.delete).checkBoxPromptRes(StringIds.deleteCheckBoxPrompt, false, null)
-                .q(StringIds.cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(activity).title("Delete Photo").theme(Theme.LIGHT).content("This Photo would be deleted permanently from the device.")
+                .positiveText(StringIds.delete).checkBoxPromptRes(StringIds.deleteCheckBoxPrompt, false, null)
+                .negativeText(StringIds.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
                         deletePhoto(mediaStoreData);
                         deleted = true;
-                        // The saved flag is the inverse of dialog.r(), so the stored value flips
+                        // The saved flag is the inverse of dialog.isPromptCheckBoxChecked(), so the stored value flips
                         // according to the checkbox state.
-                        AppThemePrefrences.SetBooleanSharedPreference(activity, "DELETE_PHOTO_DIALOG_NOT_SHOW", !dialog.r());
+                        AppThemePrefrences.SetBooleanSharedPreference(activity, "DELETE_PHOTO_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
                     }
-                }).s(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
-                AppThemePrefrences.SetBooleanSharedPreference(activity, "DELETE_PHOTO_DIALOG_NOT_SHOW", !dialog.r());
+                AppThemePrefrences.SetBooleanSharedPreference(activity, "DELETE_PHOTO_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
             }
-        }).x();
+        }).show();
     }
 
     @SuppressLint("RestrictedApi")
     public final void showDeleteConfirmDialog(Activity activity) {
         int deleteText = StringIds.delete;
-        new MaterialDialog.Builder(activity).z(deleteText).theme(Theme.LIGHT).h(StringIds.deleteConfirmMessage)
-                .u(deleteText).checkBoxPromptRes(StringIds.deleteCheckBoxPrompt, false, null)
-                .q(StringIds.cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(activity).title(deleteText).theme(Theme.LIGHT).content(StringIds.deleteConfirmMessage)
+                .positiveText(deleteText).checkBoxPromptRes(StringIds.deleteCheckBoxPrompt, false, null)
+                .negativeText(StringIds.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
-                        dialog.r();
+                        dialog.isPromptCheckBoxChecked();
                         FullScreenPhotos.this.deleteCurrentPhoto();
-                        // Stores the inverse of dialog.r() under "PHOTO_DELETE_DIALOG", which
+                        // Stores the inverse of dialog.isPromptCheckBoxChecked() under "PHOTO_DELETE_DIALOG", which
                         // onClick reads with a default of true to decide whether to show this
                         // dialog.
-                        AppThemePrefrences.SetBooleanSharedPreference(activity, "PHOTO_DELETE_DIALOG", !dialog.r());
+                        AppThemePrefrences.SetBooleanSharedPreference(activity, "PHOTO_DELETE_DIALOG", !dialog.isPromptCheckBoxChecked());
                     }
-                }).s(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction action) {
-                AppThemePrefrences.SetBooleanSharedPreference(activity, "PHOTO_DELETE_DIALOG", !dialog.r());
+                AppThemePrefrences.SetBooleanSharedPreference(activity, "PHOTO_DELETE_DIALOG", !dialog.isPromptCheckBoxChecked());
             }
-        }).x();
+        }).show();
     }
 
     public void deletePhoto(MediaStoreData mediaStoreData) {

@@ -135,24 +135,24 @@ public class DuplicateVideoAdapter extends RecyclerView.Adapter<DuplicateVideoAd
 
     public final void showDeleteConfirmation(final Activity activity, final VideoFileInfo video, final int position) {
         new MaterialDialog.Builder(activity)
-                .z(StringIds.deleteDialogTitle)
+                .title(StringIds.deleteDialogTitle)
                 .theme(Theme.LIGHT)
-                .h(StringIds.deleteVideoContent)
+                .content(StringIds.deleteVideoContent)
                 .checkBoxPromptRes(StringIds.deleteVideoCheckbox, true, null)
-                .u(StringIds.deleteButton)
-                .q(StringIds.cancelButton)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(StringIds.deleteButton)
+                .negativeText(StringIds.cancelButton)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction dialogAction) {
-                        deleteVideoFiles(dialog.r(), video, position);
+                        deleteVideoFiles(dialog.isPromptCheckBoxChecked(), video, position);
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction dialogAction) {
                     }
                 })
-                .x();
+                .show();
     }
 
     public final void showPopupMenu(View view, final int position) {

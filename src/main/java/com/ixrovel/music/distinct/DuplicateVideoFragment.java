@@ -93,13 +93,13 @@ public class DuplicateVideoFragment extends Fragment implements SearchView.OnQue
 
     public final void showDeleteDialog(final Activity activity, final List<VideoFileInfo> videoList) {
         new MaterialDialog.Builder(activity)
-                .z(StringIds.deleteDialogTitle)
+                .title(StringIds.deleteDialogTitle)
                 .theme(Theme.LIGHT)
-                .h(StringIds.deleteDuplicatesContent)
+                .content(StringIds.deleteDuplicatesContent)
                 .checkBoxPromptRes(StringIds.deleteDuplicatesCheckbox, true, null)
-                .u(StringIds.deleteButton)
-                .q(StringIds.cancelButton)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(StringIds.deleteButton)
+                .negativeText(StringIds.cancelButton)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction dialogAction) {
 
@@ -107,7 +107,7 @@ public class DuplicateVideoFragment extends Fragment implements SearchView.OnQue
                         for (int i = videos.size() - 1; i >= 0; i--){
                          // The second argument selects, per entry, whether one copy is kept or
                          // every copy is removed in deleteDuplicate.
-                         deleteDuplicate(allVideoList, dialog.r(), videos.get(i),i);
+                         deleteDuplicate(allVideoList, dialog.isPromptCheckBoxChecked(), videos.get(i),i);
                         }
 
 

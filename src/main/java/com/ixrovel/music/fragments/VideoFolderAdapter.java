@@ -163,11 +163,11 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public final void showDeleteFolderDialog(final Activity activity,VideoFolderinfo videoFolderinfo,final int position) {
-        new MaterialDialog.Builder(activity).z(StringIds.str_permanent_delete_title)
-                .h(StringIds.str_permanent_delete_folder)
-                .u(StringIds.title_yes).theme(Theme.LIGHT)
-                .q(StringIds.title_no)
-                .t(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(activity).title(StringIds.str_permanent_delete_title)
+                .content(StringIds.str_permanent_delete_folder)
+                .positiveText(StringIds.title_yes).theme(Theme.LIGHT)
+                .negativeText(StringIds.title_no)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // The position is re-checked when the button is pressed because the list
@@ -203,23 +203,23 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Shared field reset here so a value left from an earlier dialog is not reused.
         newFolderName = "";
         new MaterialDialog.Builder(activity)
-                .z(StringIds.rounded_rename_folder)
+                .title(StringIds.rounded_rename_folder)
                 .theme(Theme.LIGHT)
                 .input("new_folder_name", folderName, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
                         // Reads the field text directly rather than using the input argument. The
                         // same text is read again on confirm.
-                        newFolderName = dialog.j().getText().toString();
+                        newFolderName = dialog.getInputEditText().getText().toString();
 
                     }
-                }).u(StringIds.rounded_rename_folder)
-                .q(StringIds.title_no)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                }).positiveText(StringIds.rounded_rename_folder)
+                .negativeText(StringIds.title_no)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
-                        newFolderName = dialog.j().getText().toString();
+                        newFolderName = dialog.getInputEditText().getText().toString();
 
                         if (TextUtils.isEmpty(newFolderName)) {
                             toast.ToastUtils.info(activity, "Enter folder name.").show();
@@ -295,11 +295,11 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         final String lock = activity.getResources().getString(StringIds.lock);
         final String privateStr = activity.getResources().getString(StringIds.privatestr);
         String content = lock + " " + activity.getResources().getString(StringIds.folder) + "?";
-        new MaterialDialog.Builder(activity).A(content)
+        new MaterialDialog.Builder(activity).title(content)
                 .theme(Theme.LIGHT)
-                .j(privateStr)
-                .v(lock)
-                .q(StringIds.title_no).t(new MaterialDialog.SingleButtonCallback() {
+                .content(privateStr)
+                .positiveText(lock)
+                .negativeText(StringIds.title_no).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 // Checks the adapter's own activity, not the parameter, so nothing runs after the
@@ -309,12 +309,12 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
         })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
-                }).x();
+                }).show();
     }
 
 
@@ -322,11 +322,11 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Clears every history entry from the database and drops the header row.
      */
     public final void showClearHistoryDialog(final Activity activity) {
-        new MaterialDialog.Builder(activity).z(StringIds.title_yes)
-                .h(StringIds.clear_history_desc)
-                .u(StringIds.clear_history).theme(Theme.LIGHT)
-                .q(StringIds.title_no)
-                .t(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(activity).title(StringIds.title_yes)
+                .content(StringIds.clear_history_desc)
+                .positiveText(StringIds.clear_history).theme(Theme.LIGHT)
+                .negativeText(StringIds.title_no)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 

@@ -720,31 +720,31 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public final void showDeleteConfirm(Activity activity, VideoFileInfo fileInfo, int position) {
         new MaterialDialog.Builder(activity)
-                .z(StringIds.delete_title)
+                .title(StringIds.delete_title)
                 .theme(Theme.LIGHT)
-                .h(StringIds.delete_content)
-                .u(StringIds.delete_confirm)
-                .f(StringIds.delete_checkbox_prompt, false, null)
-                .q(StringIds.dialog_cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .content(StringIds.delete_content)
+                .positiveText(StringIds.delete_confirm)
+                .checkBoxPromptRes(StringIds.delete_checkbox_prompt, false, null)
+                .negativeText(StringIds.dialog_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         deleteVideo(fileInfo, position);
                         // The checkbox means "don't ask again". Checking it turns the dialog off
                         // here and in the stored "DELETE_DIALOG_NOT_SHOW" preference.
-                        deleteDialogEnabled = !dialog.r();
-                        SharedPrefs.writeBoolean(activity, "DELETE_DIALOG_NOT_SHOW", !dialog.r());
+                        deleteDialogEnabled = !dialog.isPromptCheckBoxChecked();
+                        SharedPrefs.writeBoolean(activity, "DELETE_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
                         listener.onRemoveItemFromVideoList();
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                        SharedPrefs.writeBoolean(activity, "DELETE_DIALOG_NOT_SHOW", !dialog.r());
-                        deleteDialogEnabled = !dialog.r();
+                        SharedPrefs.writeBoolean(activity, "DELETE_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
+                        deleteDialogEnabled = !dialog.isPromptCheckBoxChecked();
                     }
                 })
-                .x();
+                .show();
     }
 
     public final void showRenameDialog(int pos) {
@@ -758,17 +758,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         newName = "";
         MaterialDialog.Builder ed = new MaterialDialog.Builder(activity)
-                .z(StringIds.rename)
+                .title(StringIds.rename)
                 .theme(Theme.LIGHT)
                 .input("new_video_name", defaultName, false, (dialog, input) -> {
-                    newName = dialog.j().getText().toString();
+                    newName = dialog.getInputEditText().getText().toString();
                 })
-                .u(StringIds.rename)
-                .q(StringIds.dialog_cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(StringIds.rename)
+                .negativeText(StringIds.dialog_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog1, @NonNull DialogAction which) {
-                        newName = dialog1.j().getText().toString();
+                        newName = dialog1.getInputEditText().getText().toString();
                         if (TextUtils.isEmpty(newName)) {
                             ToastUtils.error(activity, "Enter file name.").show();
                             return;
@@ -929,12 +929,12 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             contentText = activity.getResources().getString(StringIds.remove_content);
         }
         new MaterialDialog.Builder(activity)
-                .A(confirmText + " " + activity.getResources().getString(StringIds.lbl_lockFile) + "?")
+                .title(confirmText + " " + activity.getResources().getString(StringIds.lbl_lockFile) + "?")
                 .theme(Theme.LIGHT)
-                .j(contentText)
-                .v(confirmText)
-                .q(StringIds.dialog_cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .content(contentText)
+                .positiveText(confirmText)
+                .negativeText(StringIds.dialog_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // On this path a non-private item needs the system rename flow first. The
@@ -955,13 +955,13 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
                 })
-                .x();
+                .show();
     }
 
     /**

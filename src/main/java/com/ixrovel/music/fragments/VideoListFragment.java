@@ -1356,14 +1356,14 @@ public class VideoListFragment extends BridgeBaseFragment implements
      */
     public final void showDeleteDialog(Activity activity) {
         new MaterialDialog.Builder(activity)
-                .A(getContext().getResources().getString(StringIds.delete)
+                .title(getContext().getResources().getString(StringIds.delete)
                         + " " + selectedPositions.size() +
                         " " + getContext().getResources().getString(StringIds.delete_title_suffix))
                 .theme(Theme.LIGHT)
-                .h(StringIds.delete_message)
-                .u(StringIds.delete)
-                .q(StringIds.cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .content(StringIds.delete_message)
+                .positiveText(StringIds.delete)
+                .negativeText(StringIds.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (selectedPositions != null && selectedPositions.size() > 0) {
@@ -1472,13 +1472,13 @@ public class VideoListFragment extends BridgeBaseFragment implements
     public final void showRenameDialog(Activity activity) {
 
         new MaterialDialog.Builder(activity)
-                .A(lockLabel + " " + selectedPositions.size() +
+                .title(lockLabel + " " + selectedPositions.size() +
                         " " + getContext().getResources().getString(StringIds.dialog_videos_suffix))
                 .theme(Theme.LIGHT)
-                .j(privateWarningText)
-                .v(lockLabel)
-                .q(StringIds.cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .content(privateWarningText)
+                .positiveText(lockLabel)
+                .negativeText(StringIds.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (AndroidRKt.isRAndNewUser(getContext())) {
@@ -1536,12 +1536,12 @@ public class VideoListFragment extends BridgeBaseFragment implements
                         }
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     }
                 })
-                .x();
+                .show();
 
     }
 
@@ -1552,14 +1552,14 @@ public class VideoListFragment extends BridgeBaseFragment implements
      */
     public final void showSaveToStatusesDialog(Activity activity) {
         new MaterialDialog.Builder(activity)
-                .A(getContext().getResources().getString(StringIds.save_status)
+                .title(getContext().getResources().getString(StringIds.save_status)
                         + " " + selectedPositions.size() + " "
                         + getContext().getResources().getString(StringIds.dialog_videos_suffix))
                 .theme(Theme.LIGHT)
-                .j(statusWarningText)
-                .u(StringIds.save_status)
-                .q(StringIds.cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .content(statusWarningText)
+                .positiveText(StringIds.save_status)
+                .negativeText(StringIds.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (selectedPositions != null && selectedPositions.size() > 0) {
@@ -1593,12 +1593,12 @@ public class VideoListFragment extends BridgeBaseFragment implements
 
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     }
                 })
-                .x();
+                .show();
     }
 
 

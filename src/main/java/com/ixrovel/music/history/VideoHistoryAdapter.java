@@ -430,13 +430,13 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
         }
 
         new MaterialDialog.Builder(mContext)
-                .z(title)
+                .title(title)
                 .theme(Theme.LIGHT)
-                .h(content)
-                .u(positiveText)
+                .content(content)
+                .positiveText(positiveText)
                 .checkBoxPromptRes(StringIds.dialog_button_do_not_show_again_msg, false, null)
-                .q(StringIds.cancel)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(StringIds.cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
@@ -448,9 +448,9 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
                             // entry's history.
                             VideoHistoryDbUtility.deleteFromDB(videoList.get(position).file_path);
 
-                            showRemoveHistoryDialog = !dialog.r();
+                            showRemoveHistoryDialog = !dialog.isPromptCheckBoxChecked();
 
-                            SharedPrefs.writeBoolean(mContext, "REMOVE_HS_DIALOG_NOT_SHOW", !dialog.r());
+                            SharedPrefs.writeBoolean(mContext, "REMOVE_HS_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
                             interactionListener.onRemoveItemFromVideoList();
                             videoList.remove(position);
                             notifyItemRemoved(position);
@@ -459,27 +459,27 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
                             // The delete path goes through removeVideo, which removes the list
                             // item itself. This branch must therefore not remove it again.
                             removeVideo(info, position);
-                            showDeleteDialog = !dialog.r();
-                            SharedPrefs.writeBoolean(mContext, "DELETE_DIALOG_NOT_SHOW", !dialog.r());
+                            showDeleteDialog = !dialog.isPromptCheckBoxChecked();
+                            SharedPrefs.writeBoolean(mContext, "DELETE_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
                             interactionListener.onRemoveItemFromVideoList();
                         }
 
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                         if (isRemoveHistory) {
-                            SharedPrefs.writeBoolean(mContext, "REMOVE_HS_DIALOG_NOT_SHOW", !dialog.r());
-                            showRemoveHistoryDialog = !dialog.r();
+                            SharedPrefs.writeBoolean(mContext, "REMOVE_HS_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
+                            showRemoveHistoryDialog = !dialog.isPromptCheckBoxChecked();
 
                         } else {
-                            SharedPrefs.writeBoolean(mContext, "DELETE_DIALOG_NOT_SHOW", !dialog.r());
-                            showDeleteDialog = !dialog.r();
+                            SharedPrefs.writeBoolean(mContext, "DELETE_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
+                            showDeleteDialog = !dialog.isPromptCheckBoxChecked();
                         }
                     }
-                }).x();
+                }).show();
     }
 
     /**

@@ -496,8 +496,8 @@ public class PrivateVideoSelectFragment extends BridgeBaseFragment implements Vi
      * the positive action collects file paths instead of calling moveSelectedVideos.
      */
     public final void showLockConfirmDialog(Activity activity) {
-        new MaterialDialog.Builder(activity).A(dialogTitlePrefix + " " + selectedPositions.size() + " " + getContext().getResources().getString(R.string.text_video_pl)).theme(Theme.LIGHT)
-                .j(dialogMessage).v(dialogTitlePrefix).q(R.string.ok_caps).t(new MaterialDialog.SingleButtonCallback() {
+        new MaterialDialog.Builder(activity).title(dialogTitlePrefix + " " + selectedPositions.size() + " " + getContext().getResources().getString(R.string.text_video_pl)).theme(Theme.LIGHT)
+                .content(dialogMessage).positiveText(dialogTitlePrefix).negativeText(R.string.ok_caps).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (AndroidRKt.isR()) {
@@ -533,13 +533,13 @@ public class PrivateVideoSelectFragment extends BridgeBaseFragment implements Vi
                             moveSelectedVideos();
                         }
                     }
-                }).s(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
 
                     }
-                }).x();
+                }).show();
     }
 
     @Override

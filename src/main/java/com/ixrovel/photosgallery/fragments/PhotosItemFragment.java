@@ -232,18 +232,18 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
         if(selectedPositions!=null && selectedPositions.size() > 0) {
 
             new MaterialDialog.Builder(mActivity)
-                    .A(getResources().getString(StringIds.delete) + " " + selectedPositions.size()+" "+getResources().getString(StringIds.items)) // message includes the number of selected images
+                    .title(getResources().getString(StringIds.delete) + " " + selectedPositions.size()+" "+getResources().getString(StringIds.items)) // message includes the number of selected images
                     .theme(Theme.LIGHT)
-                    .h(StringIds.delete_confirmation)
-                    .u(StringIds.delete)
-                    .q(StringIds.cancel)// cancel button
-                    .t(new MaterialDialog.SingleButtonCallback() {
+                    .content(StringIds.delete_confirmation)
+                    .positiveText(StringIds.delete)
+                    .negativeText(StringIds.cancel)// cancel button
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             deleteSelected(PhotosItemFragment.this);
                         }
                     })
-                    .x();
+                    .show();
         }
     }
 

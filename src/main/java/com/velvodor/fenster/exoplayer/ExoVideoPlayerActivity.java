@@ -3065,16 +3065,16 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         keyValueModelList.add(new KeyValueModel(activity.getResources().getString(StringIds.path), mediaItem.file_path));
         keyValueModelList.add(new KeyValueModel(activity.getResources().getString(StringIds.date), mediaItem.getDateFormat()));
         new MaterialDialog.Builder(activity)
-                .z(StringIds.properties)
+                .title(StringIds.properties)
                 .theme(Theme.LIGHT)
-                .u(StringIds.ok_label)
-                .t(new MaterialDialog.SingleButtonCallback() {
+                .positiveText(StringIds.ok_label)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     }
                 })
                 .adapter(new KeyValueAdapter(keyValueModelList), null)
-                .c()
+                .build()
                 .show();
     }
 
