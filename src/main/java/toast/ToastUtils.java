@@ -126,6 +126,10 @@ public class ToastUtils {
         return styled(context, message, Toast.LENGTH_SHORT, SUCCESS);
     }
 
+    public static Toast success(Context context, CharSequence message, int duration) {
+        return styled(context, message, duration, SUCCESS);
+    }
+
     public static Toast success(Context context, CharSequence message, int duration, boolean withIcon) {
         return styled(context, message, duration, SUCCESS);
     }

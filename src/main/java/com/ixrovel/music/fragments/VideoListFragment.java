@@ -663,7 +663,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 updateEmptyVisibility(viewModel.getVideoList());
 
                 if (positionList != null && getContext() != null) {
-                    Toast deleteToast = cc.e_2.s(getContext(), positionList.size()
+                    Toast deleteToast = toast.ToastUtils.success(getContext(), positionList.size()
                             + " " + getContext().getResources().getString(StringIds.videos_locked),
                             Toast.LENGTH_SHORT, true);
                     deleteToast.setGravity(Gravity.CENTER_VERTICAL, 0, 150);
@@ -1428,7 +1428,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                                                 }
 
                                                 if (getContext() != null) {
-                                                    cc.e_2.r(getContext(), finalSize
+                                                    toast.ToastUtils.success(getContext(), finalSize
                                                             + " " + getContext().getResources().getString(StringIds.videos_deleted), Toast.LENGTH_SHORT).show();
                                                 }
                                             }

@@ -87,7 +87,7 @@ public class DeleteVideoFileProgress extends AppCompatActivity implements Loader
                     sdkVersionFile.delete();
 
 
-                    dialog.o(1);
+                    dialog.incrementProgress(1);
 
                     if (count == 0) {
                         dialog.h().setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class DeleteVideoFileProgress extends AppCompatActivity implements Loader
 
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    dialog.o(1);
+                    dialog.incrementProgress(1);
 
                     if (count == 0) {
                         dialog.h().setVisibility(View.VISIBLE);
@@ -194,17 +194,17 @@ public class DeleteVideoFileProgress extends AppCompatActivity implements Loader
      * second returns POS to the caller with RESULT_OK and finishes.
      */
     public final MaterialDialog createDeleteDialog(int totalLength) {
-        return new MaterialDialog.e_2(DeleteVideoFileProgress.this).A("Deleting file(s)")
-                .j("Deleting files").w(false, totalLength)
-                .v("OK").k(GravityEnum.CENTER).d(false).b(false)
-                .s(new MaterialDialog.h_2() {
+        return new MaterialDialog.Builder(DeleteVideoFileProgress.this).title("Deleting file(s)")
+                .content("Deleting files").progress(false, totalLength)
+                .positiveText("OK").k(GravityEnum.CENTER).d(false).b(false)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
 
 
                     }
-                }).t(new MaterialDialog.h_2() {
+                }).onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
                         dialog.dismiss();
@@ -213,7 +213,7 @@ public class DeleteVideoFileProgress extends AppCompatActivity implements Loader
                         DeleteVideoFileProgress.this.setResult(RESULT_OK, data);
                         finish();
                     }
-                }).c();
+                }).build();
     }
 
     @Override

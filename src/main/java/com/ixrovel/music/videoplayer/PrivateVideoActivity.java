@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import cc.e_2;
+import toast.ToastUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.velvodor.fenster.activity.MyApplication;
@@ -111,7 +112,7 @@ public class PrivateVideoActivity extends BaseActivityParent implements
 
             if (!TextUtils.isEmpty(pin)) {
                 AppThemePrefrences.SetSharedPreference(MyApplication.getInstance(), "YOU_KNOW_THE", pin);
-                e_2.r(getApplicationContext(),
+                ToastUtils.success(getApplicationContext(),
                         getApplicationContext().getResources().getString(StringIds.pinSaved), Toast.LENGTH_SHORT).show();
             }
             showVideoList();
@@ -186,7 +187,7 @@ public class PrivateVideoActivity extends BaseActivityParent implements
                 }
                 else
                 {
-                    e_2.i(getApplicationContext(),"Error in fetching video file").show();
+                    ToastUtils.error(getApplicationContext(),"Error in fetching video file").show();
                 }
             }
 

@@ -419,7 +419,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                 openRegionActivity("regions");
                 FirebaseAnalyticsUtils.sendEvent(getContext(), "YTUBE", "YTUBE_REGION");
             } else {
-                Toast toast = c.a.a.e_2.a(getActivity(), getActivity().getResources().getString(R.string.no_internet), Toast.LENGTH_LONG);
+                Toast toast = toast.ToastUtils.error(getActivity(), getActivity().getResources().getString(R.string.no_internet), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toast.show();
             }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.a.a.e_2;
+import toast.ToastUtils;
 
 import com.ixrovel.music.ytube.playlist.YTubePlayListFragment;
 import com.ixrovel.music.ytube.region.YTubeRegionItemFragment;
@@ -123,12 +123,12 @@ public class YtubeRegionScreen extends BaseActivityParent
             intent.putExtra("REGION", name);
             // The caller receives RESULT_OK with the chosen name in the "REGION" extra.
             setResult(Activity.RESULT_OK, intent);
-            Toast msg = e_2.c(getApplicationContext(), "Thanks! " + name + " region saved for online video", Toast.LENGTH_SHORT);
+            Toast msg = ToastUtils.success(getApplicationContext(), "Thanks! " + name + " region saved for online video", Toast.LENGTH_SHORT);
             msg.setGravity(Gravity.CENTER_VERTICAL, 0, 0); // show it in the middle of the screen
             msg.show();
             finish();
         }else{
-            e_2.a(getApplicationContext(),"Sorry! error in change country.").show();
+            ToastUtils.error(getApplicationContext(),"Sorry! error in change country.").show();
             // The blank country is logged as an exception so it can be tracked.
             ExtensionKt.logException(new Throwable("blank country in online search"));
         }
