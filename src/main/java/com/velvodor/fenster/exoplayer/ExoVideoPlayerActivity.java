@@ -365,12 +365,12 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         @Override
         public void onPause() {
             // The player's own method for setting play-when-ready; false pauses.
-            exoPlayer.l(false);
+            exoPlayer.setPlayWhenReady(false);
         }
 
         @Override
         public void onPlay() {
-            exoPlayer.l(true);
+            exoPlayer.setPlayWhenReady(true);
         }
 
         @Override
@@ -746,11 +746,11 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         if (exoPlayer != null) {
             // H() is the player's current position. Rewinding is clamped at 0. Forwarding, further
             // below, is not clamped; the player limits it to the duration.
-            long to = exoPlayer.H() - timeMs;
+            long to = exoPlayer.getCurrentPosition() - timeMs;
             long target = to < 0L ? 0L : to;
             exoPlayer.seekTo(target);
             long duration = getPlayerDuration();
-            String currentTime = TimeUtils.formatTime(exoPlayer.H());
+            String currentTime = TimeUtils.formatTime(exoPlayer.getCurrentPosition());
             String fullTime = TimeUtils.formatTime(duration);
             showSeekDialog(currentTime, exoPlayer.getCurrentPosition(), fullTime, duration);
         }
@@ -764,7 +764,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
             // N(2, ...) sets the disabled flag of renderer 2, assumed here to be the text
             // renderer. Passing false re-enables it, while subtitleEnabled is written false. So
             // the flag and the renderer state are opposite after this call.
-            trackSelector.N(2, false);
+            trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(2, false));
             MenuItem menuItem = subtitleMenuItem;
             if (menuItem != null) {
                 menuItem.setChecked(subtitleEnabled);
@@ -854,25 +854,25 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
      */
     public final void pausePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.l(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
     @Override
     public void onForward(long timeMs) {
         if (exoPlayer != null) {
-            long to = exoPlayer.H() + timeMs;
+            long to = exoPlayer.getCurrentPosition() + timeMs;
             exoPlayer.seekTo(to);
             long duration = getPlayerDuration();
-            String currentTime = TimeUtils.formatTime(exoPlayer.H());
+            String currentTime = TimeUtils.formatTime(exoPlayer.getCurrentPosition());
             String fullTime = TimeUtils.formatTime(duration);
-            showSeekDialog(currentTime, exoPlayer.H(), fullTime, duration);
+            showSeekDialog(currentTime, exoPlayer.getCurrentPosition(), fullTime, duration);
         }
     }
 
     public final void startPlayer() {
         if (exoPlayer != null) {
-            exoPlayer.l(true);
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 
@@ -1075,10 +1075,10 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
      */
     public final void releasePlayerAndEffects() {
         if (exoPlayer != null) {
-            playWhenReady = exoPlayer.C();
+            playWhenReady = exoPlayer.getPlayWhenReady();
             // The activity is detached as a listener first so that the released player cannot call
             // back into it.
-            exoPlayer.t(this);
+            exoPlayer.removeListener(this);
             exoPlayer.release();
             exoPlayer = null;
             trackSelector = null;
@@ -1091,8 +1091,8 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
      */
     public final void releasePlayer() {
         if (exoPlayer != null) {
-            playWhenReady = exoPlayer.C();
-            exoPlayer.t(this);
+            playWhenReady = exoPlayer.getPlayWhenReady();
+            exoPlayer.removeListener(this);
             exoPlayer.release();
             exoPlayer = null;
             trackSelector = null;
@@ -1257,12 +1257,12 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         }
         DefaultTrackSelector selector = trackSelector;
         if (selector != null) {
-            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.g();
+            MappingTrackSelector.MappedTrackInfo mappedTrackInfo = selector.getCurrentMappedTrackInfo();
             if (mappedTrackInfo != null) {
-                for (int index = 0; index < mappedTrackInfo.c(); index++) {
-                    // w(index) is the renderer type. Type 1 is audio in ExoPlayer, and the first
+                for (int index = 0; index < mappedTrackInfo.getRendererCount(); index++) {
+                    // getRendererType(index) is the renderer type. Type 1 is audio in ExoPlayer, and the first
                     // renderer with tracks of that type is taken.
-                    if (mappedTrackInfo.getTrackGroups(index).length != 0 && exoPlayer.w(index) == 1) {
+                    if (mappedTrackInfo.getTrackGroups(index).length != 0 && exoPlayer.getRendererType(index) == 1) {
                         audioTrackIndex = index;
                         break;
                     }
@@ -1430,7 +1430,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
             long position = exoPlayer.getDuration() * progress / 1000L;
             exoPlayer.seekTo((int) position);
             long duration = getPlayerDuration();
-            String currentTime = TimeUtils.formatTime(exoPlayer.H());
+            String currentTime = TimeUtils.formatTime(exoPlayer.getCurrentPosition());
             String fullTime = TimeUtils.formatTime(duration);
             showSeekDialog(currentTime, exoPlayer.getCurrentPosition(), fullTime, duration);
             if (playerController != null) {
@@ -1988,9 +1988,9 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                     // preparing.
                     loadLastPosition();
                     loadSubtitle(subtitlePath, false);
-                    // E and A register this activity on the player as video and event listener.
+                    // E and addListener register this activity on the player as video and event listener.
                     exoPlayer.E(this);
-                    exoPlayer.A(this);
+                    exoPlayer.addListener(this);
                     queueAdapter.refreshCurrent();
                     queueAdapter.notifyDataSetChanged();
                     FirebaseAnalyticsUtils.sendEvent(getApplicationContext(), "LOAD_SAVED_SUBTITLE", "SAVED_SUBTITLE");
@@ -1998,7 +1998,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                     loadLastPosition();
                     exoPlayer.prepare(mediaSource);
                     exoPlayer.E(this);
-                    exoPlayer.A(this);
+                    exoPlayer.addListener(this);
                     seekToSavedPosition();
                     queueAdapter.refreshCurrent();
                     queueAdapter.notifyDataSetChanged();
@@ -2683,14 +2683,14 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                     if (item.isChecked()) {
                         subtitleEnabled = false;
                         if (trackSelector != null) {
-                            trackSelector.N(2, false);
+                            trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(2, false));
                         }
                         item.setChecked(subtitleEnabled);
                         AppThemePrefrences.SetBooleanSharedPreference(getApplication(), "DEFAULT_SUBTITLE", subtitleEnabled);
                     } else {
                         subtitleEnabled = true;
                         if (trackSelector != null) {
-                            trackSelector.N(2, true);
+                            trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(2, true));
                         }
                         item.setChecked(subtitleEnabled);
                         AppThemePrefrences.SetBooleanSharedPreference(getApplication(), "DEFAULT_SUBTITLE", subtitleEnabled);
@@ -2761,7 +2761,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                     } else {
                         openDefaultPlayer();
                     }
-                    logPlaybackError("FORMAT ISSUE ExoPlaybackException.TYPE_SOURCE  " + error.e().getMessage());
+                    logPlaybackError("FORMAT ISSUE ExoPlaybackException.TYPE_SOURCE  " + error.getSourceException().getMessage());
                     return;
                 } catch (Exception ignored) {
                 }
@@ -2774,7 +2774,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                         return;
                     }
                     openDefaultPlayer();
-                    logPlaybackError("FORMAT UNEXPECTED ISSUE ExoPlaybackException.TYPE_UNEXPECTED " + error.e().getMessage());
+                    logPlaybackError("FORMAT UNEXPECTED ISSUE ExoPlaybackException.TYPE_UNEXPECTED " + error.getUnexpectedException().getMessage());
                     return;
                 } catch (Exception ignored) {
                 }
@@ -2783,7 +2783,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
             String errorMessage = null;
             if (type == 1) {
                 try {
-                    Exception cause = error.e();
+                    Exception cause = error.getRendererException();
                     if (cause instanceof MediaCodecRenderer.DecoderInitializationException) {
                         MediaCodecRenderer.DecoderInitializationException decoderException =
                                 (MediaCodecRenderer.DecoderInitializationException) cause;
@@ -3281,7 +3281,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
      */
     public final void initializePlayer() {
         if (exoPlayer != null) {
-            exoPlayer.t(this);
+            exoPlayer.removeListener(this);
             exoPlayer.release();
             exoPlayer = null;
         }
@@ -3310,13 +3310,13 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
             playerController.setVideoFilePath(playlistViewModel.getVideos().get(currentIndex).file_path);
         }
         playerController.setExoMediaControllerListener(this);
-        exoPlayer.A(this);
+        exoPlayer.addListener(this);
         playerView.setPlayer(exoPlayer);
         playerView.setUseController(false);
         playerController.playerView = playerView;
-        // k() is the current window index. A fresh player reports 0, which marks the start
+        // getCurrentWindowIndex() is the current window index. A fresh player reports 0, which marks the start
         // position as valid.
-        currentWindowIndex = exoPlayer.k();
+        currentWindowIndex = exoPlayer.getCurrentWindowIndex();
         if (playlistViewModel.getVideos() != null) {
             playCurrent();
         }
@@ -3474,10 +3474,10 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
 
     public final void updateStartPosition() {
         if (exoPlayer != null) {
-            currentWindowIndex = exoPlayer.k();
-            // h() reports whether the current timeline position is valid. Without one, the
+            currentWindowIndex = exoPlayer.getCurrentWindowIndex();
+            // isCurrentWindowSeekable() reports whether the current window can be sought in. If not, the
             // position is set to C.TIME_UNSET. Negative positions are raised to 0.
-            playbackPosition = exoPlayer.h() ? Math.max(0L, exoPlayer.getCurrentPosition()) : -9223372036854775807L;
+            playbackPosition = exoPlayer.isCurrentWindowSeekable() ? Math.max(0L, exoPlayer.getCurrentPosition()) : -9223372036854775807L;
         }
     }
 
@@ -3508,7 +3508,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
 
     public final boolean isPlaying() {
         if (exoPlayer != null) {
-            return exoPlayer.C();
+            return exoPlayer.getPlayWhenReady();
         }
         return false;
     }
@@ -3564,7 +3564,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
             public void run() {
                 try {
                     if (exoPlayer != null) {
-                        exoPlayer.l(false);
+                        exoPlayer.setPlayWhenReady(false);
                         Context context = appContext;
                         ToastUtils.makeSuccess(context, context.getResources().getString(StringIds.sleep_timer_finished)).show();
                         NotificationIds.clear(activeInstance);
