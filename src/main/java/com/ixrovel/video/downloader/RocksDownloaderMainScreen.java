@@ -1253,9 +1253,9 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
                             }
                             String windowId = SharedPrefs.readString(getApplication(), "LAST_TIME_OPEN_TAB_ID");
                             mTabViewModel.findTab(windowId).observe(this, tabModalIntegerPair -> {
-                                TabModal tabModal = tabModalIntegerPair.e();
+                                TabModal tabModal = tabModalIntegerPair.getFirst();
                                 if (tabModal != null) {
-                                    selectorTab = tabModalIntegerPair.f();
+                                    selectorTab = tabModalIntegerPair.getSecond();
                                     browserManager.newWindowFormList(tabModal);
                                     browserClicked();
                                 }else {
@@ -1671,7 +1671,7 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
       try {
           if (mTabViewModel!=null) {
               mTabViewModel.findTab(gid).observe(this, tabModalIntegerPair -> {
-                  TabModal tabModal = tabModalIntegerPair.e();
+                  TabModal tabModal = tabModalIntegerPair.getFirst();
                   if (getBrowserManager() != null) {
                       if (tabModal != null) {
                           getBrowserManager().newWindowFormList(tabModal);
