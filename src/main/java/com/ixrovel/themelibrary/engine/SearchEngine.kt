@@ -1,5 +1,6 @@
 package com.ixrovel.themelibrary.engine
 
+import androidx.recyclerview.widget.DiffUtil
 import com.ixrovel.themelibrary.R
 
 /**
@@ -16,4 +17,18 @@ enum class SearchEngine(val engineName:String,val src:Int=0,val title:String) {
     COCO_COCO("coccoc.com",R.drawable.coc_coc,"CocCoc")
 
 
+}
+
+/**
+ * SearchEngine values compare by identity, so the same value is both the same item and the same
+ * contents.
+ */
+val DIFF = object : DiffUtil.ItemCallback<SearchEngine>() {
+    override fun areItemsTheSame(oldItem: SearchEngine, newItem: SearchEngine): Boolean {
+        return oldItem == newItem
+    }
+
+    override fun areContentsTheSame(oldItem: SearchEngine, newItem: SearchEngine): Boolean {
+        return oldItem == newItem
+    }
 }
