@@ -1,10 +1,11 @@
 package httpresponse
 
 import io.ktor.client.call.HttpClientCall
-import httpresponse.HttpResponse
+import io.ktor.client.statement.HttpResponse
 import io.ktor.http.Headers
 import io.ktor.http.HttpProtocolVersion
 import io.ktor.http.HttpStatusCode
+import io.ktor.util.InternalAPI
 import io.ktor.util.date.GMTDate
 import io.ktor.utils.io.ByteReadChannel
 
@@ -15,7 +16,7 @@ import kotlin.coroutines.CoroutineContext
  */
 internal class DelegatingHttpResponse(
     override val call: HttpClientCall,
-    override val content: ByteReadChannel,
+    @OptIn(InternalAPI::class) override val content: ByteReadChannel,
     private val origin: HttpResponse
 ) : HttpResponse() {
     /**

@@ -1,6 +1,6 @@
 package httpresponse
 
-import httpresponse.HttpResponse
+import io.ktor.client.statement.HttpResponse
 import io.ktor.utils.io.ByteReadChannel
 
 /**

@@ -1,7 +1,6 @@
 package app.classid;
 
-import names.ClassRef;
-import names.FqName;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
 
 public class ClassId {
 
@@ -16,7 +15,7 @@ public class ClassId {
         this.path = path;
     }
 
-    public static ClassId fromClassId(ClassRef rrId) {
+    public static ClassId fromClassId(kotlin.reflect.jvm.internal.impl.name.ClassId rrId) {
         final FqName packageFqName = rrId.getPackageFqName();
         // Package a.b with relative name Outer.Inner gives "a/b/Outer$Inner". The root package
         // gives "Outer$Inner".

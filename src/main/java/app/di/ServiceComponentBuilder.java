@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Service;
 
-import component.ServiceComponent;
+import dagger.hilt.android.components.ServiceComponent;
 
 public interface ServiceComponentBuilder {
     ServiceComponentBuilder service(Service service);

@@ -3,7 +3,7 @@ package app.di2;
 import android.app.Application;
 import android.content.Context;
 
-import app.holder.AppHolder;
+import dagger.hilt.android.internal.Contexts;
 
 public final class ApplicationProvider {
     public final Context context;
@@ -16,6 +16,6 @@ public final class ApplicationProvider {
      * Resolves the Application from the stored context on every call.
      */
     public Application getApplication() {
-        return AppHolder.getApplication(this.context);
+        return Contexts.getApplication(this.context);
     }
 }

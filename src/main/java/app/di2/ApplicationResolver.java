@@ -2,15 +2,14 @@ package app.di2;
 
 import android.app.Application;
 
-import app.compat.ApplicationCompat;
-import app.module.ApplicationModule;
+import dagger.internal.Preconditions;
 
-public final class ApplicationResolver implements ApplicationModule {
+public final class ApplicationResolver {
     /**
      * The Application is resolved through the provider on each call, then passed through
      * checkNotNull.
      */
     public static Application provideApplication(ApplicationProvider app2) {
-        return ApplicationCompat.checkNotNull(app2.getApplication());
+        return Preconditions.checkNotNull(app2.getApplication());
     }
 }

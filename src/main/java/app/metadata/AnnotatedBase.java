@@ -1,5 +1,8 @@
 package app.metadata;
 
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+
 /**
  * Keeps the annotations given at construction and returns them unchanged.
  */

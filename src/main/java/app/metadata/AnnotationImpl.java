@@ -1,15 +1,16 @@
 package app.metadata;
 
-import descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor;
 
 import java.util.Map;
 
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer;
 
-import constants.ConstantValue;
-import names.FqName;
-import names.Name;
-import types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 /**
  * Holds an annotation's type, argument map and source exactly as passed. The map is stored by
@@ -33,10 +34,10 @@ public class AnnotationImpl implements AnnotationDescriptor {
     }
 
     @Override
-    public FqName fqName() {
+    public FqName getFqName() {
         // The qualified name is derived through the interface's default implementation rather than
         // stored.
-        return AnnotationDescriptor.DefaultImpls.fqName(this);
+        return AnnotationDescriptor.DefaultImpls.getFqName(this);
     }
 
     @Override public SourceElement getSource() {
@@ -50,7 +51,7 @@ public class AnnotationImpl implements AnnotationDescriptor {
 
     @Override
     public String toString() {
-        return DescriptorRenderer.f.s(this, null);
+        return DescriptorRenderer.FQ_NAMES_IN_TYPES.renderAnnotation(this, null);
     }
 
 }

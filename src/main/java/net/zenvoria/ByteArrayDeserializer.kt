@@ -1,13 +1,13 @@
 package net.zenvoria
 
 import com.github.kittinunf.fuel.core.Response
-import e1.f_2
+import com.github.kittinunf.fuel.core.Deserializable
 
-class ByteArrayDeserializer : f_2<ByteArray> {
+class ByteArrayDeserializer : Deserializable<ByteArray> {
     /**
-     * Returns response.c() as it is; no decoding or charset handling happens here.
+     * Returns response.data as it is; no decoding or charset handling happens here.
      */
     override fun deserialize(response: Response): ByteArray {
-        return response.c()
+        return response.data
     }
 }

@@ -1,14 +1,14 @@
 package app.http.content
 
 import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
 import io.ktor.http.charset
 import io.ktor.utils.io.charsets.encodeToByteArray
-import qc.w_2
 
 public class TextContent(
       val text: String,
       override val contentType: ContentType,
-      public val bodyOptions: w_2? = null
+      public val bodyOptions: HttpStatusCode? = null
 ) : OutgoingContent.ByteArrayContent() {
     /**
      * Encoded once at construction, using UTF-8 when the content type names no charset, so
