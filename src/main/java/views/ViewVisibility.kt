@@ -16,4 +16,9 @@ fun View.invisible() {
 object ViewUtils {
     @JvmStatic
     fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
+    @JvmStatic
+    fun hide(view: View?) {
+        view?.visibility = View.GONE
+    }
 }

@@ -44,7 +44,6 @@ public final class AdView extends FrameLayout {
         mAdUnitId = adUnitId;
     }
 
-    @Nullable
     public String getAdUnitId() {
         return mAdUnitId;
     }

@@ -13,6 +13,7 @@ import com.ixrovel.video.downloader.databinding.ActivityScreenshotBindingImpl;
 import com.ixrovel.video.downloader.databinding.BookmarkBottomsheetBindingImpl;
 import com.ixrovel.video.downloader.databinding.BookmarkDeleteDialogBindingImpl;
 import com.ixrovel.video.downloader.databinding.BottomSheetForFinishBindingImpl;
+import com.ixrovel.video.downloader.databinding.BrowseTabViewFmBindingImpl;
 import com.ixrovel.video.downloader.databinding.BrowserBottomSheetFmBindingImpl;
 import com.ixrovel.video.downloader.databinding.CardViewDesignBindingImpl;
 import com.ixrovel.video.downloader.databinding.CleanMasterLayoutBindingImpl;
@@ -21,10 +22,13 @@ import com.ixrovel.video.downloader.databinding.DownloadFileFragmentBindingImpl;
 import com.ixrovel.video.downloader.databinding.DownloadNewBottomSheetBindingImpl;
 import com.ixrovel.video.downloader.databinding.ExploreNewBindingImpl;
 import com.ixrovel.video.downloader.databinding.FindPageLayoutBindingImpl;
+import com.ixrovel.video.downloader.databinding.FragmentHistoryBindingImpl;
 import com.ixrovel.video.downloader.databinding.FragmentMediaStorageBindingImpl;
 import com.ixrovel.video.downloader.databinding.FragmentOnBoardingBindingImpl;
 import com.ixrovel.video.downloader.databinding.GameLayoutBindingImpl;
 import com.ixrovel.video.downloader.databinding.GridButtonItemBindingImpl;
+import com.ixrovel.video.downloader.databinding.HistoryItemBindingImpl;
+import com.ixrovel.video.downloader.databinding.HistoryItemViewBindingImpl;
 import com.ixrovel.video.downloader.databinding.IconDesignAddBindingImpl;
 import com.ixrovel.video.downloader.databinding.LayoutSpaceFreedBindingImpl;
 import com.ixrovel.video.downloader.databinding.LoadActivityBindingImpl;
@@ -154,6 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bookmark_bottomsheet, LAYOUT_BOOKMARKBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bookmark_delete_dialog, LAYOUT_BOOKMARKDELETEDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bottom_sheet_for_finish, LAYOUT_BOTTOMSHEETFORFINISH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browse_tab_view_fm, LAYOUT_BROWSETABVIEWFM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.browser_bottom_sheet_fm, LAYOUT_BROWSERBOTTOMSHEETFM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.card_view_design, LAYOUT_CARDVIEWDESIGN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.clean_master_layout, LAYOUT_CLEANMASTERLAYOUT);
@@ -162,10 +167,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.download_new_bottom_sheet, LAYOUT_DOWNLOADNEWBOTTOMSHEET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.explore_new, LAYOUT_EXPLORENEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.find_page_layout, LAYOUT_FINDPAGELAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_history, LAYOUT_FRAGMENTHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_media_storage, LAYOUT_FRAGMENTMEDIASTORAGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_on_boarding, LAYOUT_FRAGMENTONBOARDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.game_layout, LAYOUT_GAMELAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.grid_button_item, LAYOUT_GRIDBUTTONITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.history_item, LAYOUT_HISTORYITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.history_item_view, LAYOUT_HISTORYITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.icon_design_add, LAYOUT_ICONDESIGNADD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_space_freed, LAYOUT_LAYOUTSPACEFREED);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.load_activity, LAYOUT_LOADACTIVITY);
@@ -238,6 +246,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for bottom_sheet_for_finish is invalid. Received: " + tag);
         }
+        case  LAYOUT_BROWSETABVIEWFM: {
+          if ("layout/browse_tab_view_fm_0".equals(tag)) {
+            return new BrowseTabViewFmBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for browse_tab_view_fm is invalid. Received: " + tag);
+        }
         case  LAYOUT_BROWSERBOTTOMSHEETFM: {
           if ("layout/browser_bottom_sheet_fm_0".equals(tag)) {
             return new BrowserBottomSheetFmBindingImpl(component, view);
@@ -292,6 +306,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_media_storage is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTHISTORY: {
+          if ("layout/fragment_history_0".equals(tag)) {
+            return new FragmentHistoryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTONBOARDING: {
           if ("layout/fragment_on_boarding_0".equals(tag)) {
             return new FragmentOnBoardingBindingImpl(component, view);
@@ -315,6 +335,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IconDesignAddBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for icon_design_add is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HISTORYITEM: {
+          if ("layout/history_item_0".equals(tag)) {
+            return new HistoryItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for history_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_HISTORYITEMVIEW: {
+          if ("layout/history_item_view_0".equals(tag)) {
+            return new HistoryItemViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for history_item_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTSPACEFREED: {
           if ("layout/layout_space_freed_0".equals(tag)) {
@@ -526,6 +558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/bookmark_bottomsheet_0", com.ixrovel.video.downloader.R.layout.bookmark_bottomsheet);
       sKeys.put("layout/bookmark_delete_dialog_0", com.ixrovel.video.downloader.R.layout.bookmark_delete_dialog);
       sKeys.put("layout/bottom_sheet_for_finish_0", com.ixrovel.video.downloader.R.layout.bottom_sheet_for_finish);
+      sKeys.put("layout/browse_tab_view_fm_0", com.ixrovel.video.downloader.R.layout.browse_tab_view_fm);
       sKeys.put("layout/browser_bottom_sheet_fm_0", com.ixrovel.video.downloader.R.layout.browser_bottom_sheet_fm);
       sKeys.put("layout/card_view_design_0", com.ixrovel.video.downloader.R.layout.card_view_design);
       sKeys.put("layout/clean_master_layout_0", com.ixrovel.video.downloader.R.layout.clean_master_layout);
@@ -534,10 +567,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/download_new_bottom_sheet_0", com.ixrovel.video.downloader.R.layout.download_new_bottom_sheet);
       sKeys.put("layout/explore_new_0", com.ixrovel.video.downloader.R.layout.explore_new);
       sKeys.put("layout/find_page_layout_0", com.ixrovel.video.downloader.R.layout.find_page_layout);
+      sKeys.put("layout/fragment_history_0", com.ixrovel.video.downloader.R.layout.fragment_history);
       sKeys.put("layout/fragment_media_storage_0", com.ixrovel.video.downloader.R.layout.fragment_media_storage);
       sKeys.put("layout/fragment_on_boarding_0", com.ixrovel.video.downloader.R.layout.fragment_on_boarding);
       sKeys.put("layout/game_layout_0", com.ixrovel.video.downloader.R.layout.game_layout);
       sKeys.put("layout/grid_button_item_0", com.ixrovel.video.downloader.R.layout.grid_button_item);
+      sKeys.put("layout/history_item_0", com.ixrovel.video.downloader.R.layout.history_item);
+      sKeys.put("layout/history_item_view_0", com.ixrovel.video.downloader.R.layout.history_item_view);
       sKeys.put("layout/icon_design_add_0", com.ixrovel.video.downloader.R.layout.icon_design_add);
       sKeys.put("layout/layout_space_freed_0", com.ixrovel.video.downloader.R.layout.layout_space_freed);
       sKeys.put("layout/load_activity_0", com.ixrovel.video.downloader.R.layout.load_activity);

@@ -1,6 +1,6 @@
 package com.ixrovel.video.downloader;
 
-import storage.TreeUriStore;
+import app.storage.DocumentTreeHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -190,7 +190,7 @@ public class VideoStreamingSitesList extends RecyclerView.Adapter<RecyclerView.V
                 private void navigateToWhatsappScreen(Context context) {
                     // On R and later without a saved tree URI, the status saver needs folder
                     // access first, so permission is asked instead of opening the screen.
-                    if ((TextUtils.isEmpty(TreeUriStore.getSavedTreeUri(context)) && AndroidRKt.isR())) {
+                    if ((TextUtils.isEmpty(DocumentTreeHelper.getSavedTreeUri(context)) && AndroidRKt.isR())) {
                         if (ThemeUtils.getActivityIsAlive(activity)) {
                             ThemeUtils.takePersistablePermission(activity, ThemeUtils.FOR_WHAT_S_APP);
                         }

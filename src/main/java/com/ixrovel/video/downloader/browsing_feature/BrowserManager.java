@@ -17,7 +17,7 @@ import com.ixrovel.video.downloader.WebConnect;
 import com.ixrovel.video.downloader.browsing_feature.adblock.AdBlockManager;
 import com.ixrovel.video.downloader.tab.TabModal;
 
-import tabstore.SelectedTabStore;
+import prefs.TabPrefs;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -159,6 +159,27 @@ public class BrowserManager extends LMvdFragment {
         window = null;
     }
 
+    /** Starts again with no window and no tabs, after all tabs were closed. */
+    public void init() {
+        clearWindow();
+        tabModalList = new ArrayList<>();
+        tabModal = null;
+    }
+
+    /** Opens the incognito tab just stored for url, which TabQueue keeps first. */
+    public void handleIncognitoTabManager(String url) {
+        if (!isAdded() || tabViewModel == null) {
+            return;
+        }
+        tabViewModel.fetchAll(true).observe(this, tabs -> {
+            tabModalList = tabs;
+            if (!tabs.isEmpty()) {
+                getLMvdActivity().selectorTab = 0;
+                newWindowFormList(tabs.get(0));
+            }
+        });
+    }
+
     public List<TabModal> getAllTabInQueue() {
         return tabModalList;
     }
@@ -249,7 +270,7 @@ public class BrowserManager extends LMvdFragment {
                     }
                     // The new tab is taken to be the last entry, so an empty list stores -1.
                     getLMvdActivity().selectorTab = s - 1;
-                    SelectedTabStore.saveSelectedTab(getContext(), getLMvdActivity().isIncognito(), s - 1);
+                    TabPrefs.saveSelectedTab(getContext(), getLMvdActivity().isIncognito(), s - 1);
 
                 });
             }

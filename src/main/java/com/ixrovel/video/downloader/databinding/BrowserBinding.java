@@ -234,91 +234,91 @@ public final class BrowserBinding implements ViewBinding {
     // Lookups run in a fixed order. The first absent id stops the search, so only that one is
     // named in the error even if several are missing.
     missingId: {
-      id = R.ViewIds.bookmark;
+      id = R.id.bookmark;
       ImageView bookmark = ViewBindings.findChildViewById(rootView, id);
       if (bookmark == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeWindow;
+      id = R.id.closeWindow;
       ImageButton closeWindow = ViewBindings.findChildViewById(rootView, id);
       if (closeWindow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.count;
+      id = R.id.count;
       TextView count = ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
-      id = R.ViewIds.download_btn;
+      id = R.id.download_btn;
       FrameLayout downloadBtn = ViewBindings.findChildViewById(rootView, id);
       if (downloadBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.findingVideosExtctor;
+      id = R.id.findingVideosExtctor;
       AppCompatImageView findingVideosExtctor = ViewBindings.findChildViewById(rootView, id);
       if (findingVideosExtctor == null) {
         break missingId;
       }
 
-      id = R.ViewIds.findingVideosInProgress;
+      id = R.id.findingVideosInProgress;
       ProgressBar findingVideosInProgress = ViewBindings.findChildViewById(rootView, id);
       if (findingVideosInProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foundVideosClose;
+      id = R.id.foundVideosClose;
       AppCompatTextView foundVideosClose = ViewBindings.findChildViewById(rootView, id);
       if (foundVideosClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foundVideosDelete;
+      id = R.id.foundVideosDelete;
       AppCompatTextView foundVideosDelete = ViewBindings.findChildViewById(rootView, id);
       if (foundVideosDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foundVideosFooter;
+      id = R.id.foundVideosFooter;
       ConstraintLayout foundVideosFooter = ViewBindings.findChildViewById(rootView, id);
       if (foundVideosFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foundVideosQueue;
+      id = R.id.foundVideosQueue;
       AppCompatTextView foundVideosQueue = ViewBindings.findChildViewById(rootView, id);
       if (foundVideosQueue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.foundVideosWindow;
+      id = R.id.foundVideosWindow;
       LinearLayout foundVideosWindow = ViewBindings.findChildViewById(rootView, id);
       if (foundVideosWindow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.getVideosText;
+      id = R.id.getVideosText;
       TextView getVideosText = ViewBindings.findChildViewById(rootView, id);
       if (getVideosText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_home;
+      id = R.id.go_home;
       AppCompatImageView goHome = ViewBindings.findChildViewById(rootView, id);
       if (goHome == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historySearchBar;
+      id = R.id.historySearchBar;
       LinearLayout historySearchBar = ViewBindings.findChildViewById(rootView, id);
       if (historySearchBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.incognitoDiscription;
+      id = R.id.incognitoDiscription;
       View incognitoDiscription = ViewBindings.findChildViewById(rootView, id);
       if (incognitoDiscription == null) {
         break missingId;
@@ -327,109 +327,109 @@ public final class BrowserBinding implements ViewBinding {
       // bind may throw for views missing inside the include.
       IncognitoModeDiscriptionBinding binding_incognitoDiscription = IncognitoModeDiscriptionBinding.bind(incognitoDiscription);
 
-      id = R.ViewIds.ivIncognito;
+      id = R.id.ivIncognito;
       ImageView ivIncognito = ViewBindings.findChildViewById(rootView, id);
       if (ivIncognito == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivReload;
+      id = R.id.ivReload;
       ImageView ivReload = ViewBindings.findChildViewById(rootView, id);
       if (ivReload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader_button;
+      id = R.id.loader_button;
       ProgressBar loaderButton = ViewBindings.findChildViewById(rootView, id);
       if (loaderButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loader_icon;
+      id = R.id.loader_icon;
       AppCompatImageView loaderIcon = ViewBindings.findChildViewById(rootView, id);
       if (loaderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loadingPageProgress;
+      id = R.id.loadingPageProgress;
       ProgressBar loadingPageProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingPageProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_description;
+      id = R.id.m_description;
       TextView mDescription = ViewBindings.findChildViewById(rootView, id);
       if (mDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_ad_layout;
+      id = R.id.main_ad_layout;
       FrameLayout mainAdLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainAdLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menu;
+      id = R.id.menu;
       ImageView menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.navigationBar;
+      id = R.id.navigationBar;
       LinearLayout navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page;
+      id = R.id.page;
       TouchableWebView page = ViewBindings.findChildViewById(rootView, id);
       if (page == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageHolder;
+      id = R.id.pageHolder;
       FrameLayout pageHolder = ViewBindings.findChildViewById(rootView, id);
       if (pageHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prevButton;
+      id = R.id.prevButton;
       TextView prevButton = ViewBindings.findChildViewById(rootView, id);
       if (prevButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchEngine;
+      id = R.id.searchEngine;
       EditText searchEngine = ViewBindings.findChildViewById(rootView, id);
       if (searchEngine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvShowTabList;
+      id = R.id.tvShowTabList;
       TextView tvShowTabList = ViewBindings.findChildViewById(rootView, id);
       if (tvShowTabList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoList;
+      id = R.id.videoList;
       RecyclerView videoList = ViewBindings.findChildViewById(rootView, id);
       if (videoList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videosFoundHUD;
+      id = R.id.videosFoundHUD;
       LinearLayout videosFoundHUD = ViewBindings.findChildViewById(rootView, id);
       if (videosFoundHUD == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videosFoundText;
+      id = R.id.videosFoundText;
       TextView videosFoundText = ViewBindings.findChildViewById(rootView, id);
       if (videosFoundText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zrp;
+      id = R.id.zrp;
       View zrp = ViewBindings.findChildViewById(rootView, id);
       if (zrp == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class BsCloseBrowserBinding implements ViewBinding {
     // Each missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = R.ViewIds.bs_cancel;
+      id = R.id.bs_cancel;
       AppCompatImageView bsCancel = ViewBindings.findChildViewById(rootView, id);
       if (bsCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad;
+      id = R.id.native_ad;
       FrameLayout nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.no;
+      id = R.id.no;
       Button no = ViewBindings.findChildViewById(rootView, id);
       if (no == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok;
+      id = R.id.ok;
       Button ok = ViewBindings.findChildViewById(rootView, id);
       if (ok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = ViewBindings.findChildViewById(rootView, id);
       if (txtHeading == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ClearTabsBinding implements ViewBinding {
         // Each lookup records its id before searching, so on a miss the break leaves id naming
         // exactly the first absent view.
         missingId: {
-            id = R.ViewIds.bs_cancel;
+            id = R.id.bs_cancel;
             ImageView bsCancel = ViewBindings.findChildViewById(rootView, id);
             if (bsCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.message;
+            id = R.id.message;
             TextView message = ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ok;
+            id = R.id.ok;
             Button ok = ViewBindings.findChildViewById(rootView, id);
             if (ok == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.txtHeading;
+            id = R.id.txtHeading;
             TextView txtHeading = ViewBindings.findChildViewById(rootView, id);
             if (txtHeading == null) {
                 break missingId;

@@ -81,37 +81,37 @@ public final class MenuOptionsBinding implements ViewBinding {
     int id;
     // The block is left with id still pointing at the missing view.
     missingId: {
-      id = R.ViewIds.dark_mode_l;
+      id = R.id.dark_mode_l;
       LinearLayout darkModeL = ViewBindings.findChildViewById(rootView, id);
       if (darkModeL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dark_mode_text;
+      id = R.id.dark_mode_text;
       TextView darkModeText = ViewBindings.findChildViewById(rootView, id);
       if (darkModeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.invite;
+      id = R.id.invite;
       LinearLayout invite = ViewBindings.findChildViewById(rootView, id);
       if (invite == null) {
         break missingId;
       }
 
-      id = R.ViewIds.language;
+      id = R.id.language;
       LinearLayout language = ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_dark_mode;
+      id = R.id.m_dark_mode;
       ImageView mDarkMode = ViewBindings.findChildViewById(rootView, id);
       if (mDarkMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.settings_l;
+      id = R.id.settings_l;
       LinearLayout settingsL = ViewBindings.findChildViewById(rootView, id);
       if (settingsL == null) {
         break missingId;

@@ -81,7 +81,7 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
     /**
      * False whenever the host is not a LoadActivity or has no activity at all.
      */
-    val fromIncognito get() = (activity as? LoadActivity)?.getIncognito() ?: false
+    val fromIncognito get() = (activity as? LoadActivity)?.incognito ?: false
 
     /**
      * Each emission of the history LiveData builds a fresh adapter and replaces the old one, so
@@ -98,7 +98,7 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
             visitedPagesAdapter = VisitedPagesAdapter(
                 allHistory,
                 activity as? AppCompatActivity,
-                mHistoryViewModel.getHistorySQLite(),
+                mHistoryViewModel.historySQLite,
                 false
             )
             // After a row is deleted, the empty-state and clear-history visibility must be
@@ -162,7 +162,7 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
             // The current engine is read off the main thread, and only its icon is applied back on
             // the main thread.
             val seng = withContext(Dispatchers.IO) {
-                getCurrentSearchEngine()
+                loadSearchEngine()
             }
             mBinding.searchEngine.setImageResource(seng.src)
         }

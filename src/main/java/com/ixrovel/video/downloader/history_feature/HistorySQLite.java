@@ -1,5 +1,6 @@
 package com.ixrovel.video.downloader.history_feature;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -36,6 +37,21 @@ public class HistorySQLite extends SQLiteOpenHelper {
     public List<VisitedPage> getVisitedPagesByKeyword(String keyword) {
         String like = "%" + keyword + "%";
         return query("title LIKE ? OR link LIKE ?", new String[]{like, like});
+    }
+
+    /** Puts the page first, dropping an older visit to the same link. */
+    public void addPageToHistory(String link, String title) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(TABLE, "link = ?", new String[]{link});
+        ContentValues values = new ContentValues();
+        values.put("title", title);
+        values.put("link", link);
+        values.put("time", System.currentTimeMillis());
+        db.insert(TABLE, null, values);
+    }
+
+    public void deleteFromHistory(String link) {
+        getWritableDatabase().delete(TABLE, "link = ?", new String[]{link});
     }
 
     public void clearHistory() {

@@ -210,7 +210,7 @@ class AllOpenTabFragment : LMvdFragment() {
             changeColor?.setColorFilter(ContextCompat.getColor(context!!, R.color.startcolor_2), PorterDuff.Mode.SRC_IN)
             val tabCount = requireView().findViewById<TextView>(R.id.tab_count)
             tabCount?.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.material_gray_600)
-            requireView().findViewById<TextView>(R.id.tab_count).setTextColor(ContextCompat.getColor(requireContext(), R.color.material_gray_600))
+            requireView().findViewById<TextView>(R.id.tab_count)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.material_gray_600))
 
             // The dark styling is applied when night mode is off, or when the screen is incognito.
             // The `!!` throws if the fragment has no activity.
@@ -242,7 +242,7 @@ class AllOpenTabFragment : LMvdFragment() {
 
            val tabCount = requireView().findViewById<TextView>(R.id.tab_count)
            tabCount?.backgroundTintList = ContextCompat.getColorStateList(requireContext(), R.color.startcolor_2)
-           requireView().findViewById<TextView>(R.id.tab_count).setTextColor(ContextCompat.getColor(requireContext(), R.color.startcolor_2))
+           requireView().findViewById<TextView>(R.id.tab_count)?.setTextColor(ContextCompat.getColor(requireContext(), R.color.startcolor_2))
 
             if (!ThemeUtils.checkNightMode(activity)) {
                 requireView().findViewById<RelativeLayout>(R.id.tabMainView)?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
@@ -395,7 +395,7 @@ class AllOpenTabFragment : LMvdFragment() {
         return if (allWebViewAdapter?.isActiveMultiSelectable == true){
             allWebViewAdapter?.selection?.clear()
             allWebViewAdapter?.activeMultiSelectable(false)
-            requireView().findViewById<AppCompatImageView>(R.id.more_options).setImageResource(R.drawable.ic_more_vert_black_gay_24dp)
+            requireView().findViewById<AppCompatImageView>(R.id.more_options)?.setImageResource(R.drawable.ic_more_vert_black_gay_24dp)
             false
 
         } else true
@@ -417,7 +417,7 @@ class AllOpenTabFragment : LMvdFragment() {
      */
     private fun activeTab(){
         requireView().findViewById<AppCompatImageView>(R.id.more_options)
-            .setImageResource(R.drawable.baseline_delete_black_24dp)
+            ?.setImageResource(R.drawable.baseline_delete_black_24dp)
         allWebViewAdapter?.activeMultiSelectable(true)
     }
 

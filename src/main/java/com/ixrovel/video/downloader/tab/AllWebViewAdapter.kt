@@ -57,7 +57,7 @@ class AllWebViewAdapter(
         return TAB_VIEW
     }
 
-    fun getSelection(): MutableMap<String, TabModal> {
+    val selection: MutableMap<String, TabModal> get() {
         return _selectedHasMap
     }
 
@@ -169,17 +169,17 @@ class AllWebViewAdapter(
 
                 }
 
-                if (item.getIncognito()) {
+                if (item.incognito) {
                     view.findViewById<AppCompatImageView>(R.id.favIcon)?.setImageResource(R.drawable.ic_incognito);
                 } else {
                     view.findViewById<AppCompatImageView>(R.id.favIcon)?.setImageResource(R.drawable.ic_internet);
                 }
 
-                if (!TextUtils.isEmpty(item.getImagePath())) {
+                if (!TextUtils.isEmpty(item.imagePath)) {
                     view.findViewById<ShapeableImageView>(R.id.rvWebView)
-                        ?.loadImageForWeb(item.getImagePath())
+                        ?.loadImageForWeb(item.imagePath)
                 }
-                view.findViewById<TextView>(R.id.windowTitle)?.text = item.getTitle()
+                view.findViewById<TextView>(R.id.windowTitle)?.text = item.title
 
 
                 // The listener is set again on every bind, so it always captures the item now
@@ -206,12 +206,12 @@ class AllWebViewAdapter(
                 if (isActiveMultiSelectable) {
                     // In multi-select the close button is hidden and the selection circle takes
                     // its place.
-                    view.findViewById<AppCompatImageView>(R.id.selectable).visible()
+                    view.findViewById<AppCompatImageView>(R.id.selectable)?.visible()
                     ViewUtils.hide(view.findViewById<AppCompatImageView>(R.id.closeWindow))
-                    selectable(view.findViewById<AppCompatImageView>(R.id.selectable), item)
+                    selectable(view.findViewById<AppCompatImageView>(R.id.selectable)!!, item)
                 } else {
-                    view.findViewById<AppCompatImageView>(R.id.selectable).gone()
-                    view.findViewById<AppCompatImageView>(R.id.closeWindow).visible()
+                    view.findViewById<AppCompatImageView>(R.id.selectable)?.gone()
+                    view.findViewById<AppCompatImageView>(R.id.closeWindow)?.visible()
 
                 }
 
@@ -456,21 +456,17 @@ class AllWebViewAdapter(
         if (selected) {
             holder.itemView.findViewById<View>(R.id.selectBackground)
                 ?.setBackgroundResource(R.drawable.selected_tab_background)
-            holder.itemView.findViewById<AppCompatImageView>(R.id.favIcon)
-                .setTint(R.color.white)
-            holder.itemView.findViewById<AppCompatImageView>(R.id.closeWindow)
-                .setTint(R.color.white)
+            setTint(holder.itemView.findViewById<AppCompatImageView>(R.id.favIcon), R.color.white)
+            setTint(holder.itemView.findViewById<AppCompatImageView>(R.id.closeWindow), R.color.white)
             holder.itemView.findViewById<TextView>(R.id.windowTitle)
-                .setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
+                ?.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.white))
         } else {
             holder.itemView.findViewById<View>(R.id.selectBackground)
                 ?.setBackgroundResource(R.drawable.selected_tab_background_gay)
-            holder.itemView.findViewById<AppCompatImageView>(R.id.favIcon)
-                .setTint(R.color.gray_505050)
-            holder.itemView.findViewById<AppCompatImageView>(R.id.closeWindow)
-                .setTint(R.color.gray_505050)
+            setTint(holder.itemView.findViewById<AppCompatImageView>(R.id.favIcon), R.color.gray_505050)
+            setTint(holder.itemView.findViewById<AppCompatImageView>(R.id.closeWindow), R.color.gray_505050)
             holder.itemView.findViewById<TextView>(R.id.windowTitle)
-                .setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.gray_505050))
+                ?.setTextColor(ContextCompat.getColor(holder.itemView.context, R.color.gray_505050))
         }
     }
 

@@ -5,5 +5,5 @@ package com.ixrovel.video.downloader.tab
  */
 internal suspend fun AllOpenTabFragment.applyFilteredTabs(listOfFilter: List<TabModal>) {
     onBackPress()
-    allWebViewAdapter?.updateNewList(listOfFilter)
+    allWebViewAdapter?.updateNewList(listOfFilter.toMutableList())
 }

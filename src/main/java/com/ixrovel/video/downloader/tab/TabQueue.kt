@@ -87,7 +87,7 @@ class TabQueue : Serializable{
     }
 
     // Drops the tabs of the other mode from the stored list itself, then returns it
-    fun getList(isIncognito : Boolean): List<TabModal>{
+    fun getList(isIncognito : Boolean): MutableList<TabModal>{
         // The removal mutates the stored list, so a later save after this call drops the other
         // mode's tabs from the file too.
         if (!isIncognito){
@@ -100,7 +100,7 @@ class TabQueue : Serializable{
             }
         }
 
-        return tabQueueList.orEmpty()
+        return tabQueueList ?: mutableListOf()
     }
 
      fun save(context: Context?) {

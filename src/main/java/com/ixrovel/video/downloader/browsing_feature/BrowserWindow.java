@@ -1,0 +1,376 @@
+package com.ixrovel.video.downloader.browsing_feature;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.PopupMenu;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ixrovel.themelibrary.extension.ContextKt;
+import com.ixrovel.video.downloader.LMvdActivity;
+import com.ixrovel.video.downloader.LMvdFragment;
+import com.ixrovel.video.downloader.R;
+import com.ixrovel.video.downloader.RocksDownloaderMainScreen;
+import com.ixrovel.video.downloader.WebConnect;
+import com.ixrovel.video.downloader.bookmarks_feature.BookmarksSQLite;
+import com.ixrovel.video.downloader.databinding.BrowserBinding;
+import com.ixrovel.video.downloader.history_feature.HistorySQLite;
+import com.ixrovel.video.downloader.tab.CreateBitmapFromView;
+import com.ixrovel.video.downloader.tab.TabModal;
+import com.ixrovel.video.downloader.tab.TabQueue;
+
+import java.io.ByteArrayInputStream;
+
+import app.prefs.SharedPrefs;
+
+/**
+ * One browser tab: its WebView with address bar, tab count, bookmark star and controls. The tab's
+ * url comes in the "url" argument; TagID ties the window to its TabModal in TabQueue, whose title,
+ * url and picture follow each loaded page. Pages seen outside incognito go to the history.
+ */
+public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPressedListener {
+
+    /** Incognito flag of the window last created; HistoryFragment resets it when it closes. */
+    public static boolean cIncognito = false;
+    private static final String INCOGNITO_PAGE = "@I-?-N-?:C:O-?-@";
+
+    public String TagID;
+    private BrowserBinding binding;
+    private String url;
+    private String title;
+    private boolean bookmarked;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        url = getArguments() != null ? getArguments().getString("url") : null;
+        cIncognito = getIncognito();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = BrowserBinding.inflate(inflater, container, false);
+        setUpPage();
+        setUpControls();
+        if (TextUtils.isEmpty(url) || url.contains(INCOGNITO_PAGE)) {
+            binding.incognitoDiscription.getRoot().setVisibility(getIncognito() ? View.VISIBLE : View.GONE);
+            binding.page.setVisibility(View.GONE);
+        } else {
+            binding.page.loadUrl(url);
+        }
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getLMvdActivity() != null && !isHidden()) {
+            getLMvdActivity().setOnBackPressedListener(this);
+        }
+        if (TagID != null && getContext() != null) {
+            SharedPrefs.writeString(getContext(), "LAST_TIME_OPEN_TAB_ID", TagID);
+        }
+        checkBookMark();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.page.stopLoading();
+            binding.page.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    private void setUpPage() {
+        WebView page = binding.page;
+        WebSettings settings = page.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        settings.setBuiltInZoomControls(true);
+        settings.setDisplayZoomControls(false);
+        if (getIncognito()) {
+            settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        }
+        page.setWebChromeClient(new BrowserWebChromeClient(this));
+        page.setWebViewClient(new WebViewClient() {
+            @Override
+            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
+                BrowserManager manager = getLMvdActivity() != null ? getLMvdActivity().getBrowserManager() : null;
+                if (manager != null && manager.isUrlAd(request.getUrl().toString())) {
+                    return new WebResourceResponse("text/plain", "UTF-8", new ByteArrayInputStream(new byte[0]));
+                }
+                return super.shouldInterceptRequest(view, request);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String scheme = request.getUrl().getScheme();
+                if ("http".equals(scheme) || "https".equals(scheme)) {
+                    return false;
+                }
+                // Links of other apps (intent:, mailto:, market: ...) are handed to Android.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                } catch (Exception ignored) {
+                }
+                return true;
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
+                url = pageUrl;
+                if (binding != null) {
+                    binding.searchEngine.setText(pageUrl);
+                    binding.loadingPageProgress.setVisibility(View.VISIBLE);
+                    binding.zrp.getRoot().setVisibility(View.GONE);
+                    checkBookMark();
+                }
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String pageUrl) {
+                url = pageUrl;
+                title = view.getTitle();
+                if (binding != null) {
+                    binding.loadingPageProgress.setVisibility(View.GONE);
+                }
+                saveVisit();
+                saveTab();
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (request.isForMainFrame() && binding != null) {
+                    binding.zrp.getRoot().setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    private void setUpControls() {
+        binding.ivIncognito.setVisibility(getIncognito() ? View.VISIBLE : View.GONE);
+        binding.loadingPageProgress.setVisibility(View.GONE);
+        binding.searchEngine.setFocusable(false);
+        // The address bar opens the search and history screen, whose choice comes back to the
+        // main screen and is loaded here through BrowserManager.reload.
+        binding.searchEngine.setOnClickListener(v -> {
+            if (getLMvdActivity() != null) {
+                getLMvdActivity().onShowHistory(url == null || url.contains(INCOGNITO_PAGE) ? "" : url,
+                        title == null ? "" : title);
+            }
+        });
+        binding.closeWindow.setOnClickListener(v -> closeWindow());
+        View.OnClickListener showTabs = v -> {
+            if (getLMvdActivity() != null) {
+                getLMvdActivity().onShowTabs(false);
+            }
+        };
+        binding.count.setOnClickListener(showTabs);
+        binding.tvShowTabList.setOnClickListener(showTabs);
+        binding.goHome.setOnClickListener(v -> {
+            if (getLMvdActivity() != null) {
+                getLMvdActivity().homeClicked();
+            }
+        });
+        binding.ivReload.setOnClickListener(v -> binding.page.reload());
+        binding.zrp.mRetry.setOnClickListener(v -> binding.page.reload());
+        binding.prevButton.setOnClickListener(v -> {
+            if (binding.page.canGoBack()) {
+                binding.page.goBack();
+            }
+        });
+        binding.bookmark.setOnClickListener(v -> addBookmark());
+        binding.menu.setOnClickListener(this::showMenu);
+    }
+
+    private void showMenu(View anchor) {
+        PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
+        popup.getMenu().add(R.string.reload).setOnMenuItemClickListener(item -> {
+            binding.page.reload();
+            return true;
+        });
+        popup.getMenu().add(R.string.share_link).setOnMenuItemClickListener(item -> {
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_TEXT, url);
+            try {
+                startActivity(Intent.createChooser(share, null));
+            } catch (Exception ignored) {
+            }
+            return true;
+        });
+        popup.getMenu().add(R.string.copy_link).setOnMenuItemClickListener(item -> {
+            ClipboardManager clipboard = (ClipboardManager) anchor.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("url", url));
+            return true;
+        });
+        popup.getMenu().add(R.string.screen_shot).setOnMenuItemClickListener(item -> {
+            if (getLMvdActivity() != null) {
+                getLMvdActivity().screenShot(this);
+            }
+            return true;
+        });
+        popup.show();
+    }
+
+    /** Closes this tab: the next tab of the same mode takes its place, or home shows when none is left. */
+    private void closeWindow() {
+        RocksDownloaderMainScreen activity = getLMvdActivity();
+        if (activity == null || activity.getBrowserManager() == null) {
+            return;
+        }
+        BrowserManager manager = activity.getBrowserManager();
+        manager.tabViewModel.removeAndUpdateCloseTab(TagID, getIncognito()).observe(activity, tabs -> {
+            manager.tabModalList = tabs;
+            if (tabs.isEmpty()) {
+                manager.clearWindow();
+                activity.showHome();
+            } else {
+                activity.selectorTab = 0;
+                manager.newWindowFormList(tabs.get(0));
+            }
+        });
+    }
+
+    private void saveVisit() {
+        final String pageUrl = url;
+        final String pageTitle = title;
+        final Context context = getContext();
+        if (getIncognito() || context == null || pageUrl == null || !pageUrl.startsWith("http")) {
+            return;
+        }
+        ContextKt.executeOnBackGroundThread(() -> {
+            HistorySQLite history = new HistorySQLite(context.getApplicationContext(), false);
+            history.addPageToHistory(pageUrl, pageTitle);
+            history.close();
+            return null;
+        });
+    }
+
+    /** Stores the page's url, title and a picture of it in this window's TabModal. */
+    private void saveTab() {
+        if (binding == null || TagID == null || getContext() == null) {
+            return;
+        }
+        final Context context = getContext().getApplicationContext();
+        final String pageUrl = url;
+        final String pageTitle = title;
+        new CreateBitmapFromView(binding.page).createBitmapForTabs(path -> ContextKt.executeOnBackGroundThread(() -> {
+            TabQueue queue = TabQueue.Companion.load(context);
+            if (queue.getList() != null) {
+                for (TabModal modal : queue.getList()) {
+                    if (TagID.equals(modal.getGenerateId())) {
+                        modal.setUrl(pageUrl);
+                        modal.setTitle(TextUtils.isEmpty(pageTitle) ? pageUrl : pageTitle);
+                        if (path != null) {
+                            modal.setImagePath(path);
+                        }
+                        queue.save(context);
+                        break;
+                    }
+                }
+            }
+            return null;
+        }));
+    }
+
+    private void addBookmark() {
+        if (getContext() == null || TextUtils.isEmpty(url) || bookmarked) {
+            return;
+        }
+        BookmarksSQLite bookmarks = new BookmarksSQLite(getContext());
+        bookmarks.add(binding.page.getFavicon(), TextUtils.isEmpty(title) ? url : title, url);
+        bookmarks.close();
+        checkBookMark();
+    }
+
+    /** Shows a filled star when the page is among the root folder's bookmarks. */
+    public void checkBookMark() {
+        if (binding == null || getContext() == null) {
+            return;
+        }
+        bookmarked = false;
+        if (!TextUtils.isEmpty(url)) {
+            BookmarksSQLite bookmarks = new BookmarksSQLite(getContext());
+            try (Cursor cursor = bookmarks.getBookmarks()) {
+                int link = cursor.getColumnIndex("link");
+                while (!bookmarked && cursor.moveToNext()) {
+                    bookmarked = url.equals(cursor.getString(link));
+                }
+            } catch (Exception ignored) {
+            }
+            bookmarks.close();
+        }
+        binding.bookmark.setImageResource(bookmarked ? R.drawable.star_yellow : R.drawable.star_grey);
+    }
+
+    /** Called when the window is shown again. */
+    public void bookMark() {
+        checkBookMark();
+    }
+
+    public void reloadUrl(String url) {
+        this.url = url;
+        if (binding != null) {
+            binding.incognitoDiscription.getRoot().setVisibility(View.GONE);
+            binding.page.setVisibility(View.VISIBLE);
+            binding.page.loadUrl(url);
+        }
+    }
+
+    public void updateNumWindows(int num) {
+        if (binding != null) {
+            binding.count.setText(String.valueOf(num));
+        }
+    }
+
+    public WebView getWebView() {
+        return binding != null ? binding.page : null;
+    }
+
+    public View pageHolder() {
+        return binding != null ? binding.pageHolder : null;
+    }
+
+    void onPageProgress(int progress) {
+        if (binding != null) {
+            binding.loadingPageProgress.setProgress(progress);
+            binding.loadingPageProgress.setVisibility(progress < 100 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    void onPageTitle(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void onBackpressed() {
+        if (binding != null && binding.page.canGoBack()) {
+            binding.page.goBack();
+        } else if (getLMvdActivity() != null) {
+            getLMvdActivity().homeClicked();
+        }
+    }
+}
