@@ -27,10 +27,9 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
     val incognito = true
     var biometric: Biometric? = null
 
-    override val isIncognitoMode: Boolean
-        get() {
-            return true
-        }
+    override fun isIncognitoMode(): Boolean {
+        return true
+    }
 
 
     companion object {

@@ -26,7 +26,7 @@ class TabViewModel : ViewModel() {
             }
         }
 
-    fun fetchAll(incognito: Boolean): LiveData<List<TabModal>> =
+    fun fetchAll(incognito: Boolean): LiveData<MutableList<TabModal>> =
         liveData(Dispatchers.IO) {
             kotlin.runCatching {
                 val items = TabQueue.load(GlobalContextWrapper.context).getList(incognito)

@@ -145,7 +145,7 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
         // Suggestions are collected for the lifetime of the fragment, not only while the view
         // exists.
         lifecycleScope.launch {
-            _suggestionViewModel.getSuggestionState().collect(suggestionCollector(this@HistoryFragment, this))
+            _suggestionViewModel.suggestionState.collect(SuggestionsCollector<Any>(this@HistoryFragment, this))
         }
 
         // In incognito no history adapter is created, so zeroPage and notifyHistory calls later do

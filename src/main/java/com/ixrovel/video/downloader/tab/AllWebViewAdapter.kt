@@ -330,7 +330,7 @@ class AllWebViewAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun updateList(getList: MutableList<TabModal>?) {
+    fun updateList(getList: MutableList<TabModal>? = null) {
         this.getList = getList
         notifyDataSetChanged()
     }
