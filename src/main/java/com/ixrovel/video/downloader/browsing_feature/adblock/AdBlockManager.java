@@ -143,6 +143,10 @@ public class AdBlockManager {
             if (options >= 0) {
                 rule = rule.substring(0, options);
             }
+            if (rule.length() > 1 && rule.endsWith("|") && !rule.endsWith("||")) {
+                filter.endsWithLast = true;
+                rule = rule.substring(0, rule.length() - 1);
+            }
             if (rule.startsWith("||")) {
                 rule = rule.substring(2);
                 int end = 0;
@@ -156,10 +160,6 @@ public class AdBlockManager {
                 int star = rule.indexOf('*');
                 filter.startsWith = (star < 0 ? rule : rule.substring(0, star)).replace("^", "").toLowerCase(Locale.US);
                 rule = star < 0 ? "" : rule.substring(star);
-            }
-            if (rule.endsWith("|")) {
-                filter.endsWithLast = true;
-                rule = rule.substring(0, rule.length() - 1);
             }
             filter.contains = new ArrayList<>();
             for (String part : rule.toLowerCase(Locale.US).split("[*^]")) {
