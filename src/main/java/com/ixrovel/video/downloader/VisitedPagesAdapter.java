@@ -6,8 +6,10 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrovel.video.downloader.bookmarks_feature.BookmarksSQLite;
 import com.ixrovel.video.downloader.databinding.HistoryItemBinding;
 import com.ixrovel.video.downloader.history_feature.HistorySQLite;
 import com.ixrovel.video.downloader.history_feature.VisitedPage;
@@ -17,7 +19,8 @@ import java.util.List;
 
 /**
  * Rows of visited pages. A tap hands the link to the reload listener, or, without one, opens it in
- * a new browser window of the main screen; the delete button removes the page from the history.
+ * a new browser window of the main screen; the delete button removes the page from the history, and
+ * a long press offers opening, bookmarking and deleting it.
  */
 public class VisitedPagesAdapter extends RecyclerView.Adapter<VisitedPageItem> {
 
@@ -81,6 +84,38 @@ public class VisitedPagesAdapter extends RecyclerView.Adapter<VisitedPageItem> {
         binding.visitedPageLink.setText(page.link);
         binding.getRoot().setOnClickListener(v -> open(page.link));
         binding.visitedPageDelete.setOnClickListener(v -> delete(holder.getBindingAdapterPosition()));
+        binding.getRoot().setOnLongClickListener(v -> {
+            if (activity instanceof AppCompatActivity) {
+                BottomSheetUtility.showHistoryBottomSheet((AppCompatActivity) activity, page.link,
+                        new BottomSheetUtility.OnClickHistoryPopup() {
+                            @Override
+                            public void onClickDelete() {
+                                delete(holder.getBindingAdapterPosition());
+                            }
+
+                            @Override
+                            public void onClickNewTab(boolean isIncognito) {
+                                open(page.link);
+                            }
+
+                            @Override
+                            public void onClickBookMark() {
+                                BookmarksSQLite bookmarks = new BookmarksSQLite(activity);
+                                bookmarks.add(null, TextUtils.isEmpty(page.title) ? page.link : page.title, page.link);
+                                bookmarks.close();
+                            }
+
+                            @Override
+                            public void onClickShare() {
+                            }
+
+                            @Override
+                            public void onClickCopyLink() {
+                            }
+                        });
+            }
+            return true;
+        });
     }
 
     private void open(String link) {

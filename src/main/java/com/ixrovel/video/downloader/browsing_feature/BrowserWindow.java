@@ -18,12 +18,13 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.PopupMenu;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ixrovel.themelibrary.extension.ContextKt;
+import com.ixrovel.video.downloader.BottomSheetUtility;
+import com.ixrovel.video.downloader.IncognitoActivity;
 import com.ixrovel.video.downloader.LMvdActivity;
 import com.ixrovel.video.downloader.LMvdFragment;
 import com.ixrovel.video.downloader.R;
@@ -206,33 +207,46 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
     }
 
     private void showMenu(View anchor) {
-        PopupMenu popup = new PopupMenu(anchor.getContext(), anchor);
-        popup.getMenu().add(R.string.reload).setOnMenuItemClickListener(item -> {
-            binding.page.reload();
-            return true;
-        });
-        popup.getMenu().add(R.string.share_link).setOnMenuItemClickListener(item -> {
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("text/plain");
-            share.putExtra(Intent.EXTRA_TEXT, url);
-            try {
-                startActivity(Intent.createChooser(share, null));
-            } catch (Exception ignored) {
+        BottomSheetUtility.showBrowser(anchor, getIncognito(), new BottomSheetUtility.OnClickBrowserPopupMenu() {
+            @Override
+            public void onClickNewTab(boolean isIncognito) {
+                RocksDownloaderMainScreen activity = getLMvdActivity();
+                if (activity == null) {
+                    return;
+                }
+                if (isIncognito && activity.isIncognito()) {
+                    activity.plusIncognitoWindow();
+                } else if (isIncognito) {
+                    boolean fingerPrint = activity.getSharedPreferences("settings", 0)
+                            .getBoolean(getString(R.string.finger_print), true);
+                    IncognitoActivity.Companion.openIncognito(activity, fingerPrint);
+                } else if (activity.getBrowserManager() != null) {
+                    activity.getBrowserManager().openNewTab();
+                }
             }
-            return true;
-        });
-        popup.getMenu().add(R.string.copy_link).setOnMenuItemClickListener(item -> {
-            ClipboardManager clipboard = (ClipboardManager) anchor.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-            clipboard.setPrimaryClip(ClipData.newPlainText("url", url));
-            return true;
-        });
-        popup.getMenu().add(R.string.screen_shot).setOnMenuItemClickListener(item -> {
-            if (getLMvdActivity() != null) {
-                getLMvdActivity().screenShot(this);
+
+            @Override
+            public void onClickBookMark() {
+                addBookmark();
             }
-            return true;
+
+            @Override
+            public void onClickShare() {
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("text/plain");
+                share.putExtra(Intent.EXTRA_TEXT, url);
+                try {
+                    startActivity(Intent.createChooser(share, null));
+                } catch (Exception ignored) {
+                }
+            }
+
+            @Override
+            public void onClickCopyLink() {
+                ClipboardManager clipboard = (ClipboardManager) anchor.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("url", url));
+            }
         });
-        popup.show();
     }
 
     /** Closes this tab: the next tab of the same mode takes its place, or home shows when none is left. */
