@@ -1,5 +1,6 @@
 package com.ixrovel.video.downloader.browsing_feature;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -28,23 +30,36 @@ import com.ixrovel.video.downloader.IncognitoActivity;
 import com.ixrovel.video.downloader.LMvdActivity;
 import com.ixrovel.video.downloader.LMvdFragment;
 import com.ixrovel.video.downloader.R;
+import com.ixrovel.video.downloader.ScriptModel;
 import com.ixrovel.video.downloader.RocksDownloaderMainScreen;
 import com.ixrovel.video.downloader.WebConnect;
 import com.ixrovel.video.downloader.bookmarks_feature.BookmarksSQLite;
 import com.ixrovel.video.downloader.databinding.BrowserBinding;
 import com.ixrovel.video.downloader.history_feature.HistorySQLite;
+import com.ixrovel.video.downloader.js.FacebookJs;
+import com.ixrovel.video.downloader.js.Gag9js;
+import com.ixrovel.video.downloader.js.InstagramJs;
+import com.ixrovel.video.downloader.js.PinterestJs;
+import com.ixrovel.video.downloader.js.RedditJs;
+import com.ixrovel.video.downloader.js.TwitterJs;
 import com.ixrovel.video.downloader.tab.CreateBitmapFromView;
 import com.ixrovel.video.downloader.tab.TabModal;
 import com.ixrovel.video.downloader.tab.TabQueue;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.prefs.SharedPrefs;
 
 /**
  * One browser tab: its WebView with address bar, tab count, bookmark star and controls. The tab's
  * url comes in the "url" argument; TagID ties the window to its TabModal in TabQueue, whose title,
- * url and picture follow each loaded page. Pages seen outside incognito go to the history.
+ * url and picture follow each loaded page. Pages seen outside incognito go to the history. On the
+ * sites that js/ has scripts for, the script's download buttons are added to each loaded page.
  */
 public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPressedListener {
 
@@ -115,6 +130,11 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
             settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         }
         page.setWebChromeClient(new BrowserWebChromeClient(this));
+        PageDownloader downloader = new PageDownloader();
+        for (String name : new String[]{"InstaDownloader", "Gng9Downloader", "PinDownloader", "RedditDownloader",
+                "FBDownloader", "TwitterDownloader"}) {
+            page.addJavascriptInterface(downloader, name);
+        }
         page.setWebViewClient(new WebViewClient() {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
@@ -159,6 +179,7 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
                 }
                 saveVisit();
                 saveTab();
+                injectDownloadScript(view, pageUrl);
             }
 
             @Override
@@ -266,6 +287,101 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
                 manager.newWindowFormList(tabs.get(0));
             }
         });
+    }
+
+    /** Adds the download buttons of the site's script from js/ to the page. */
+    private static void injectDownloadScript(WebView view, String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        if (host == null) {
+            return;
+        }
+        if (host.endsWith("instagram.com")) {
+            InstagramJs.INSTANCE.getScript(view);
+        } else if (host.endsWith("facebook.com")) {
+            FacebookJs.INSTANCE.getScriptVideo(view);
+            FacebookJs.INSTANCE.getScriptImage(view);
+        } else if (host.endsWith("twitter.com") || host.equals("x.com") || host.endsWith(".x.com")) {
+            TwitterJs.INSTANCE.getScript(view);
+        } else if (host.contains("pinterest.")) {
+            PinterestJs.INSTANCE.getScript(view);
+        } else if (host.endsWith("reddit.com")) {
+            RedditJs.INSTANCE.getScript(view);
+        } else if (host.endsWith("9gag.com")) {
+            Gag9js.INSTANCE.getScript(view);
+        }
+    }
+
+    /**
+     * The page object that the scripts of js/ call, under each name they use: media found in a post
+     * (a JSON array of entries with type, thumb and variants of url and quality) or a post's link
+     * open the download sheets of BottomSheetUtility.
+     */
+    private class PageDownloader {
+        @JavascriptInterface
+        public void instagramPostLoader() {
+        }
+
+        @JavascriptInterface
+        public void instagramPostJson(String json) {
+            instagramPostJson(json, url == null ? null : Uri.parse(url).getHost());
+        }
+
+        @JavascriptInterface
+        public void instagramPostJson(String json, String site) {
+            Activity activity = getActivity();
+            if (activity == null || TextUtils.isEmpty(json)) {
+                return;
+            }
+            try {
+                JSONArray media = new JSONArray(json);
+                for (int i = 0; i < media.length(); i++) {
+                    JSONObject entry = media.getJSONObject(i);
+                    JSONArray variants = entry.optJSONArray("variants");
+                    if (variants == null || variants.length() == 0) {
+                        continue;
+                    }
+                    List<ScriptModel> links = new ArrayList<>();
+                    for (int v = 0; v < variants.length(); v++) {
+                        JSONObject variant = variants.getJSONObject(v);
+                        links.add(new ScriptModel(variant.optString("url"), variant.optString("quality"), "", v == 0));
+                    }
+                    BottomSheetUtility.showParseDirectVideo(activity, links.get(0).getStr(), entry.optString("thumb"),
+                            TextUtils.isEmpty(title) ? site : title, site, null, links, null);
+                    return;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+        @JavascriptInterface
+        public void instagramPostUrl(String link) {
+            showLink(link);
+        }
+
+        @JavascriptInterface
+        public void fbPostUrl(String link) {
+            showLink(link);
+        }
+
+        @JavascriptInterface
+        public void processTwitterVideo(String link) {
+            showLink(link);
+        }
+
+        @JavascriptInterface
+        public void processFacebookImage(String link) {
+            Activity activity = getActivity();
+            if (activity != null && !TextUtils.isEmpty(link)) {
+                BottomSheetUtility.imageParserBottomSheet(activity, link, url, title);
+            }
+        }
+
+        private void showLink(String link) {
+            Activity activity = getActivity();
+            if (activity != null && !TextUtils.isEmpty(link)) {
+                BottomSheetUtility.showParseBottomSheet(activity, link, link, title, Uri.parse(link).getHost(), null);
+            }
+        }
     }
 
     private void saveVisit() {
