@@ -81,7 +81,7 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
     /**
      * False whenever the host is not a LoadActivity or has no activity at all.
      */
-    val fromIncognito get() = (activity as? LoadActivity)?.getIncognito() ?: false
+    val fromIncognito get() = (activity as? LoadActivity)?.incognito ?: false
 
     /**
      * Each emission of the history LiveData builds a fresh adapter and replaces the old one, so
@@ -98,7 +98,7 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
             visitedPagesAdapter = VisitedPagesAdapter(
                 allHistory,
                 activity as? AppCompatActivity,
-                mHistoryViewModel.getHistorySQLite(),
+                mHistoryViewModel.historySQLite,
                 false
             )
             // After a row is deleted, the empty-state and clear-history visibility must be
@@ -145,7 +145,7 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
         // Suggestions are collected for the lifetime of the fragment, not only while the view
         // exists.
         lifecycleScope.launch {
-            _suggestionViewModel.getSuggestionState().collect(suggestionCollector(this@HistoryFragment, this))
+            _suggestionViewModel.suggestionState.collect(SuggestionsCollector<Any>(this@HistoryFragment, this))
         }
 
         // In incognito no history adapter is created, so zeroPage and notifyHistory calls later do
@@ -162,7 +162,7 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
             // The current engine is read off the main thread, and only its icon is applied back on
             // the main thread.
             val seng = withContext(Dispatchers.IO) {
-                getCurrentSearchEngine()
+                loadSearchEngine()
             }
             mBinding.searchEngine.setImageResource(seng.src)
         }
