@@ -21,19 +21,19 @@ suspend fun NewHomePageFragment.applyTopButtons(
         TopCategoryAdapter(context, isGrid) {
             // Each button type is checked in order and only the first match acts; a button
             // matching none does nothing.
-            if (it.isCleaner()) {
+            if (it.isCleaner) {
                 CleanMasterActivity.goToCleanMaster(activity, it.id)
-            } else if (it.isHider()) {
+            } else if (it.isHider) {
                 NewHomePageFragment.callPrivateVideoScreen(activity)
-            } else if (it.isPhotos()) {
+            } else if (it.isPhotos) {
                 startActivity(Intent(activity, PhotoAlbumDetailActivity::class.java))
-            } else if (it.isVideos()) {
+            } else if (it.isVideos) {
                 val videoActivityIntent = Intent(activity, VideoActivity::class.java)
                 videoActivityIntent.putExtra("coming_from", "all_videos")
                 startActivity(videoActivityIntent)
-            } else if (it.isNote()) {
+            } else if (it.isNote) {
                 startActivity(Intent(activity, NotesScreenActivity::class.java))
-            } else if (it.isIncognito()) {
+            } else if (it.isIncognito) {
                 lifecycleScope.launch {
                     // The preference read runs off the main thread; a missing activity or key
                     // falls back to true, so the fingerprint lock stays on.
@@ -54,12 +54,12 @@ suspend fun NewHomePageFragment.applyTopButtons(
             }
         }
     topCategoryAdapter.submitList(listOfButton)
-    recyclerView.adapter = topCategoryAdapter
+    recyclerView?.adapter = topCategoryAdapter
     val categoryRv = requireView().findViewById<RecyclerView>(R.id.m_category_rv)
     // The scroll hint runs at most once per flag set, since the flag is cleared right after, about
     // one second after layout.
     if (lMvdActivity?.oneTimeAnimation == true) {
-        categoryRv.postDelayed({
+        categoryRv?.postDelayed({
             // Failures here, such as a view gone by then, are ignored.
             runCatching { smoothScrollToLastAndBack() }
         }, 1000)

@@ -17,14 +17,14 @@ suspend fun callPrivateVideoScreen(activity: Activity) = runCatching {
     val hiderUri: String? = AppThemePrefrences.GetSharedPreference(activity, "HIDER_URI")
     // On this branch with no stored folder grant, only the permission request runs; the screen
     // opens on a later call once a grant is saved.
-    if (activity.isRAndNewUser() && TextUtils.isEmpty(hiderUri)) {
+    if (isRAndNewUser(activity) && TextUtils.isEmpty(hiderUri)) {
         ThemeUtils.takePersistablePermission(activity, ThemeUtils.FOR_PRIVATE)
         return@runCatching
     }
     val intent = Intent(activity, PrivateVideoActivity::class.java)
     intent.putExtra(
         "Path",
-        if (activity.isRAndNewUser()) StorageUtils.getPrivateAlbumStorageDirR().path else StorageUtils.getPrivateAlbumStorageDir(
+        if (isRAndNewUser(activity)) StorageUtils.getPrivateAlbumStorageDirR().path else StorageUtils.getPrivateAlbumStorageDir(
             activity
         ).path
     )

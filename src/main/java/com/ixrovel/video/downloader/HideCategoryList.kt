@@ -7,5 +7,5 @@ import com.ixrovel.themelibrary.extension.gone
  * Hides the same category list that applyTopButtons fills.
  */
 suspend fun NewHomePageFragment.hideCategoryList() {
-    requireView().findViewById<RecyclerView>(R.id.m_category_rv).gone()
+    requireView().findViewById<RecyclerView>(R.id.m_category_rv)?.gone()
 }

@@ -2,7 +2,7 @@ package com.ixrovel.video.downloader
 
 import com.ixrovel.themelibrary.AppThemePrefrences
 
-private class PrevLinkLoader(
+class PrevLinkLoader(
     private val fragment: NewHomePageFragment
 ) {
     /**

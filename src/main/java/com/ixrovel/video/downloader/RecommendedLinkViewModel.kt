@@ -4,9 +4,18 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.support.ResourceState
+import com.google.gson.Gson
+import com.ixrovel.themelibrary.RemotConfigUtils
 import com.ixrovel.video.downloader.shortcuts.ShortcutElementsDatabase
 import com.ixrovel.video.downloader.shortcuts.ShortcutsUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Prefix for entries kept in the "logos/" subfolder; entries without it use a bare file name.
@@ -142,5 +151,35 @@ class RecommendedLinkViewModel(application: Application) : AndroidViewModel(appl
 
     private fun sitesTagged(tag: String) = liveData(Dispatchers.IO) {
         emit(dao?.getAllEntities(tag).orEmpty().mapNotNull { it?.toSite() }.toMutableList())
+    }
+
+    private val _listOfWebsite =
+        MutableStateFlow<ResourceState<Map<String, List<ShortCutModel.Data>>>>(ResourceState.Loading())
+
+    /** The site catalogue of the remote config, grouped by category in the order given. */
+    val listOfWebsite = _listOfWebsite.asStateFlow()
+
+    fun isLoadedAll() = _listOfWebsite.value is ResourceState.Success
+
+    fun getAllWebSites() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val json = RemotConfigUtils.getAllShortcutLinkDataValue(getApplication())
+            val sites = runCatching { Gson().fromJson(json, ShortCutModel::class.java)?.dataList }.getOrNull()
+            _listOfWebsite.value = if (sites.isNullOrEmpty()) ResourceState.Error("No sites")
+            else ResourceState.Success(sites.groupBy { it.category })
+        }
+    }
+
+    /** The rows of the site list: each category name followed by its sites. */
+    fun generateDataSectionList(sections: Map<String, List<ShortCutModel.Data>>) = flow {
+        emit(sections.flatMap { (name, sites) -> listOf<Any>(name) + sites })
+    }
+
+    /** Puts the site on the home screen, then calls back on the main thread. */
+    fun addItem(item: ShortCutModel.Data, onAdded: () -> Unit) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { dao?.insert(item.toSite().siteToEntity()) }
+            onAdded()
+        }
     }
 }

@@ -63,7 +63,7 @@ class ResultCollector(
                             fragment.requireView()
                                 .findViewById<EditText>(
                                     R.id.webBox
-                                ).text.toString()
+                                )!!.text.toString()
                         )
                     } catch (_: Throwable) {
                     }
@@ -79,7 +79,7 @@ class ResultCollector(
                 try {
                     fragment.lMvdActivity?.openUrlInBrowser(
                         fragment.requireView()
-                            .findViewById<EditText>(R.id.webBox).text.toString()
+                            .findViewById<EditText>(R.id.webBox)!!.text.toString()
                     )
                 } catch (_: Throwable) {
                 }

@@ -20,7 +20,7 @@ import links.UrlPrefixes
  * Runs the clipboard-paste flow once, and any exception comes back as a failed Result instead of
  * being thrown to the caller.
  */
-private class SetTextPasteJob(
+class SetTextPasteJob(
     private val textToPaste: Ref.ObjectRef<String>,
     private val fragment: NewHomePageFragment,
     private val prevLink: String?,
@@ -91,7 +91,7 @@ private class SetTextPasteJob(
                         val loaderId = ViewIds.loader2
                         // The wheel is started before it is made visible, so it is already
                         // spinning when it first shows.
-                        fragment.requireView().findViewById<AppProgressWheel>(loaderId).spin()
+                        fragment.requireView().findViewById<AppProgressWheel>(loaderId)?.spin()
                         val loader: View? = fragment.requireView().findViewById<AppProgressWheel>(loaderId)
                         if (loader != null) {
                             loader.visibility = View.VISIBLE

@@ -35,10 +35,10 @@ class TopCategoryAdapter(
             // background.
             if (isNightMode) {
                 binding.mainLayout.backgroundTintList =
-                    ContextCompat.getColorStateList(holder.context, R.color.night_mode_bg_default2)
+                    ContextCompat.getColorStateList(holder.getContext(), R.color.night_mode_bg_default2)
             } else {
                 binding.mainLayout.backgroundTintList =
-                    ContextCompat.getColorStateList(holder.context, R.color.white)
+                    ContextCompat.getColorStateList(holder.getContext(), R.color.white)
             }
 
 
@@ -50,7 +50,7 @@ class TopCategoryAdapter(
                     val item = getItem(holder.adapterPosition)
                     // The analytics event is sent before the callback, so it is logged even if the
                     // callback fails.
-                    FirebaseAnalyticsUtils.sendEvent(holder.context,item.name, "TOP_CATEGORY")
+                    FirebaseAnalyticsUtils.sendEvent(holder.getContext(),item.name, "TOP_CATEGORY")
                     callback(item)
                 }catch (ignore:Throwable){}
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
-import cc.e_2
+import toast.ToastUtils
 import com.ixrovel.video.downloader.R
 
 /**
@@ -47,7 +47,7 @@ class AddNewBookmarkDialog(
                 dismiss()
             }
             else{
-                e_2.n(context,"Bookmark name or URL can not be empty!").show()
+                ToastUtils.makeText(context,"Bookmark name or URL can not be empty!").show()
             }
         }
     }

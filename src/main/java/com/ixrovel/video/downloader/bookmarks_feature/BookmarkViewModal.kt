@@ -12,6 +12,6 @@ class BookmarkViewModal(application: Application) : AndroidViewModel(application
     val fetchBookmarkData: LiveData<List<BookmarksItem>>
         get() = liveData(Dispatchers.IO) {
             // Each new observer of a fresh LiveData triggers another full load of the bookmarks.
-            emit(FetchBookmarkData(getApplication()).getBookmarkData())
+            emit(FetchBookmarkData(getApplication()).getBookmarkData().orEmpty())
         }
 }

@@ -64,4 +64,19 @@ public class BookmarksSQLite extends SQLiteOpenHelper {
         values.put("link", url);
         db.insert("\"" + currentTable.replace("\"", "\"\"") + "\"", null, values);
     }
+
+    /** Adds a folder to the current folder; its contents go in the table named after its row. */
+    public void addFolder(String title) {
+        ContentValues values = new ContentValues();
+        values.put("type", "folder");
+        values.put("title", title);
+        db.insert("\"" + currentTable.replace("\"", "\"\"") + "\"", null, values);
+    }
+
+    /** Deletes the row at this position of the current folder. */
+    public void delete(int position) {
+        String table = "\"" + currentTable.replace("\"", "\"\"") + "\"";
+        db.execSQL("DELETE FROM " + table + " WHERE rowid = (SELECT rowid FROM " + table
+                + " ORDER BY rowid LIMIT 1 OFFSET ?)", new Object[]{position});
+    }
 }

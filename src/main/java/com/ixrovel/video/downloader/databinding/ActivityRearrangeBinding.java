@@ -87,13 +87,13 @@ public final class ActivityRearrangeBinding implements ViewBinding {
     int id;
     // Any failed lookup leaves this block, with id set to the view that was not found.
     missingId: {
-      id = R.ViewIds.adViewContainer;
+      id = R.id.adViewContainer;
       FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_icon;
+      id = R.id.back_icon;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
@@ -113,13 +113,13 @@ public final class ActivityRearrangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.rearrange_recyclerview;
+      id = R.id.rearrange_recyclerview;
       RecyclerView rearrangeRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (rearrangeRecyclerview == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortcuts_text;
+      id = R.id.shortcuts_text;
       TextView shortcutsText = ViewBindings.findChildViewById(rootView, id);
       if (shortcutsText == null) {
         break missingId;

@@ -101,55 +101,55 @@ public final class ActivityShortcutsAddRemoveBinding implements ViewBinding {
     // Each lookup writes its id into id before checking, so on any break the message below names
     // the first missing view. The checks run in field order and stop at the first failure.
     missingId: {
-      id = R.ViewIds.adViewContainer;
+      id = R.id.adViewContainer;
       FrameLayout adViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (adViewContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addApp;
+      id = R.id.addApp;
       RecyclerView addApp = ViewBindings.findChildViewById(rootView, id);
       if (addApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addText;
+      id = R.id.addText;
       TextView addText = ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.arrange_item;
+      id = R.id.arrange_item;
       AppCompatImageView arrangeItem = ViewBindings.findChildViewById(rootView, id);
       if (arrangeItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remove_add_back;
+      id = R.id.remove_add_back;
       AppCompatImageView removeAddBack = ViewBindings.findChildViewById(rootView, id);
       if (removeAddBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.removeApp;
+      id = R.id.removeApp;
       RecyclerView removeApp = ViewBindings.findChildViewById(rootView, id);
       if (removeApp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortcutDone;
+      id = R.id.shortcutDone;
       TextView shortcutDone = ViewBindings.findChildViewById(rootView, id);
       if (shortcutDone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortcutText;
+      id = R.id.shortcutText;
       TextView shortcutText = ViewBindings.findChildViewById(rootView, id);
       if (shortcutText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoViewParent;
+      id = R.id.videoViewParent;
       NestedScrollView videoViewParent = ViewBindings.findChildViewById(rootView, id);
       if (videoViewParent == null) {
         break missingId;

@@ -101,19 +101,19 @@ public final class AddBookmarkDialogBinding implements ViewBinding {
     // id is overwritten before each lookup. On failure it holds the first missing id, which is
     // resolved to its resource name for the message.
     missingId: {
-      id = R.ViewIds.addBookmarkDestFolder;
+      id = R.id.addBookmarkDestFolder;
       TextView addBookmarkDestFolder = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkDestFolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarkFoldersList;
+      id = R.id.addBookmarkFoldersList;
       RecyclerView addBookmarkFoldersList = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkFoldersList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarkNewFolder;
+      id = R.id.addBookmarkNewFolder;
       TextView addBookmarkNewFolder = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkNewFolder == null) {
         break missingId;
@@ -121,43 +121,43 @@ public final class AddBookmarkDialogBinding implements ViewBinding {
 
       // This view is bound as an ImageView, unlike the TextViews around it. The layout element
       // must be an ImageView or a subclass of it.
-      id = R.ViewIds.addBookmarkRenameTitle;
+      id = R.id.addBookmarkRenameTitle;
       ImageView addBookmarkRenameTitle = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkRenameTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarkSave;
+      id = R.id.addBookmarkSave;
       TextView addBookmarkSave = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkSave == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarkTitle;
+      id = R.id.addBookmarkTitle;
       TextView addBookmarkTitle = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarkTitleLabel;
+      id = R.id.addBookmarkTitleLabel;
       TextView addBookmarkTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkTitleLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarkURL;
+      id = R.id.addBookmarkURL;
       TextView addBookmarkURL = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkURL == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarkURLLabel;
+      id = R.id.addBookmarkURLLabel;
       TextView addBookmarkURLLabel = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkURLLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarksDestFolderLabel;
+      id = R.id.addBookmarksDestFolderLabel;
       TextView addBookmarksDestFolderLabel = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarksDestFolderLabel == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class AddBookmarkFoldersListItemBinding implements ViewBinding {
     int id;
     // The icon is checked before the name, so if both are missing the icon id is the one reported.
     missingId: {
-      id = R.ViewIds.addBookmarkFolderIcon;
+      id = R.id.addBookmarkFolderIcon;
       ImageView addBookmarkFolderIcon = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkFolderIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBookmarkFolderName;
+      id = R.id.addBookmarkFolderName;
       TextView addBookmarkFolderName = ViewBindings.findChildViewById(rootView, id);
       if (addBookmarkFolderName == null) {
         break missingId;

@@ -69,19 +69,19 @@ public final class BookmarkBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order and stop at the first missing view, so only that one id is
       // reported.
-      id = R.ViewIds.bookmarkIcon;
+      id = R.id.bookmarkIcon;
       ImageView bookmarkIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmarkMenu;
+      id = R.id.bookmarkMenu;
       ImageView bookmarkMenu = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkMenu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmarkTitle;
+      id = R.id.bookmarkTitle;
       TextView bookmarkTitle = ViewBindings.findChildViewById(rootView, id);
       if (bookmarkTitle == null) {
         break missingId;

@@ -82,31 +82,31 @@ public final class BookmarksBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup so the throw below can name exactly the one that
       // failed.
-      id = R.ViewIds.bookmarks;
+      id = R.id.bookmarks;
       RecyclerView bookmarks = ViewBindings.findChildViewById(rootView, id);
       if (bookmarks == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmarksBottomBorder;
+      id = R.id.bookmarksBottomBorder;
       View bookmarksBottomBorder = ViewBindings.findChildViewById(rootView, id);
       if (bookmarksBottomBorder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmarksMenuButton;
+      id = R.id.bookmarksMenuButton;
       ImageView bookmarksMenuButton = ViewBindings.findChildViewById(rootView, id);
       if (bookmarksMenuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmarksNewFolder;
+      id = R.id.bookmarksNewFolder;
       TextView bookmarksNewFolder = ViewBindings.findChildViewById(rootView, id);
       if (bookmarksNewFolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmarksPaste;
+      id = R.id.bookmarksPaste;
       // A view with this id that is not a CustomButton fails with a cast error, not the
       // missing-view error.
       CustomButton bookmarksPaste = ViewBindings.findChildViewById(rootView, id);

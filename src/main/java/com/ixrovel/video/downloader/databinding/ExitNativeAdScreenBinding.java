@@ -66,7 +66,7 @@ public final class ExitNativeAdScreenBinding implements ViewBinding {
     // Each lookup records its id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.closeBtn;
+      id = R.id.closeBtn;
       AppCompatImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ExitNativeAdScreenBinding implements ViewBinding {
       // ClassCastException.
       LinearLayout main = (LinearLayout) rootView;
 
-      id = R.ViewIds.tvTapExit;
+      id = R.id.tvTapExit;
       TextView tvTapExit = ViewBindings.findChildViewById(rootView, id);
       if (tvTapExit == null) {
         break missingId;

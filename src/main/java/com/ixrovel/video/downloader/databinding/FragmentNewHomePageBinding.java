@@ -173,7 +173,7 @@ public final class FragmentNewHomePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.mCategoryRv;
+      id = R.id.m_category_rv;
       RecyclerView mCategoryRv = ViewBindings.findChildViewById(rootView, id);
       if (mCategoryRv == null) {
         break missingId;
@@ -189,7 +189,7 @@ public final class FragmentNewHomePageBinding implements ViewBinding {
       // FrameLayout.
       FrameLayout main = (FrameLayout) rootView;
 
-      id = R.id.nativeAdContainer;
+      id = R.id.native_ad_container;
       FrameLayout nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (nativeAdContainer == null) {
         break missingId;
@@ -201,7 +201,7 @@ public final class FragmentNewHomePageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.reelsIcon;
+      id = R.id.reels_icon;
       ShapeableImageView reelsIcon = ViewBindings.findChildViewById(rootView, id);
       if (reelsIcon == null) {
         break missingId;

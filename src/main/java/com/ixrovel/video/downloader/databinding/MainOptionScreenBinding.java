@@ -123,31 +123,31 @@ public final class MainOptionScreenBinding implements ViewBinding {
     int id;
     // Each null lookup jumps past the constructor, leaving id set to the view that failed.
     missingId: {
-      id = R.ViewIds.dark_mode;
+      id = R.id.dark_mode;
       ImageButton darkMode = ViewBindings.findChildViewById(rootView, id);
       if (darkMode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go;
+      id = R.id.go;
       ImageButton go = ViewBindings.findChildViewById(rootView, id);
       if (go == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historySearchIcon;
+      id = R.id.historySearchIcon;
       ImageView historySearchIcon = ViewBindings.findChildViewById(rootView, id);
       if (historySearchIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.historyTitle;
+      id = R.id.historyTitle;
       TextView historyTitle = ViewBindings.findChildViewById(rootView, id);
       if (historyTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.history_view_all_holder;
+      id = R.id.history_view_all_holder;
       // The cast to LinearLayout is implicit here; a different view type under this id throws
       // ClassCastException.
       LinearLayout historyViewAllHolder = ViewBindings.findChildViewById(rootView, id);
@@ -155,61 +155,61 @@ public final class MainOptionScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.homeSites;
+      id = R.id.homeSites;
       RecyclerView homeSites = ViewBindings.findChildViewById(rootView, id);
       if (homeSites == null) {
         break missingId;
       }
 
-      id = R.ViewIds.homeSitesTitle;
+      id = R.id.homeSitesTitle;
       TextView homeSitesTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeSitesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.howToUse;
+      id = R.id.howToUse;
       TextView howToUse = ViewBindings.findChildViewById(rootView, id);
       if (howToUse == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lock_video;
+      id = R.id.lock_video;
       ImageButton lockVideo = ViewBindings.findChildViewById(rootView, id);
       if (lockVideo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_options;
+      id = R.id.more_options;
       ImageButton moreOptions = ViewBindings.findChildViewById(rootView, id);
       if (moreOptions == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pasteUrl;
+      id = R.id.pasteUrl;
       TextView pasteUrl = ViewBindings.findChildViewById(rootView, id);
       if (pasteUrl == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recentHistory;
+      id = R.id.recentHistory;
       RecyclerView recentHistory = ViewBindings.findChildViewById(rootView, id);
       if (recentHistory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.show_downloads;
+      id = R.id.show_downloads;
       ImageButton showDownloads = ViewBindings.findChildViewById(rootView, id);
       if (showDownloads == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewAll;
+      id = R.id.viewAll;
       TextView viewAll = ViewBindings.findChildViewById(rootView, id);
       if (viewAll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.web;
+      id = R.id.web;
       // If the view under web is not an EditText, the implicit cast throws ClassCastException
       // rather than taking the null path.
       EditText web = ViewBindings.findChildViewById(rootView, id);

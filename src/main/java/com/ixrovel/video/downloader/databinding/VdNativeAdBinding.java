@@ -92,14 +92,14 @@ public final class VdNativeAdBinding implements ViewBinding {
     // Each lookup sets id before searching, so on the first missing view the break leaves id
     // naming exactly that view for the error message.
     missingId: {
-      id = R.ViewIds.ad_choices_container;
-      LinearLayout adChoicesContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.ad_choices_container);
+      id = R.id.ad_choices_container;
+      LinearLayout adChoicesContainer = ViewBindings.findChildViewById(rootView, R.id.ad_choices_container);
       if (adChoicesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ad_unit;
-      LinearLayout adUnit = ViewBindings.findChildViewById(rootView, R.ViewIds.ad_unit);
+      id = R.id.ad_unit;
+      LinearLayout adUnit = ViewBindings.findChildViewById(rootView, R.id.ad_unit);
       if (adUnit == null) {
         break missingId;
       }
@@ -108,26 +108,26 @@ public final class VdNativeAdBinding implements ViewBinding {
       // layout's root is not a NativeAdView.
       NativeAdView adView = (NativeAdView) rootView;
 
-      id = R.ViewIds.card_view;
-      CardView cardView = ViewBindings.findChildViewById(rootView, R.ViewIds.card_view);
+      id = R.id.card_view;
+      CardView cardView = ViewBindings.findChildViewById(rootView, R.id.card_view);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_call_to_action;
-      Button nativeAdCallToAction = ViewBindings.findChildViewById(rootView, R.ViewIds.native_ad_call_to_action);
+      id = R.id.native_ad_call_to_action;
+      Button nativeAdCallToAction = ViewBindings.findChildViewById(rootView, R.id.native_ad_call_to_action);
       if (nativeAdCallToAction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_media;
-      MediaView nativeAdMedia = ViewBindings.findChildViewById(rootView, R.ViewIds.native_ad_media);
+      id = R.id.native_ad_media;
+      MediaView nativeAdMedia = ViewBindings.findChildViewById(rootView, R.id.native_ad_media);
       if (nativeAdMedia == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad_title;
-      TextView nativeAdTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.native_ad_title);
+      id = R.id.native_ad_title;
+      TextView nativeAdTitle = ViewBindings.findChildViewById(rootView, R.id.native_ad_title);
       if (nativeAdTitle == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class VideoSiteGridItemBinding implements ViewBinding {
     int id;
     // Finds the icon, then the title; the first one missing leaves its id in id for the error.
     missingId: {
-      id = R.ViewIds.videoSiteIcon;
-      ImageView videoSiteIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.videoSiteIcon);
+      id = R.id.videoSiteIcon;
+      ImageView videoSiteIcon = ViewBindings.findChildViewById(rootView, R.id.videoSiteIcon);
       if (videoSiteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoSiteTitle;
-      TextView videoSiteTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.videoSiteTitle);
+      id = R.id.videoSiteTitle;
+      TextView videoSiteTitle = ViewBindings.findChildViewById(rootView, R.id.videoSiteTitle);
       if (videoSiteTitle == null) {
         break missingId;
       }

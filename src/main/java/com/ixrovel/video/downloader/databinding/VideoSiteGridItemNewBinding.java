@@ -63,14 +63,14 @@ public final class VideoSiteGridItemNewBinding implements ViewBinding {
     int id;
     // Views are checked in field order; the first absent one ends the block with its id recorded.
     missingId: {
-      id = R.ViewIds.videoSiteIcon;
-      ShapeableImageView videoSiteIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.videoSiteIcon);
+      id = R.id.videoSiteIcon;
+      ShapeableImageView videoSiteIcon = ViewBindings.findChildViewById(rootView, R.id.videoSiteIcon);
       if (videoSiteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoSiteTitle;
-      TextView videoSiteTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.videoSiteTitle);
+      id = R.id.videoSiteTitle;
+      TextView videoSiteTitle = ViewBindings.findChildViewById(rootView, R.id.videoSiteTitle);
       if (videoSiteTitle == null) {
         break missingId;
       }

@@ -62,14 +62,14 @@ public final class VideoSiteListItemBinding implements ViewBinding {
     int id;
     // Each id is stored before its lookup so the error names the first view not found.
     missingId: {
-      id = R.ViewIds.videoSiteIcon;
-      ImageView videoSiteIcon = ViewBindings.findChildViewById(rootView, R.ViewIds.videoSiteIcon);
+      id = R.id.videoSiteIcon;
+      ImageView videoSiteIcon = ViewBindings.findChildViewById(rootView, R.id.videoSiteIcon);
       if (videoSiteIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoSiteTitle;
-      TextView videoSiteTitle = ViewBindings.findChildViewById(rootView, R.ViewIds.videoSiteTitle);
+      id = R.id.videoSiteTitle;
+      TextView videoSiteTitle = ViewBindings.findChildViewById(rootView, R.id.videoSiteTitle);
       if (videoSiteTitle == null) {
         break missingId;
       }

@@ -257,13 +257,13 @@ class ExploreFragment : LMvdFragment(),
                     AppThemePrefrences.GetSharedPreference(activity, "HIDER_URI")
                 // For users covered by isRAndNewUser with no stored HIDER_URI, folder permission
                 // is requested first instead of opening the screen.
-                if (activity.isRAndNewUser() && TextUtils.isEmpty(uri)) {
+                if (isRAndNewUser(activity) && TextUtils.isEmpty(uri)) {
                     ThemeUtils.takePersistablePermission(activity, ThemeUtils.FOR_PRIVATE)
                 } else {
                     val intent = Intent(activity, PrivateVideoActivity::class.java)
                     // Which private-album directory is passed as "Path" depends on the same
                     // isRAndNewUser check.
-                    if (activity.isRAndNewUser()) {
+                    if (isRAndNewUser(activity)) {
                         intent.putExtra("Path", StorageUtils.getPrivateAlbumStorageDirR().path)
                     } else {
                         intent.putExtra("Path", StorageUtils.getPrivateAlbumStorageDir(activity).path)

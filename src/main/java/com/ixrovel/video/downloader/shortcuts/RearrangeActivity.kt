@@ -45,7 +45,7 @@ class RearrangeActivity : BaseActivityParent(), OnStartDragListener {
                 mItemTouchHelper = ItemTouchHelper(callback)
 
                 mItemTouchHelper?.attachToRecyclerView( findViewById<RecyclerView>(R.id.rearrange_recyclerview))
-                findViewById<RecyclerView>(R.id.rearrange_recyclerview).adapter=mainAdapter
+                findViewById<RecyclerView>(R.id.rearrange_recyclerview)?.adapter=mainAdapter
             }
         })
     }
@@ -76,7 +76,7 @@ class RearrangeActivity : BaseActivityParent(), OnStartDragListener {
 
             // Both back and done go through onBackPressed, so either one saves when the order
             // changed.
-            findViewById<Button>(R.id.done_rearrange).setOnClickListener{
+            findViewById<Button>(R.id.done_rearrange)?.setOnClickListener{
                 onBackPressed()
             }
     }

@@ -79,7 +79,7 @@ class ShortcutsAddRemove : BaseActivityParent() {
     private fun openRearrangeActivity() {
         // Saving also finishes this activity, so the rearrange screen opens on top of a closing
         // one.
-        findViewById<ImageView>(R.id.arrange_item).setOnClickListener {
+        findViewById<ImageView>(R.id.arrange_item)?.setOnClickListener {
             saveDataDoneClick()
             val intent = Intent(this, RearrangeActivity::class.java)
             startActivity(intent)
@@ -135,10 +135,10 @@ class ShortcutsAddRemove : BaseActivityParent() {
         fetchSocialItemsData()
         openRearrangeActivity()
         loadAddIconLinkAdapter()
-        findViewById<TextView>(R.id.shortcutDone).setOnClickListener {
+        findViewById<TextView>(R.id.shortcutDone)?.setOnClickListener {
             saveDataDoneClick()
         }
-        findViewById<ImageView>(R.id.remove_add_back).setOnClickListener {
+        findViewById<ImageView>(R.id.remove_add_back)?.setOnClickListener {
             saveDataDoneClick()
         }
         loadAds()

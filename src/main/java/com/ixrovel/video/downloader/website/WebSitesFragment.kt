@@ -127,7 +127,7 @@ class WebSitesFragment : LMvdFragment(), LMvdActivity.OnBackPressedListener {
                         }
                         _binding.bottomScrollView.layoutManager = layoutManager
                         _binding.bottomScrollView.adapter = _websiteVerticalAdapter.apply {
-                            this.nightMode = nightMode
+                            this.isNightMode = nightMode
                         }.apply {
                             submitList(it)
                         }
