@@ -11,7 +11,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.view.Window
 import androidx.core.content.ContextCompat
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import com.ixrovel.themelibrary.AppThemePrefrences
 import com.ixrovel.themelibrary.R
 import com.ixrovel.themelibrary.ThemeUtils
@@ -41,7 +41,7 @@ class HowToDownloadsForButtonDialog(context: Context) : Dialog(context, R.style.
             setSpan(bold, boldStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             setSpan(color, colorStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             append(", click on the download button that will be available after the Example Media Saver detects the video.")
-        }.toSpannedString()
+        }.toSpanned()
         binding.mFeedBack.setOnClickListener {
             onFeedbackClick(this, it)
         }

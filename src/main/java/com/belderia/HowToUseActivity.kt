@@ -8,7 +8,7 @@ import com.ixrovel.themelibrary.databinding.ActivityHowToUseBinding
 class HowToUseActivity : BaseActivityParent() {
     private val binding by lazy { ActivityHowToUseBinding.inflate(layoutInflater) }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Language is set before super.onCreate and before any layout is inflated.

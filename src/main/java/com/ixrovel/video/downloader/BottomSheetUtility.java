@@ -910,9 +910,9 @@ public class BottomSheetUtility {
             int resId = ThemeUtils.getThumbnail(domain);
             Glide.with(activity)
                     .load(bitmap)
-                    .T()
-                    .Z(resId)
-                    .j(resId)
+                    .centerCrop()
+                    .placeholder(resId)
+                    .error(resId)
                     .into(downloadImageCompleted);
 
             TextView downloadCompletedSize = (TextView) inflatedView.findViewById(R.id.downloadCompletedSize);
@@ -1110,9 +1110,9 @@ public class BottomSheetUtility {
             int resId = ThemeUtils.getThumbnail(domain);
             Glide.with(activity)
                     .load(bitmap)
-                    .T()
-                    .Z(resId)
-                    .j(resId)
+                    .centerCrop()
+                    .placeholder(resId)
+                    .error(resId)
                     .into(downloadImageCompleted);
 
             TextView downloadCompletedSize = (TextView) dialog.findViewById(R.id.downloadCompletedSize);
@@ -1313,9 +1313,9 @@ public class BottomSheetUtility {
                 int resId = ThemeUtils.getThumbnail(website);
                 Glide.with(activity)
                         .load(fileUrl)
-                        .T()
-                        .Z(resId)
-                        .j(resId)
+                        .centerCrop()
+                        .placeholder(resId)
+                        .error(resId)
                         .into(downloadImageCompleted);
                 TextView downloadCompletedSize = (TextView) dialog.findViewById(R.id.downloadCompletedSize);
 
@@ -1438,9 +1438,9 @@ public class BottomSheetUtility {
                 int resId = ThemeUtils.getThumbnail(website);
                 Glide.with(activity)
                         .load(fileUrl)
-                        .T()
-                        .Z(resId)
-                        .j(resId)
+                        .centerCrop()
+                        .placeholder(resId)
+                        .error(resId)
                         .into(downloadImageCompleted);
                 TextView downloadCompletedSize = (TextView) inflatedView.findViewById(R.id.downloadCompletedSize);
 

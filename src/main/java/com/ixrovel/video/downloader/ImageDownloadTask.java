@@ -15,7 +15,6 @@ import com.DownloadAdHandlerSingleton;
 import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.themelibrary.UtilsKt;
 import com.ixrovel.themelibrary.extension.BitmapKt;
-import com.ixrovel.video.downloader.R.ViewIds;
 import com.ixrovel.video.downloader.coroutines.Presenter;
 import com.ixrovel.video.downloader.download_feature.DownloadManager;
 import com.ixrovel.video.downloader.download_feature.DownloadVideo;
@@ -89,7 +88,7 @@ class ImageDownloadTask implements Presenter.OnCoroutineScope {
                     BottomSheetUtility.loadNativeAdsOnDownloader(dialog, activity);
                     return null;
                 });
-                TextView fileName = dialog.findViewById(ViewIds.videofileName);
+                TextView fileName = dialog.findViewById(R.id.videofileName);
                 final long millis = System.currentTimeMillis();
                 // The timestamp suffix keeps file names unique across repeated taps on the same
                 // title.
@@ -98,8 +97,8 @@ class ImageDownloadTask implements Presenter.OnCoroutineScope {
                     fileName.setText(title_fileName);
                 }
                 ImageView thumbnail = dialog.findViewById(R.id.largePreviewImage);
-                TextView downloadCompletedSize = dialog.findViewById(ViewIds.downloadCompletedSize);
-                TextView downloadCompletedExt = dialog.findViewById(ViewIds.downloadCompletedExt);
+                TextView downloadCompletedSize = dialog.findViewById(R.id.downloadCompletedSize);
+                TextView downloadCompletedExt = dialog.findViewById(R.id.downloadCompletedExt);
 
                 if (image != null) {
                     thumbnail.setImageBitmap(image);
@@ -113,7 +112,7 @@ class ImageDownloadTask implements Presenter.OnCoroutineScope {
 
                 // Final copy of the bitmap for use inside the listener and the background lambda.
                 final Bitmap downloadImage = image;
-                dialog.findViewById(ViewIds.downloadButton).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.downloadButton).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -176,7 +175,7 @@ class ImageDownloadTask implements Presenter.OnCoroutineScope {
                     }
                 });
 
-                dialog.findViewById(ViewIds.bs_cancel).setOnClickListener(new View.OnClickListener() {
+                dialog.findViewById(R.id.bs_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (progressCallback != null) {

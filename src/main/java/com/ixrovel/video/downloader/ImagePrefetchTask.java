@@ -19,7 +19,6 @@ import com.ixrovel.themelibrary.RemotConfigUtils;
 import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.themelibrary.UtilsKt;
 import com.ixrovel.themelibrary.extension.BitmapKt;
-import com.ixrovel.video.downloader.R.ViewIds;
 import com.ixrovel.video.downloader.coroutines.Presenter;
 import com.ixrovel.video.downloader.download_feature.DownloadManager;
 import com.ixrovel.video.downloader.download_feature.DownloadVideo;
@@ -106,7 +105,7 @@ class ImagePrefetchTask implements Presenter.OnCoroutineScope {
                         return null;
                     });
                     dialog.setCanceledOnTouchOutside(true);
-                    TextView fileName = dialog.findViewById(ViewIds.videofileName);
+                    TextView fileName = dialog.findViewById(R.id.videofileName);
                     final long millis = System.currentTimeMillis();
                     // The millisecond suffix keeps repeated downloads of one title apart, for
                     // example "cat_1700000000000".
@@ -115,8 +114,8 @@ class ImagePrefetchTask implements Presenter.OnCoroutineScope {
                         fileName.setText(title_fileName);
                     }
                     ImageView thumbnail = view.findViewById(R.id.largePreviewImage);
-                    TextView downloadCompletedSize = dialog.findViewById(ViewIds.downloadCompletedSize);
-                    TextView downloadCompletedExt = dialog.findViewById(ViewIds.downloadCompletedExt);
+                    TextView downloadCompletedSize = dialog.findViewById(R.id.downloadCompletedSize);
+                    TextView downloadCompletedExt = dialog.findViewById(R.id.downloadCompletedExt);
                     if (image != null) {
                         thumbnail.setImageBitmap(image);
                     }
@@ -131,7 +130,7 @@ class ImagePrefetchTask implements Presenter.OnCoroutineScope {
                     // The bitmap is captured in a final local so the click listener and the
                     // background lambda both use the bitmap as it was when the sheet was built.
                     final Bitmap downloadImage = image;
-                    dialog.findViewById(ViewIds.downloadButton).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.downloadButton).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ThemeKt.requestNotificationPermission(activity);
@@ -197,7 +196,7 @@ class ImagePrefetchTask implements Presenter.OnCoroutineScope {
                         }
                     });
 
-                    dialog.findViewById(ViewIds.bs_cancel).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.bs_cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (dialog != null) {

@@ -26,12 +26,12 @@ class Presenter(private val onCoroutineScope: OnCoroutineScope?, val delay: Long
         fun onForeground(result: Any?)
     }
 
-    constructor(listener: Listener) : this(object : OnCoroutineScope {
+    constructor(listener: Listener, delay: Long) : this(object : OnCoroutineScope {
         private var result: Any? = null
         override fun onPreExecute() {}
         override fun doInBackground() { result = listener.onBackground() }
         override fun onPostExecute() = listener.onForeground(result)
-    }, 0)
+    }, delay)
 
     private var job: Job = Job()
 

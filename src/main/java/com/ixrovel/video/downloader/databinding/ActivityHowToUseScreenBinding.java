@@ -85,37 +85,37 @@ public final class ActivityHowToUseScreenBinding implements ViewBinding {
     // Lookups run in field order; the first missing view ends the block with id pointing at it.
     missingId: {
       // Each id is assigned before its lookup so the error below names the exact view that failed.
-      id = R.ViewIds.fbhelptext;
+      id = R.id.fbhelptext;
       TextView fbhelptext = ViewBindings.findChildViewById(rootView, id);
       if (fbhelptext == null) {
         break missingId;
       }
 
-      id = R.ViewIds.getVideosText;
+      id = R.id.getVideosText;
       TextView getVideosText = ViewBindings.findChildViewById(rootView, id);
       if (getVideosText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.how_to_use_cross;
+      id = R.id.how_to_use_cross;
       ImageView howToUseCross = ViewBindings.findChildViewById(rootView, id);
       if (howToUseCross == null) {
         break missingId;
       }
 
-      id = R.ViewIds.instagramHelpText;
+      id = R.id.instagramHelpText;
       TextView instagramHelpText = ViewBindings.findChildViewById(rootView, id);
       if (instagramHelpText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videosFoundHUD;
+      id = R.id.videosFoundHUD;
       LinearLayout videosFoundHUD = ViewBindings.findChildViewById(rootView, id);
       if (videosFoundHUD == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videosFoundText;
+      id = R.id.videosFoundText;
       TextView videosFoundText = ViewBindings.findChildViewById(rootView, id);
       if (videosFoundText == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class ActivityYtubeWebviewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view; the id left in id is the one that gets reported.
     missingId: {
-      id = R.ViewIds.actionbar;
+      id = R.id.actionbar;
       AppBarLayout actionbar = ViewBindings.findChildViewById(rootView, id);
       if (actionbar == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ActivityYtubeWebviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.webview;
+      id = R.id.webview;
       TouchableWebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class DialogOpenInstagramBinding implements ViewBinding {
         // id is set before every lookup so that after a break it holds the first view not found,
         // which the error then names.
         missingId: {
-            id = R.ViewIds.insta_cancel;
+            id = R.id.insta_cancel;
             ImageView instaCancel = ViewBindings.findChildViewById(rootView, id);
             if (instaCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.open_browser;
+            id = R.id.open_browser;
             TextView openBrowser = ViewBindings.findChildViewById(rootView, id);
             if (openBrowser == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.open_play_store;
+            id = R.id.open_play_store;
             Button openPlayStore = ViewBindings.findChildViewById(rootView, id);
             if (openPlayStore == null) {
                 break missingId;

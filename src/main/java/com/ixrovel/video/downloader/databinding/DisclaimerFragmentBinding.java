@@ -61,13 +61,13 @@ public final class DisclaimerFragmentBinding implements ViewBinding {
         int id;
         // On a miss id still names the view just looked up, which is reported as missing.
         missingId: {
-            id = R.ViewIds.gotit;
+            id = R.id.gotit;
             TextView gotit = ViewBindings.findChildViewById(rootView, id);
             if (gotit == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -59,7 +59,7 @@ public final class DownloadNoticeCheckboxBinding implements ViewBinding {
     int id;
     // The labelled block lets each failed lookup leave with id naming the missing view.
     missingId: {
-      id = R.ViewIds.showNoticeCheckbox;
+      id = R.id.showNoticeCheckbox;
       CheckBox showNoticeCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (showNoticeCheckbox == null) {
         break missingId;

@@ -97,55 +97,55 @@ public final class DownloadsBinding implements ViewBinding {
     int id;
     // Lookups run in field order and stop at the first miss; later views are never checked.
     missingId: {
-      id = R.ViewIds.completedTab;
+      id = R.id.completedTab;
       TextView completedTab = ViewBindings.findChildViewById(rootView, id);
       if (completedTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadSpeed;
+      id = R.id.downloadSpeed;
       TextView downloadSpeed = ViewBindings.findChildViewById(rootView, id);
       if (downloadSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsPager;
+      id = R.id.downloadsPager;
       ViewPager downloadsPager = ViewBindings.findChildViewById(rootView, id);
       if (downloadsPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsTabs;
+      id = R.id.downloadsTabs;
       LinearLayout downloadsTabs = ViewBindings.findChildViewById(rootView, id);
       if (downloadsTabs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsTopBar;
+      id = R.id.downloadsTopBar;
       LinearLayout downloadsTopBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadsTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inProgressTab;
+      id = R.id.inProgressTab;
       TextView inProgressTab = ViewBindings.findChildViewById(rootView, id);
       if (inProgressTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inactiveTab;
+      id = R.id.inactiveTab;
       TextView inactiveTab = ViewBindings.findChildViewById(rootView, id);
       if (inactiveTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.menuButton;
+      id = R.id.menuButton;
       ImageView menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remaining;
+      id = R.id.remaining;
       TextView remaining = ViewBindings.findChildViewById(rootView, id);
       if (remaining == null) {
         break missingId;

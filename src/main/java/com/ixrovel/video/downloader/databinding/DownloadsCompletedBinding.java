@@ -123,25 +123,25 @@ public final class DownloadsCompletedBinding implements ViewBinding {
     int id;
     // Each lookup sets id first so a failure below reports the right resource name.
     missingId: {
-      id = R.ViewIds.clearAllFinishedButton;
+      id = R.id.clearAllFinishedButton;
       CustomButton clearAllFinishedButton = ViewBindings.findChildViewById(rootView, id);
       if (clearAllFinishedButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsCompletedFooter;
+      id = R.id.downloadsCompletedFooter;
       ConstraintLayout downloadsCompletedFooter = ViewBindings.findChildViewById(rootView, id);
       if (downloadsCompletedFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsCompletedList;
+      id = R.id.downloadsCompletedList;
       RecyclerView downloadsCompletedList = ViewBindings.findChildViewById(rootView, id);
       if (downloadsCompletedList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToFolder;
+      id = R.id.goToFolder;
       CustomButton goToFolder = ViewBindings.findChildViewById(rootView, id);
       if (goToFolder == null) {
         break missingId;
@@ -149,49 +149,49 @@ public final class DownloadsCompletedBinding implements ViewBinding {
 
       // Snake-case layout ids map to the camel-case field names, so renaming an id in the layout
       // renames the field.
-      id = R.ViewIds.m_download_screen;
+      id = R.id.m_download_screen;
       LinearLayout mDownloadScreen = ViewBindings.findChildViewById(rootView, id);
       if (mDownloadScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_files;
+      id = R.id.m_files;
       TextView mFiles = ViewBindings.findChildViewById(rootView, id);
       if (mFiles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_offline_page;
+      id = R.id.m_offline_page;
       TextView mOfflinePage = ViewBindings.findChildViewById(rootView, id);
       if (mOfflinePage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_offline_pdf;
+      id = R.id.m_offline_pdf;
       TextView mOfflinePdf = ViewBindings.findChildViewById(rootView, id);
       if (mOfflinePdf == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_offline_screen;
+      id = R.id.m_offline_screen;
       FrameLayout mOfflineScreen = ViewBindings.findChildViewById(rootView, id);
       if (mOfflineScreen == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_screen_shot;
+      id = R.id.m_screen_shot;
       TextView mScreenShot = ViewBindings.findChildViewById(rootView, id);
       if (mScreenShot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_screen_shot_zrp;
+      id = R.id.m_screen_shot_zrp;
       LinearLayout mScreenShotZrp = ViewBindings.findChildViewById(rootView, id);
       if (mScreenShotZrp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.m_zrp_text;
+      id = R.id.m_zrp_text;
       TextView mZrpText = ViewBindings.findChildViewById(rootView, id);
       if (mZrpText == null) {
         break missingId;
@@ -203,7 +203,7 @@ public final class DownloadsCompletedBinding implements ViewBinding {
 
       // zeropage is checked after the root cast, so a wrong root type is reported before a missing
       // zeropage.
-      id = R.ViewIds.zeropage;
+      id = R.id.zeropage;
       ScrollView zeropage = ViewBindings.findChildViewById(rootView, id);
       if (zeropage == null) {
         break missingId;

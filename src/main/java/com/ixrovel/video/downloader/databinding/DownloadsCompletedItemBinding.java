@@ -92,19 +92,19 @@ public final class DownloadsCompletedItemBinding implements ViewBinding {
     // Lookups run in field order, so the exception names the first missing view even if several
     // are absent.
     missingId: {
-      id = R.ViewIds.downloadCompletedExt;
+      id = R.id.downloadCompletedExt;
       TextView downloadCompletedExt = ViewBindings.findChildViewById(rootView, id);
       if (downloadCompletedExt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadCompletedName;
+      id = R.id.downloadCompletedName;
       TextView downloadCompletedName = ViewBindings.findChildViewById(rootView, id);
       if (downloadCompletedName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadCompletedSize;
+      id = R.id.downloadCompletedSize;
       TextView downloadCompletedSize = ViewBindings.findChildViewById(rootView, id);
       if (downloadCompletedSize == null) {
         break missingId;
@@ -118,19 +118,19 @@ public final class DownloadsCompletedItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.menu;
+      id = R.id.menu;
       ImageView menu = ViewBindings.findChildViewById(rootView, id);
       if (menu == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relativeLayout;
+      id = R.id.relativeLayout;
       RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_icon;
+      id = R.id.video_icon;
       ImageView videoIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;

@@ -92,43 +92,43 @@ public final class DownloadsInProgressBinding implements ViewBinding {
     // Lookups run in field order, so the exception names the first missing view even if several
     // are absent.
     missingId: {
-      id = R.ViewIds.addContainer;
+      id = R.id.addContainer;
       FrameLayout addContainer = ViewBindings.findChildViewById(rootView, id);
       if (addContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadSpeed;
+      id = R.id.downloadSpeed;
       TextView downloadSpeed = ViewBindings.findChildViewById(rootView, id);
       if (downloadSpeed == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsList;
+      id = R.id.downloadsList;
       RecyclerView downloadsList = ViewBindings.findChildViewById(rootView, id);
       if (downloadsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsTopBar;
+      id = R.id.downloadsTopBar;
       LinearLayout downloadsTopBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadsTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.remaining;
+      id = R.id.remaining;
       TextView remaining = ViewBindings.findChildViewById(rootView, id);
       if (remaining == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resultPage;
+      id = R.id.resultPage;
       LinearLayout resultPage = ViewBindings.findChildViewById(rootView, id);
       if (resultPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.zeropage;
+      id = R.id.zeropage;
       FixFocusErrorNestedScrollView zeropage = ViewBindings.findChildViewById(rootView, id);
       if (zeropage == null) {
         break missingId;

@@ -97,49 +97,49 @@ public final class DownloadsInProgressItemBinding implements ViewBinding {
     // Lookups run in field order, so with eight required views the exception names the first
     // missing one even if several are absent.
     missingId: {
-      id = R.ViewIds.coverPage;
+      id = R.id.coverPage;
       ImageView coverPage = ViewBindings.findChildViewById(rootView, id);
       if (coverPage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteDownloadItem;
+      id = R.id.deleteDownloadItem;
       AppCompatImageView deleteDownloadItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteDownloadItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadProgressBar;
+      id = R.id.downloadProgressBar;
       ProgressBar downloadProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadProgressText;
+      id = R.id.downloadProgressText;
       TextView downloadProgressText = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadVideoExt;
+      id = R.id.downloadVideoExt;
       TextView downloadVideoExt = ViewBindings.findChildViewById(rootView, id);
       if (downloadVideoExt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadVideoName;
+      id = R.id.downloadVideoName;
       TextView downloadVideoName = ViewBindings.findChildViewById(rootView, id);
       if (downloadVideoName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.percentage;
+      id = R.id.percentage;
       TextView percentage = ViewBindings.findChildViewById(rootView, id);
       if (percentage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.playPause;
+      id = R.id.playPause;
       AppCompatImageView playPause = ViewBindings.findChildViewById(rootView, id);
       if (playPause == null) {
         break missingId;

@@ -72,19 +72,19 @@ public final class DownloadsInactiveBinding implements ViewBinding {
     int id;
     // Lookups run in field order, so the exception names the first missing view.
     missingId: {
-      id = R.ViewIds.downloadsInactiveFooter;
+      id = R.id.downloadsInactiveFooter;
       ConstraintLayout downloadsInactiveFooter = ViewBindings.findChildViewById(rootView, id);
       if (downloadsInactiveFooter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsInactiveInstruction;
+      id = R.id.downloadsInactiveInstruction;
       TextView downloadsInactiveInstruction = ViewBindings.findChildViewById(rootView, id);
       if (downloadsInactiveInstruction == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadsInactiveList;
+      id = R.id.downloadsInactiveList;
       RecyclerView downloadsInactiveList = ViewBindings.findChildViewById(rootView, id);
       if (downloadsInactiveList == null) {
         break missingId;

@@ -88,31 +88,31 @@ public final class DownloadsInactiveItemBinding implements ViewBinding {
     // Lookups run in field order, so the exception names the first missing view even if several
     // are absent.
     missingId: {
-      id = R.ViewIds.deleteDownloadInactiveItem;
+      id = R.id.deleteDownloadInactiveItem;
       ImageView deleteDownloadInactiveItem = ViewBindings.findChildViewById(rootView, id);
       if (deleteDownloadInactiveItem == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadInactiveExt;
+      id = R.id.downloadInactiveExt;
       TextView downloadInactiveExt = ViewBindings.findChildViewById(rootView, id);
       if (downloadInactiveExt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadInactiveName;
+      id = R.id.downloadInactiveName;
       TextView downloadInactiveName = ViewBindings.findChildViewById(rootView, id);
       if (downloadInactiveName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.downloadInactiveProgressText;
+      id = R.id.downloadInactiveProgressText;
       TextView downloadInactiveProgressText = ViewBindings.findChildViewById(rootView, id);
       if (downloadInactiveProgressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goToPageButton;
+      id = R.id.goToPageButton;
       // The view with this id must be a TouchableWebView in the layout, whatever the field name
       // suggests.
       TouchableWebView goToPageButton = ViewBindings.findChildViewById(rootView, id);
@@ -120,7 +120,7 @@ public final class DownloadsInactiveItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.renameDownloadInactiveVideo;
+      id = R.id.renameDownloadInactiveVideo;
       ImageView renameDownloadInactiveVideo = ViewBindings.findChildViewById(rootView, id);
       if (renameDownloadInactiveVideo == null) {
         break missingId;

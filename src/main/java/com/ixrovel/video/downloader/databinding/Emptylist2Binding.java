@@ -104,31 +104,31 @@ public final class Emptylist2Binding implements ViewBinding {
     // Each lookup records its id first so the error below can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.downloaImage;
+      id = R.id.downloaImage;
       ImageView downloaImage = ViewBindings.findChildViewById(rootView, id);
       if (downloaImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstcard;
+      id = R.id.firstcard;
       RelativeLayout firstcard = ViewBindings.findChildViewById(rootView, id);
       if (firstcard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.howTowDownloadButton;
+      id = R.id.howTowDownloadButton;
       RelativeLayout howTowDownloadButton = ViewBindings.findChildViewById(rootView, id);
       if (howTowDownloadButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.imageEmpty;
+      id = R.id.imageEmpty;
       ImageView imageEmpty = ViewBindings.findChildViewById(rootView, id);
       if (imageEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewIds.native_ad;
+      id = R.id.native_ad;
       FrameLayout nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
@@ -138,25 +138,25 @@ public final class Emptylist2Binding implements ViewBinding {
       // layout's root to be a LinearLayout.
       LinearLayout parentzrp = (LinearLayout) rootView;
 
-      id = R.ViewIds.positive_button;
+      id = R.id.positive_button;
       TextView positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondCard;
+      id = R.id.secondCard;
       LinearLayout secondCard = ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spacer;
+      id = R.id.spacer;
       View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textEmpty;
+      id = R.id.textEmpty;
       TextView textEmpty = ViewBindings.findChildViewById(rootView, id);
       if (textEmpty == null) {
         break missingId;

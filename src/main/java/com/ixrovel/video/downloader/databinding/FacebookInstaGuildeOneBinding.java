@@ -68,20 +68,20 @@ public final class FacebookInstaGuildeOneBinding implements ViewBinding {
     int id;
     // Any lookup returning null jumps out with id set to that view, for the message below.
     missingId: {
-      id = R.ViewIds.donotshowagain;
+      id = R.id.donotshowagain;
       CheckBox donotshowagain = ViewBindings.findChildViewById(rootView, id);
       if (donotshowagain == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positive_button;
+      id = R.id.positive_button;
       // The view with this id must be a Button here; a different view type fails on assignment.
       Button positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txtHeading;
+      id = R.id.txtHeading;
       TextView txtHeading = ViewBindings.findChildViewById(rootView, id);
       if (txtHeading == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.applovin.mediation.R;
+import com.ixrovel.video.downloader.R;
 
 /**
  * Binds how_to_use_viewpager_item; the root view itself serves as both rootView and imageHolder.
@@ -47,8 +47,6 @@ public final class HowToUseViewpagerItemBinding implements ViewBinding {
   @NonNull
   public static HowToUseViewpagerItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Layout comes from the app's R while the view id below comes from com.applovin.mediation.R,
-    // so both classes must agree on the imageView id value.
     View root = inflater.inflate(com.ixrovel.video.downloader.R.layout.how_to_use_viewpager_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -65,7 +63,6 @@ public final class HowToUseViewpagerItemBinding implements ViewBinding {
     // id holds the first view that could not be found, for the error message.
     int id;
     missingId: {
-      // Resolved through com.applovin.mediation.R, not the app's R.
       id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {

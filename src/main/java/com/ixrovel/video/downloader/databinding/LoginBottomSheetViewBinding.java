@@ -60,7 +60,7 @@ public final class LoginBottomSheetViewBinding implements ViewBinding {
     // The block is left with id set to the view that is missing, and the code after it turns that
     // id into an error message.
     missingId: {
-      id = R.ViewIds.log_in_to_download_button;
+      id = R.id.log_in_to_download_button;
       TextView logInToDownloadButton = ViewBindings.findChildViewById(rootView, id);
       if (logInToDownloadButton == null) {
         break missingId;

@@ -120,73 +120,73 @@ public final class VideosFoundItemBinding implements ViewBinding {
     // Looks up every child view in turn; the first one missing is reported by its id.
     int id;
     missingId: {
-      id = R.ViewIds.thumbnail;
+      id = R.id.thumbnail;
       RoundCornerImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundCheck;
+      id = R.id.videoFoundCheck;
       CheckBox videoFoundCheck = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundCheck == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundDelete;
+      id = R.id.videoFoundDelete;
       CustomButton videoFoundDelete = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundDelete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundDetailsBtn;
+      id = R.id.videoFoundDetailsBtn;
       CustomButton videoFoundDetailsBtn = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundDetailsBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundDetailsText;
+      id = R.id.videoFoundDetailsText;
       AppCompatTextView videoFoundDetailsText = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundDetailsText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundDownload;
+      id = R.id.videoFoundDownload;
       CustomButton videoFoundDownload = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundDownload == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundExpand;
+      id = R.id.videoFoundExpand;
       LinearLayout videoFoundExpand = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundExpand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundExt;
+      id = R.id.videoFoundExt;
       TextView videoFoundExt = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundExt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundExtractDetailsProgress;
+      id = R.id.videoFoundExtractDetailsProgress;
       ProgressBar videoFoundExtractDetailsProgress = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundExtractDetailsProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundName;
+      id = R.id.videoFoundName;
       TextView videoFoundName = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundRename;
+      id = R.id.videoFoundRename;
       CustomButton videoFoundRename = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundRename == null) {
         break missingId;
       }
 
-      id = R.ViewIds.videoFoundSize;
+      id = R.id.videoFoundSize;
       TextView videoFoundSize = ViewBindings.findChildViewById(rootView, id);
       if (videoFoundSize == null) {
         break missingId;

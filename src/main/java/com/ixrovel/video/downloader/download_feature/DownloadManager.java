@@ -12,6 +12,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 import com.ixrovel.video.downloader.R;
+import com.ixrovel.video.downloader.download_feature.lists.CompletedVideos;
+import com.ixrovel.video.downloader.download_feature.lists.DownloadQueues;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +27,9 @@ import java.net.URL;
  * The download service: saves the video its intent names ("link", "name", "type") into the
  * RocksDownloads folder, one at a time, with a progress notification whose stop button reaches
  * DownloadNotificationButtonReciever. stop() ends the running download and deletes its part file.
+ * A finished video leaves the queue (downloads.dat) for the finished list (completed.dat), the app
+ * is told by the "com.video.download.finished_video_action" broadcast (its file in "PATH"), and the
+ * next video of the queue starts; a failed or stopped one stays in the queue.
  */
 public class DownloadManager extends Service {
 
@@ -32,6 +37,13 @@ public class DownloadManager extends Service {
     private static final int NOTIFICATION_ID = 2001;
 
     private static volatile boolean stopped;
+    private static volatile String currentLink;
+    private static volatile int currentPercent;
+
+    /** The percent done of the video with this link, or -1 when it is not downloading. */
+    public static int getProgress(String link) {
+        return link != null && link.equals(currentLink) ? currentPercent : -1;
+    }
 
     public static void stop() {
         stopped = true;
@@ -54,14 +66,23 @@ public class DownloadManager extends Service {
         String type = intent.getStringExtra("type");
         new Thread(() -> {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            try {
-                download(link, name + "." + type, manager);
-                manager.notify(NOTIFICATION_ID, notification(name, "Download complete", 0, 0).build());
-            } catch (IOException | DownloadFailException e) {
-                manager.notify(NOTIFICATION_ID, notification(name, "Download failed", 0, 0).build());
-            } finally {
-                stopSelf(startId);
+            DownloadVideo next = new DownloadVideo();
+            next.link = link;
+            next.name = name;
+            next.type = type;
+            while (next != null) {
+                try {
+                    File file = download(next.link, next.name + "." + next.type, manager);
+                    manager.notify(NOTIFICATION_ID, notification(next.name, "Download complete", 0, 0).build());
+                    next = finished(next, file);
+                } catch (IOException | DownloadFailException e) {
+                    manager.notify(NOTIFICATION_ID, notification(next.name, "Download failed", 0, 0).build());
+                    next = null;
+                } finally {
+                    currentLink = null;
+                }
             }
+            stopSelf(startId);
         }).start();
         return START_NOT_STICKY;
     }
@@ -70,6 +91,8 @@ public class DownloadManager extends Service {
             throws IOException, DownloadFailException {
         File file = new File(StorageUtils.getPublicDownloadedVideoStorageDir(), fileName);
         HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
+        currentPercent = 0;
+        currentLink = link;
         try {
             if (connection.getResponseCode() >= 400) {
                 throw new DownloadFailException("HTTP " + connection.getResponseCode());
@@ -89,6 +112,7 @@ public class DownloadManager extends Service {
                     int percent = total > 0 ? (int) (done * 100 / total) : 0;
                     if (percent != shown) {
                         shown = percent;
+                        currentPercent = percent;
                         manager.notify(NOTIFICATION_ID, notification(fileName, percent + "%", 100, percent).build());
                     }
                 }
@@ -100,6 +124,27 @@ public class DownloadManager extends Service {
             connection.disconnect();
         }
         return file;
+    }
+
+    /** Moves the video to the finished list, tells the app, and returns the queue's next video. */
+    private synchronized DownloadVideo finished(DownloadVideo video, File file) {
+        DownloadQueues queue = DownloadQueues.load(this);
+        for (DownloadVideo queued : queue.getList()) {
+            if (video.link.equals(queued.link)) {
+                video = queued;
+                queue.getList().remove(queued);
+                queue.save(this);
+                break;
+            }
+        }
+        video.storagePath = file.getAbsolutePath();
+        video.storagefilename = file.getName();
+        CompletedVideos completed = CompletedVideos.load(this);
+        completed.videos.add(0, video);
+        completed.save(this);
+        sendBroadcast(new Intent("com.video.download.finished_video_action").setPackage(getPackageName())
+                .putExtra("PATH", file.getAbsolutePath()));
+        return queue.getTopVideo();
     }
 
     private NotificationCompat.Builder notification(String title, String text, int max, int progress) {

@@ -306,8 +306,8 @@ public class DownloadedVideoAdapter extends NativeAdAdapter<DownloadVideo>
             }catch (Throwable t){}
             thumbnail.setRadius(10);
             Glide.with(activity).load(videos.get(position).storagePath).
-                    P0(.05f).
-                    j(res).into(thumbnail);
+                    thumbnail(.05f).
+                    error(res).into(thumbnail);
         }
 
 

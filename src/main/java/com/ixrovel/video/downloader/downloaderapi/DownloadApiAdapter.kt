@@ -94,7 +94,7 @@ class DownloadApiAdapter(val tag: String?, val callback: (ApiVideoModelItem?, Do
         val item = getItem(position)
         runCatching {
             if (selectItemIndex == position) {
-                holder.mBinding.imageThumbnail.strokeWidth = ThemeUtils.convertDpToPixel(3f, holder.context)
+                holder.mBinding.imageThumbnail.strokeWidth = ThemeUtils.convertDpToPixel(3f, holder.getContext())
                 holder.mBinding.dropdown.rotation = 180f
             } else {
                 holder.mBinding.imageThumbnail.strokeWidth = 0f

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixrovel.video.downloader.extractKit.extractor.Facebook
-import com.ixrovel.video.downloader.Instagram
+import com.ixrovel.video.downloader.extractKit.extractor.Instagram
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -24,7 +24,7 @@ class DownloadApiViewModel : ViewModel() {
             res.forEach { extractorResponse ->
                 val variants = mutableListOf<Variant>()
                 // Each resource becomes a variant with fixed 0 and "" as its first two fields.
-                extractorResponse.videoData.forEach { videoResource ->
+                extractorResponse.formatsList.forEach { videoResource ->
                     variants.add(Variant(0, "", videoResource.url, videoResource.quality))
                 }
                 result.add(
@@ -53,7 +53,7 @@ class DownloadApiViewModel : ViewModel() {
             val res = instagram.startWithSuspend()
             res.forEach { extractorResponse ->
                 val variants = mutableListOf<Variant>()
-                extractorResponse.videoData.forEach { videoResource ->
+                extractorResponse.formatsList.forEach { videoResource ->
                     variants.add(Variant(0, "", videoResource.url, videoResource.quality))
                 }
                 result.add(
@@ -98,7 +98,7 @@ class DownloadApiViewModel : ViewModel() {
                             .apiService
                             .getInstagramPostData(RequestBody.getBody(urlBody))
                     }
-                list.forEach {
+                list?.forEach {
                     temp.add(it)
                 }
             }

@@ -144,7 +144,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                         )
                     }.apply {
                         // Highlight the last selected url
-                        lastSelected = currPos?.url
+                        setLastSelected(currPos?.url)
                     }
                 }.apply {
 

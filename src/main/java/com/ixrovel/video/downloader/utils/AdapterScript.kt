@@ -97,7 +97,7 @@ class AdapterScript(
                 // adapterPosition is read when the click happens, not captured from i, so a
                 // rebound holder reports the row it currently shows; a NO_POSITION value of -1
                 // throws and the catch drops the click.
-                when (scriptList[holder.adapterPosition].isAudio) {
+                when (scriptList[holder.adapterPosition].isAudio()) {
                     true -> {
                         // Before the size lookup finishes, the map has no entry, so the callback
                         // gets a size of 0 and its formatted form.
@@ -136,7 +136,7 @@ class AdapterScript(
             // Labels that already hold "P", belong to audio or are not all digits are shown as
             // they are; a bare number such as 720 becomes "720P".
             if (model.pixel.isEmpty()) scriptP.text = "N/A"
-            else if (model.pixel.contains("P", true) || model.isAudio || !model.isDigitsOnly()) scriptP.text =
+            else if (model.pixel.contains("P", true) || model.isAudio() || !model.isDigitsOnly()) scriptP.text =
                 model.pixel
 
             else scriptP.text = "${model.pixel}P"

@@ -70,4 +70,11 @@ public class DownloadQueues implements Serializable {
         video.fileType = fileType;
         downloads.add(0, video);
     }
+
+    /** Puts a video last in the queue, after those already waiting. */
+    public void add(String size, String type, String link, String name, String page, boolean chunked,
+                    String website, String bitmapPath, String fileType) {
+        insertToTop(size, type, link, name, page, chunked, website, bitmapPath, fileType);
+        downloads.add(downloads.remove(0));
+    }
 }
