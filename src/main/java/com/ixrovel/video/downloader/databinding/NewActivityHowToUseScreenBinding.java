@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixrovel.video.downloader.R;
-import com.ixrovel.video.downloader.howtouse.CirclePageIndicator;
+import com.ixrovel.music.view.CirclePageIndicator;
 
 /**
  * Binding for new_activity_how_to_use_screen; theme is the root view itself, not a separate child.
