@@ -15,7 +15,7 @@ import com.ixrovel.themelibrary.PermissionContacts
 import com.ixrovel.themelibrary.R
 import com.elbelix.isAndroid14OrHigher
 import permissions.PermissionHelper
-import z8.showIf
+import views.setVisible as showIf
 
 /**
  * Wraps the media-permission strip inside rootView; every view lookup is nullable, so a layout
@@ -48,7 +48,7 @@ class LimitedPermissionHandler(private val rootView: View) {
     fun hasLimitedMediaAccess(): Boolean {
         // Limited access means the partial-selection permission is granted while the full media
         // set is not; with full access the strip stays hidden.
-        return isAndroid14OrHigher() &&
+        return isAndroid14OrHigher &&
                 !hasAllMediaPermissions() && ContextCompat.checkSelfPermission(rootView.context, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) == PackageManager.PERMISSION_GRANTED
     }
 

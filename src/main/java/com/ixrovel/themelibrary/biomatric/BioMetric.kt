@@ -6,7 +6,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import com.ixrovel.themelibrary.AppThemePrefrences
-import com.ixrovel.themelibrary.extension.checkFingerPrint
+import com.ixrovel.themelibrary.extension.getCheckFingerPrint
 
 /**
  * callback runs only after a successful biometric match, on the main thread.
@@ -32,7 +32,7 @@ class BioMetric(val callback:()->Unit) {
         }
 
         // Respects the user's fingerprint setting even when hardware is present.
-        if (activity.checkFingerPrint == false) {
+        if (getCheckFingerPrint(activity) == false) {
             return
         }
         // Any other status, such as no enrolled biometrics, ends silently with no prompt.

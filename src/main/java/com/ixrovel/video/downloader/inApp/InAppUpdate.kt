@@ -17,7 +17,7 @@ import com.ixrovel.themelibrary.RemotConfigUtils
 import com.ixrovel.themelibrary.logException
 import com.ixrovel.themelibrary.uiThread
 import com.ixrovel.video.downloader.R
-import com.elbelix.showUpdateRequiredSheet
+import com.elbelix.updateRequired as showUpdateRequiredSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -110,7 +110,7 @@ class InAppUpdate(val activity: AppCompatActivity?) {
         kotlin.runCatching {
             uiThread {
                 val snackbar = Snackbar.make(
-                    activity.findViewById(R.id.main),
+                    activity.findViewById<android.view.View>(R.id.main)!!,
                     "Update",
                     Snackbar.LENGTH_INDEFINITE
                 )

@@ -293,8 +293,8 @@ class AllowedPermissionScreen : AppCompatActivity() {
                         this@AllowedPermissionScreen.opensettings = true
 
                         mAllPermissionButton?.text = getString(R.string.open_settings)
-                        findViewById<View>(R.id.opensettingshelp_holder).visibility = View.VISIBLE
-                        findViewById<View>(R.id.allow_all_lottie).visibility = View.GONE
+                        findViewById<View>(R.id.opensettingshelp_holder)?.visibility = View.VISIBLE
+                        findViewById<View>(R.id.allow_all_lottie)?.visibility = View.GONE
 
                         mPermissionImageView?.setImageResource(R.drawable.permission_settings)
                         mPermissionImageView?.setVisible(true)
@@ -337,8 +337,8 @@ class AllowedPermissionScreen : AppCompatActivity() {
                 mPermissionImageView?.setImageResource(R.drawable.permission_settings)
                 mPermissionImageView?.setVisible(true)
 
-                findViewById<View>(R.id.allow_all_lottie).visibility = View.GONE
-                findViewById<View>(R.id.opensettingshelp_holder).visibility = View.VISIBLE
+                findViewById<View>(R.id.allow_all_lottie)?.visibility = View.GONE
+                findViewById<View>(R.id.opensettingshelp_holder)?.visibility = View.VISIBLE
 
 
                 FirebaseAnalyticsUtils.sendEvent(

@@ -93,8 +93,8 @@ class VideoDownloaderSplash : BaseActivityParent() {
                 // read.
                 RcMap.clear()
                 RemotConfigUtils.getLanguageData(this)
-                RcMap["disable_restore_state_new"] =
-                    RemotConfigUtils.getDisableSaveInstanceFlag(this)
+                RcMap.put("disable_restore_state_new",
+                    RemotConfigUtils.getDisableSaveInstanceFlag(this))
 
                 // FIRST_TIME_OPEN_APP is written once; an existing LASTOPENTIME is preferred so an
                 // upgrading user keeps the earlier open time instead of today's.
@@ -254,7 +254,7 @@ class VideoDownloaderSplash : BaseActivityParent() {
             ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
 
         } catch (e: Exception) {
-            Throwable(" FCM Failed to register", e).logException()
+            logException(Throwable(" FCM Failed to register", e))
         }
 
     }
@@ -265,7 +265,7 @@ class VideoDownloaderSplash : BaseActivityParent() {
         try {
             RemotConfigUtils.setFirebaseRemoteConfig(this)
         } catch (ex: Exception) {
-            Exception("CUSTOM ERROR RemoteConfig error " + ex.message).logException()
+            logException(Exception("CUSTOM ERROR RemoteConfig error " + ex.message))
         }
 
     }
@@ -423,7 +423,7 @@ class VideoDownloaderSplash : BaseActivityParent() {
         // splash may stay open.
         runCatching {
             val intent =
-                if (hasStoragePermissions(this)) Intent(
+                if (hasStoragePermissions()) Intent(
                     this@VideoDownloaderSplash,
                     MainBrowserActivity::class.java
                 ) else Intent(
