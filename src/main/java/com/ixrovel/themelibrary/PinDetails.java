@@ -3,7 +3,7 @@ package com.ixrovel.themelibrary;
 /**
  * Public fields and a no-argument constructor allow reflective mapping of the stored fields.
  */
-@u5.h_2
+@com.google.firebase.database.IgnoreExtraProperties
 public class PinDetails {
 
     public String email;

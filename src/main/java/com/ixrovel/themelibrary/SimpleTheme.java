@@ -4,15 +4,19 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import cc.e_2;
+import toast.ToastUtils;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
 
-import z.d_2;
-import z.k_2;
 
 /**
  * Activity that acknowledges and then consumes purchases delivered to its update listener.
@@ -21,15 +25,15 @@ public class SimpleTheme extends BaseActivityParent {
     /**
      * Shows the acknowledgement response code as a short message.
      */
-    z.b_2 acknowledgePurchaseResponseListener = new z.b_2() {
+    AcknowledgePurchaseResponseListener acknowledgePurchaseResponseListener = new AcknowledgePurchaseResponseListener() {
         @Override
         public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
-            e_2.q(SimpleTheme.this, " -  Ack - " + billingResult.getResponseCode()).show();
+            ToastUtils.makeNormal(SimpleTheme.this, " -  Ack - " + billingResult.getResponseCode()).show();
         }
     };
 
 
-    private k_2 purchaseUpdateListener = new k_2() {
+    private PurchasesUpdatedListener purchaseUpdateListener = new PurchasesUpdatedListener() {
         @Override
         public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
             // Only a zero response code with a non-null list is treated as delivered purchases;
@@ -44,7 +48,7 @@ public class SimpleTheme extends BaseActivityParent {
             }
         }
     };
-    private d_2 billingClient = null;
+    private BillingClient billingClient = null;
 
     /**
      * A completed, unacknowledged purchase is acknowledged first; every non-null purchase is then
@@ -53,36 +57,36 @@ public class SimpleTheme extends BaseActivityParent {
     private void handlePurchase(Purchase purchase) {
 
         // state 1 is a completed purchase; acknowledge it once
-        if (purchase != null && purchase.d() == 1 && !purchase.g()) {
-            z.a_2 acknowledgePurchaseParams = z.a_2.b()
+        if (purchase != null && purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
+            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
 
-                    .b(purchase.e())
-                    .a();
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
             // billingClient is null unless assigned elsewhere, and this call has no null check,
             // unlike the consume call below.
-            billingClient.a(acknowledgePurchaseParams,
+            billingClient.acknowledgePurchase(acknowledgePurchaseParams,
                     acknowledgePurchaseResponseListener);
         }
 
         if (purchase != null) {
 
-            z.f_2 consumeParams = z.f_2.b()
-                    .b(purchase.e())
-                    .a();
+            ConsumeParams consumeParams = ConsumeParams.newBuilder()
+                    .setPurchaseToken(purchase.getPurchaseToken())
+                    .build();
 
-            z.g_2 listener = new z.g_2() {
+            ConsumeResponseListener listener = new ConsumeResponseListener() {
 
                 @Override
                 public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String s) {
                     // The token is shown only when consumption returns response code zero.
                     if (billingResult.getResponseCode() == 0) {
-                        e_2.q(SimpleTheme.this, "purchaseToken  " + s).show();
+                        ToastUtils.makeNormal(SimpleTheme.this, "purchaseToken  " + s).show();
                     }
                 }
             };
             // Consumption is skipped while no billing client exists.
             if (billingClient != null) {
-                billingClient.b(consumeParams, listener);
+                billingClient.consumeAsync(consumeParams, listener);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.ixrovel.themelibrary;
 /**
  * Plain data holder; the empty constructor lets it be built without arguments.
  */
-@u5.h_2
+@com.google.firebase.database.IgnoreExtraProperties
 public class UserFeedback {
     public String username;
     public String email;
