@@ -8,8 +8,8 @@ public final class ViewIds {
     public static final int elapsedText = R.id.elapsedText;
     public static final int playlistCard = R.id.playlistCard;
     public static final int playlistView = R.id.playlistView;
-    public static final int progressSeekBar = R.id.progressSeekBar;
-    public static final int thumbnail = R.id.thumbnail;
+    public static final int progressSeekBar = R.id.blurSeekBar;
+    public static final int thumbnail = R.id.demoImage;
     public static final int titleView = R.id.titleView;
-    public static final int volumeSeekBar = R.id.volumeSeekBar;
+    public static final int volumeSeekBar = R.id.opacitySeekBar;
 }

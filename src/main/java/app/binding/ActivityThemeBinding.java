@@ -68,7 +68,7 @@ public class ActivityThemeBinding extends ThemeBinding {
 
     public ActivityThemeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow ThemeBinding's parameter order, not slot order. For example,
-        // elapsedText comes from slot 9 and durationText from slot 6.
+        // elapsedText comes from slot 9 and editActionsLayout from slot 6.
         super(bindingComponent, root, 0, (TextView) bindings[9], (TextView) bindings[6], (FrameLayout) bindings[0], (ImageView) bindings[4], (LinearLayout) bindings[7], (CardView) bindings[3], (RecyclerView) bindings[5], (SeekBar) bindings[10], (SeekBar) bindings[8]);
         // views
         this.container.setTag(null);

@@ -26,7 +26,7 @@ public abstract class ThemeBinding extends ViewDataBinding {
     public final TextView elapsedText;
 
     @NonNull
-    public final TextView durationText;
+    public final TextView editActionsLayout;
 
     @NonNull
     public final FrameLayout container;
@@ -35,19 +35,19 @@ public abstract class ThemeBinding extends ViewDataBinding {
     public final ImageView thumbnail;
 
     @NonNull
-    public final LinearLayout controlsLayout;
+    public final LinearLayout imageChangesOptions;
 
     @NonNull
-    public final CardView playlistCard;
+    public final CardView demoCardView;
 
     @NonNull
-    public final RecyclerView playlistView;
+    public final RecyclerView themesRecyclerView;
 
     @NonNull
-    public final SeekBar volumeSeekBar;
+    public final SeekBar opacitySeekBar;
 
     @NonNull
-    public final SeekBar progressSeekBar;
+    public final SeekBar blurSeekBar;
 
     @Bindable
     public ThemeViewModel viewModel;
@@ -56,17 +56,17 @@ public abstract class ThemeBinding extends ViewDataBinding {
      * Each view is assigned once here, in the order a subclass passes them from its bindings
      * array.
      */
-    public ThemeBinding(Object bindingComponent, View root, int localFieldCount, TextView elapsedText, TextView durationText, FrameLayout container, ImageView thumbnail, LinearLayout controlsLayout, CardView playlistCard, RecyclerView playlistView, SeekBar volumeSeekBar, SeekBar progressSeekBar) {
+    public ThemeBinding(Object bindingComponent, View root, int localFieldCount, TextView elapsedText, TextView editActionsLayout, FrameLayout container, ImageView thumbnail, LinearLayout imageChangesOptions, CardView demoCardView, RecyclerView themesRecyclerView, SeekBar opacitySeekBar, SeekBar blurSeekBar) {
         super(bindingComponent, root, localFieldCount);
         this.elapsedText = elapsedText;
-        this.durationText = durationText;
+        this.editActionsLayout = editActionsLayout;
         this.container = container;
         this.thumbnail = thumbnail;
-        this.controlsLayout = controlsLayout;
-        this.playlistCard = playlistCard;
-        this.playlistView = playlistView;
-        this.volumeSeekBar = volumeSeekBar;
-        this.progressSeekBar = progressSeekBar;
+        this.imageChangesOptions = imageChangesOptions;
+        this.demoCardView = demoCardView;
+        this.themesRecyclerView = themesRecyclerView;
+        this.opacitySeekBar = opacitySeekBar;
+        this.blurSeekBar = blurSeekBar;
     }
 
     /**

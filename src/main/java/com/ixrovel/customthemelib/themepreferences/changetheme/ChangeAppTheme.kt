@@ -42,7 +42,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import utils.ImageUtils
+import com.velvodor.fenster.model.RootHelper
 
 class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
 
@@ -118,7 +118,7 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
         // path is stored.
         if (ThemeUtils.getSeletedTheme(this) >= ThemeUtils.CUSTOM_FIRST_THEME_INDEX || fromAddButton) {
             if (customThemeImagePath != "") {
-                adapter.setSelectedItem(0)
+                adapter.setSelectedPosition(0)
                 selectedPosition = 0
                 currentThemeType = CurrentThemeType.CUSTOM
                 coroutineScope.launch {
@@ -138,7 +138,7 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
                 // gradient 0.
                 gradientIndex = selectedPosition - 2
                 currentThemeType = CurrentThemeType.GRADIENT
-                adapter.setSelectedItem(selectedPosition)
+                adapter.setSelectedPosition(selectedPosition)
             }
         } else {
             // Anything at or below 25 falls back to the default gradient, which sits at adapter
@@ -146,7 +146,7 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
             themeBinding.demoCardView.setBackgroundResource(R.drawable.default_gradient_theme)
             gradientIndex = 0
             selectedPosition = 2
-            adapter.setSelectedItem(2)
+            adapter.setSelectedPosition(2)
             currentThemeType = CurrentThemeType.GRADIENT
         }
     }
@@ -155,8 +155,8 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
         val size = windowManager.defaultDisplay
         // The preview is the screen width minus 124dp of margins, stretched to fill that width.
         val targetWidth = (size.width - ThemeUtils.convertDpToPixel(124f, this)).toInt()
-        this.findViewById<ImageView>(R.id.demoImage).layoutParams.width = targetWidth
-        this.findViewById<ImageView>(R.id.demoImage).scaleType = ImageView.ScaleType.FIT_XY
+        this.findViewById<ImageView>(R.id.demoImage)!!.layoutParams.width = targetWidth
+        this.findViewById<ImageView>(R.id.demoImage)!!.scaleType = ImageView.ScaleType.FIT_XY
     }
 
     enum class CurrentThemeType {
@@ -228,10 +228,10 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
      */
     private fun saveCustomTheme() {
         if (imagePath.isNotEmpty()) {
-            blurLevel = findViewById<SeekBar>(R.id.blurSeekBar).progress
+            blurLevel = findViewById<SeekBar>(R.id.blurSeekBar)!!.progress
             // Opacity is kept negated: a seek bar progress of 40 is stored as -40. Loading the
             // model negates it back to set the bar.
-            opacityLevel = -findViewById<SeekBar>(R.id.opacitySeekBar).progress
+            opacityLevel = -findViewById<SeekBar>(R.id.opacitySeekBar)!!.progress
 
             if (imagePath.isNotEmpty()) {
                 // The chosen image is shrunk to 300x400, then blurred, then faded, and saved as
@@ -275,7 +275,7 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
                 applicationContext,
                 themeColors,
                 object : ThemeRecyclerViewAdapter.ItemClickListener {
-                    override fun onThemeAdapterItemClick(position: Int, data: Int?) {
+                    override fun onItemSelected(position: Int, data: Int?) {
                         setSelectedPosition(position)
                         // Position 0 opens the saved custom theme for editing, or the image picker
                         // if none is saved. Position 1 opens the flat-theme screen. All other
@@ -311,7 +311,7 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
                         }
                     }
 
-                    override fun onCustomThemeAddClick(position: Int) {
+                    override fun onHeaderClick(position: Int) {
                         setCurrentThemeType(CurrentThemeType.CUSTOM)
                         openImagePicker()
                     }
@@ -382,7 +382,7 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
             // cropped file's path once cropping returns.
             requestCode == pickImageRequestCode && resultCode == RESULT_OK -> {
                 if (imageReturnedIntent != null) {
-                    imagePath = imageReturnedIntent.data?.let { ImageUtils.getPathFromUri(it, baseContext) }.toString()
+                    imagePath = imageReturnedIntent.data?.let { RootHelper.getPathFromUri(baseContext, it) }.toString()
                     val selectedImage: Uri? = imageReturnedIntent.data
                     selectedImage?.let {
                         startCropForUri(it)
@@ -452,10 +452,10 @@ class ChangeAppTheme  : BaseActivityParent() , SeekBar.OnSeekBarChangeListener{
         themeBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_theme) as ThemeBinding
         initViews()
-        findViewById<ImageView>(R.id.backButton).setOnClickListener {
+        findViewById<ImageView>(R.id.backButton)!!.setOnClickListener {
             hideAdjustLayoutOrFinish()
         }
-        findViewById<RelativeLayout>(R.id.applyThemeButton).setOnClickListener {
+        findViewById<RelativeLayout>(R.id.applyThemeButton)!!.setOnClickListener {
             val imagefile = customThemeImagePath
             // This branch runs only when no new image was picked in this session and the stored
             // custom image file still exists. It reapplies the saved custom theme. The inner
