@@ -16,7 +16,7 @@ object DpNetwork {
             .create(DpApi::class.java)
     }
 
-    fun getImageUrl(folder: String, imageName: String): String {
+    fun getImageUrl(folder: String?, imageName: String?): String {
         return "https://img.example/img/dp_generator/$folder/img/$imageName"
     }
     fun getThumbnailUrl(folder: String, thumbnailName: String): String {

@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrovel.themelibrary.databinding.AdframeLayoutBinding;
+import com.ixrovel.video.downloader.R;
 
 import app.viewres.BindingIds;
 
@@ -51,6 +52,24 @@ public abstract class ActivityNotesBinding extends ViewDataBinding {
     public final ImageView searchButton;
     @NonNull
     public final ImageView shareButton;
+    @NonNull
+    public final ImageView shareBtn;
+    @NonNull
+    public final ImageView clearIcon;
+    @NonNull
+    public final ImageView deleteNote;
+    @NonNull
+    public final ImageView notesThreedot;
+    @NonNull
+    public final ImageView searchNote;
+    @NonNull
+    public final ImageView newNoteButton;
+    @NonNull
+    public final ImageView newNoteButton1;
+    @NonNull
+    public final TextView nofileSelected;
+    @NonNull
+    public final RecyclerView noteRecycler;
 
     /**
      * Uses the default binding component from DataBindingUtil.
@@ -87,5 +106,14 @@ public abstract class ActivityNotesBinding extends ViewDataBinding {
         this.starImage = starImage2;
         this.subtitleText = subtitleText2;
         this.iconImage = iconImage2;
+        this.shareBtn = _root.findViewById(R.id.shareBtn);
+        this.clearIcon = _root.findViewById(R.id.clearIcon);
+        this.deleteNote = _root.findViewById(R.id.deleteNote);
+        this.notesThreedot = _root.findViewById(R.id.notesThreedot);
+        this.searchNote = _root.findViewById(R.id.searchNote);
+        this.newNoteButton = _root.findViewById(R.id.newNoteButton);
+        this.newNoteButton1 = _root.findViewById(R.id.newNoteButton1);
+        this.nofileSelected = _root.findViewById(R.id.nofileSelected);
+        this.noteRecycler = _root.findViewById(R.id.noteRecycler);
     }
 }

@@ -46,30 +46,30 @@ class DoneActivity : BaseActivityParent() {
             .placeholder(com.ixrovel.themelibrary.R.color.material_gray_600)
             .fitCenter().diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true).into(mBinding.imageView)
-        mBinding.share.setClickCallback {
+        setClickCallback(mBinding.share) {
             if(!filePath.isNullOrEmpty()) {
                 shareImageFile(filePath!!)
             }
         }
-        mBinding.back.setClickCallback {
+        setClickCallback(mBinding.back) {
             finish()
         }
-        mBinding.videoDownloader.setClickCallback {
+        setClickCallback(mBinding.videoDownloader) {
             openVideoDownloader()
         }
-        mBinding.facebook.setClickCallback {
+        setClickCallback(mBinding.facebook) {
             // Each button targets one app; if it is not installed, a dialog offers the store or
             // the system share sheet.
             shareWithPackage("com.facebook.katana", "Facebook")
         }
-        mBinding.instagram.setClickCallback {
+        setClickCallback(mBinding.instagram) {
             shareWithPackage("com.instagram.android", "Instagram")
         }
-        mBinding.messenger.setClickCallback {
+        setClickCallback(mBinding.messenger) {
             shareWithPackage("com.facebook.orca", "Messenger")
         }
-        mBinding.whatsapp.setClickCallback { shareWithPackage("com.whatsapp", "Whatsapp") }
-        mBinding.savedLocation.setClickCallback {
+        setClickCallback(mBinding.whatsapp) { shareWithPackage("com.whatsapp", "Whatsapp") }
+        setClickCallback(mBinding.savedLocation) {
             // runCatching keeps a Snackbar failure from crashing the click.
             runCatching {
                 filePath?.let {
@@ -79,7 +79,7 @@ class DoneActivity : BaseActivityParent() {
 
         }
 
-        mBinding.twitter.setClickCallback { shareWithPackage("com.twitter.android", "Twitter") }
+        setClickCallback(mBinding.twitter) { shareWithPackage("com.twitter.android", "Twitter") }
 
     }
 
@@ -145,17 +145,17 @@ class DoneActivity : BaseActivityParent() {
         dialog.setContentView(dialogBinding.root)
         // For "Facebook" this gives "Facebook is not Installed"; a name mixing cases becomes
         // lowercase after its first letter. An empty name throws here.
-        dialogBinding.title.text = "${name[0]}${name.substring(1).toLowerCase()} is not Installed"
+        dialogBinding.title.text = "${name[0]}${name.substring(1).lowercase()} is not Installed"
         dialogBinding.message.text =
-            "Download ${name[0]}${name.substring(1).toLowerCase()} or share with other\n" + "apps"
-        dialogBinding.download.text = "DOWNLOAD ${name.toUpperCase()}"
+            "Download ${name[0]}${name.substring(1).lowercase()} or share with other\n" + "apps"
+        dialogBinding.download.text = "DOWNLOAD ${name.uppercase()}"
         dialogBinding.download.setOnClickListener {
             openPlayStore(packageName, it)
         }
-        dialogBinding.shareOther.setClickCallback {
+        setClickCallback(dialogBinding.shareOther) {
             filePath?.let { shareImageFile(it) }
         }
-        dialogBinding.cancel.setClickCallback {
+        setClickCallback(dialogBinding.cancel) {
             dialog.dismiss()
         }
         dialog.show()

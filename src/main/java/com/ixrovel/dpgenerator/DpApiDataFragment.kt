@@ -58,7 +58,7 @@ class DpApiDataFragment : Fragment() {
     }
 
     private fun onReady() {
-         _binding.zeroPageBinding.titleText.setClickCallback {
+         setClickCallback(_binding.zeroPageBinding.titleText) {
              // The database is reloaded only after fetchStart finishes, so getAll reads the fresh
              // data.
              if (ThemeUtils.isDeviceOnline(context)) {

@@ -34,7 +34,7 @@ import app.binding2.GalleryDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.MediaScanner
+import com.ixrovel.themelibrary.dbstorage.MediaScanner
 import app.dp.DpNetwork
 import app.resids.SlidePageListener as OnDpGeneratorListener
 
@@ -85,7 +85,7 @@ class DpGeneratorEditFragment : Fragment() {
 
     // ── Setup ─────────────────────────────────────────────────────────────────
     private fun bindViews() = with(_binding) {
-        uploadButton.setOnClickListener(::onUploadClick)
+        titleText.setOnClickListener(::onUploadClick)
         badgeImage.setOnClickListener (::onAlbumClick )
         imageCard.setSimpleOnGestureListener(TapClickListener(this))
 
@@ -108,7 +108,7 @@ class DpGeneratorEditFragment : Fragment() {
         runCatching {
             val imageUrl = DpNetwork.getImageUrl(args?.dataApiModel?.name, args?.dataApiModel?.url)
 
-            _binding.loader.visibility = View.VISIBLE
+            _binding.progressBar.visibility = View.VISIBLE
 
             Glide.with(this@DpGeneratorEditFragment)
                 .load(imageUrl)
@@ -117,18 +117,18 @@ class DpGeneratorEditFragment : Fragment() {
                         // Hiding the upload button means nothing can be framed or saved when the
                         // base image did not load. Returning false lets Glide continue its normal
                         // failure handling on the target.
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             runCatching {
-                                _binding.loader.visibility = View.GONE
-                                _binding.uploadButton.visibility=View.GONE
+                                _binding.progressBar.visibility = View.GONE
+                                _binding.titleText.visibility=View.GONE
                                 if (!ThemeUtils.isDeviceOnline(context))  context?.showNoInternetSheet()
                             }
                             return false
                         }
 
-                        override fun onResourceReady(drawable: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                            _binding.loader.visibility = View.GONE
-                            _binding.uploadButton.visibility=View.VISIBLE
+                        override fun onResourceReady(drawable: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                            _binding.progressBar.visibility = View.GONE
+                            _binding.titleText.visibility=View.VISIBLE
                             return false
                         }
 
@@ -143,14 +143,14 @@ class DpGeneratorEditFragment : Fragment() {
 
 
     private fun loadData() {
-        viewModel.loadAll()
+        viewModel.getAll()
 
         lifecycleScope.launch {
             viewModel.path.collect { path ->
                 if (path.isNotEmpty()) {
                     hasImage = true
-                    _binding.uploadButton.text = "Save"
-                    _binding.changeGroup.visibility = View.VISIBLE
+                    _binding.titleText.text = "Save"
+                    _binding.group.visibility = View.VISIBLE
                     _binding.imageCard.loadImage(path)
                 }
             }
@@ -176,7 +176,7 @@ class DpGeneratorEditFragment : Fragment() {
             progressDialog = AppProgressDialog(mContext).also { it.show() }
             // The millisecond timestamp gives each save its own file name.
             SaveImageTask(
-                _binding.mDpFrameLl,
+                _binding.frameContainer,
                 "dpGenerator",
                 "DP_GEN_IMG${System.currentTimeMillis()}.png"
             ).save { imgPath ->
@@ -212,7 +212,7 @@ class DpGeneratorEditFragment : Fragment() {
     private fun onPhotoPicked(result: ActivityResult) {
         runCatching {
         result.data?.getStringExtra("path").orEmpty().also { path ->
-            viewModel.setPath(path)
+            viewModel.updatePath(path)
         } }
     }
 

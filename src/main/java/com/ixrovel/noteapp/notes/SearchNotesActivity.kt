@@ -104,7 +104,7 @@ class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
         val result = mutableListOf<Note>()
         notes?.run {
             for(item: Note in this){
-                if(item.title.contains(newText,ignoreCase = true) || item.description.contains(newText,ignoreCase = true)){
+                if(item.title.contains(newText,ignoreCase = true) || item.content.contains(newText,ignoreCase = true)){
                     result.add(item)
                 }
             }
@@ -123,7 +123,7 @@ class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
 
                 // Runs on an IO thread because the DAO query must not block the main thread; the
                 // !! throws if the database instance, its DAO or the result is null.
-                notes = DatabaseforNotes.getDatabase(this@SearchNotesActivity)?.noteDao()?.getAllNotes()!!
+                notes = DatabaseforNotes.getDatabase(this@SearchNotesActivity)?.noteDao()?.getAllNotes()!!.filterNotNull()
 
                 // Emptiness is captured here so the main-thread block below decides visibility
                 // from this fetch's result.
@@ -155,11 +155,11 @@ class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
         startActivity(intent)
     }
 
-    override fun onNoteSelect(item: Note) {
+    override fun onNoteSelected(item: Note) {
 
     }
 
-    override fun onNoteLongClick(item: Note) {
+    override fun onNoteDeselected(item: Note) {
 
     }
 
