@@ -736,7 +736,8 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
         }
     }
     public interface OnListFragmentInteractionListener {
-
+        default void onPhotoItemListFragmentInteraction(ArrayList<MediaStoreData> uri, int position) {
+        }
     }
 
     /**

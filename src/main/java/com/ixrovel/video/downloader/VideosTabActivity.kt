@@ -22,7 +22,7 @@ import com.ixrovel.themelibrary.BaseActivityParent
 import com.ixrovel.themelibrary.ThemeUtils
 import com.ixrovel.themelibrary.getActivity
 import com.ixrovel.video.downloader.ui.main.SectionsPagerAdapter
-import hiddenphotos.HiddenPhotosFragment.HiddenFragmentListener
+import gallery.album.PhotoAlbumFragment.HiddenFragmentListener
 
 class VideosTabActivity : BaseActivityParent(), ListFragmentListener, HiddenFragmentListener,
     PhotosItemFragment.OnListFragmentInteractionListener {
@@ -66,7 +66,7 @@ class VideosTabActivity : BaseActivityParent(), ListFragmentListener, HiddenFrag
         // Opening from "all" jumps to the third page (index 2), which assumes the adapter has at
         // least three pages.
         if(fromAll == true){
-            findViewById<ViewPager>(R.id.view_pager).currentItem = 2
+            findViewById<ViewPager>(R.id.view_pager)!!.currentItem = 2
         }
     }
 

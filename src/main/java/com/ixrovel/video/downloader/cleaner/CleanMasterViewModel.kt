@@ -35,7 +35,7 @@ class CleanMasterViewModel : ViewModel() {
     fun getAllImage() = viewModelScope.launch(Dispatchers.IO) {
         try {
             val bStore = MediaStoreLoader2(
-                GlobalContextWrapper.getContext(),
+                GlobalContextWrapper.context,
                 null,
                 false,
                 false,
@@ -50,9 +50,9 @@ class CleanMasterViewModel : ViewModel() {
             // A null list skips the loop, but the line that reads its size then throws and is
             // caught, so no state is emitted.
             files?.forEach { media ->
-                pSize += media.fileSize
+                pSize += media.size
                 // 1 MB threshold for large images
-                if (media.fileSize > 1048576L) {
+                if (media.size > 1048576L) {
                     largeFilesCount++
                 }
                 // Updated on every item, so after the loop it holds the running total.
@@ -68,7 +68,7 @@ class CleanMasterViewModel : ViewModel() {
     fun getAllVideos() = viewModelScope.launch(Dispatchers.IO) {
         try {
             val videoViewModel = VideoListLoader(
-                GlobalContextWrapper.getContext(),
+                GlobalContextWrapper.context,
                 VideoAction.FETCHDATA,
                 null,
                 "",
