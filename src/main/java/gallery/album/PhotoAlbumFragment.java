@@ -78,13 +78,13 @@ import app.prefs.AnimIds;
 import app.prefs.CommonViewIds;
 import app.prefs.DrawableRes2;
 
-import fb.SpacingItemDecoration;
+import decoration.SpacingItemDecoration;
 
 import wa.BackgroundIds;
-import wa.DeleteMediaTask;
+import gallery.DeleteMediaTask;
 import wa.DimenIds;
 import wa.LayoutIds;
-import wa.MediaDeleteCallback;
+import gallery.MediaDeleteCallback;
 import wa.MenuIds;
 import wa.StringIds;
 import wa.ViewIds;
@@ -930,9 +930,9 @@ private void onPickerResult(ActivityResult result) {
                                         // Items with a positive mediaId are only collected here
                                         // and passed to DeleteMediaTask. Items without one are
                                         // removed through the adapter and rescanned by path.
-                                        if(media.mediaId > 0)
+                                        if(media.id > 0)
                                         {
-                                            selectedItems.add(media.mediaId);
+                                            selectedItems.add(media.id);
                                             mediaItems.remove(positionToRemove.get(i).intValue());
                                         }
                                         else  {
@@ -995,7 +995,7 @@ private void onPickerResult(ActivityResult result) {
 
 
     @Override
-    public void showFailureToast() {
+    public void onDeleteFailed() {
         if(ThemeUtils.getActivityIsAlive(getActivity()))
         {
             Toast toast =  ToastUtils.makeToast(getContext(), getContext().getResources().getString(StringIds.errorMessage), Toast.LENGTH_LONG);

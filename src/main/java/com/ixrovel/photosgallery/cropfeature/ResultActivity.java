@@ -27,20 +27,20 @@ import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 import java.util.Calendar;
 
-import info.MediaInfoDialog;
+import details.PhotoDetailsHelper;
 
 import res.ViewIds;
 import res.LayoutIds;
 import res.MenuIds;
 import res.StringIds;
 
-import base.BaseAdActivity;
+import com.ixrovel.themelibrary.BaseActivityParent;
 
 /**
  * Shows a cropped image and lets the user share it or view its info, first copying it into
  * Downloads.
  */
-public class ResultActivity extends BaseAdActivity {
+public class ResultActivity extends BaseActivityParent {
     public File savedFile;
 
     @Override
@@ -97,7 +97,7 @@ public class ResultActivity extends BaseAdActivity {
                     file.lastModified(),
                     0,
                     "Robin");
-            MediaInfoDialog.show(this, m);
+            PhotoDetailsHelper.show(this, m);
         } catch (Exception e) {
             ExtensionKt.logException(new Throwable("Error in FullScreen Photo", e));
         }
