@@ -45,7 +45,7 @@ import com.ixrovel.themelibrary.WrappableGridLayoutManager;
 import com.ixrovel.themelibrary.ui.AppProgressDialog;
 import com.elbelix.ThemeKt;
 
-import decoration.GridSpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import gallery.ColorIds;
 import gallery.DeleteMediaTask;
@@ -75,8 +75,7 @@ import permissions.PermissionHelper;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
-import sections.BaseSection;
-import sections.SectionLayout;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
 
 /**
  * A fragment representing a list of Items.
@@ -138,7 +137,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
             } else {
                 int px = getResources().getDimensionPixelSize(DimenIds.grid_spacing);
-                recyclerView.addItemDecoration(new GridSpacingDecoration(px));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(px));
 
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -273,7 +272,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
 
     public int loadCount = 0;// only the first load result is used
 
-    public class PhotoSection extends BaseSection {
+    public class PhotoSection extends Section {
 
         public String sectionKey;
         public List<MediaStoreData> items;
@@ -288,8 +287,8 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
 
         public PhotoSection( String sectionKey, List<MediaStoreData> items) {
 
-            super(new SectionLayout.Builder(LayoutIds.photo_grid_item)
-                    .header(LayoutIds.section_header)
+            super(SectionParameters.builder().itemResourceId(LayoutIds.photo_grid_item)
+                    .headerResourceId(LayoutIds.section_header)
                     .build()
             );
             this.sectionKey = sectionKey;
@@ -305,7 +304,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
          * the section.
          */
         @Override
-        public void I(RecyclerView.ViewHolder holder) {
+        public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             clearStaleSelection();
 
@@ -330,7 +329,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                         headerHolder.getCheckView().setChecked(false);
                         headerHolder.getCheckView().setSelected(false);
                         for (int i = 0; i < items.size(); i++) {
-                            deselectPosition(sectionAdapter.t(sectionKey) + i);
+                            deselectPosition(sectionAdapter.getSectionPosition(sectionKey) + i);
                             PhotoSection.this.toggleIndexSelection(i);
                         }
                     } else {
@@ -338,7 +337,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                         headerHolder.getCheckView().setChecked(true);
                         headerHolder.getCheckView().setSelected(true);
                         for (int i = 0; i < items.size(); i++) {
-                            selectPosition(sectionAdapter.t(sectionKey) + i);
+                            selectPosition(sectionAdapter.getSectionPosition(sectionKey) + i);
                             PhotoSection.this.toggleIndexSelection(i);
                         }
 
@@ -361,7 +360,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                             headerHolder.getCheckView().setChecked(false);
                             headerHolder.getCheckView().setSelected(false);
                             for (int i = 0; i < items.size(); i++) {
-                                deselectPosition(sectionAdapter.t(sectionKey) + i);
+                                deselectPosition(sectionAdapter.getSectionPosition(sectionKey) + i);
                                 PhotoSection.this.toggleIndexSelection(i);
                             }
                         } else {
@@ -369,7 +368,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                             headerHolder.getCheckView().setChecked(true);
                             headerHolder.getCheckView().setSelected(true);
                             for (int i = 0; i < items.size(); i++) {
-                                selectPosition(sectionAdapter.t(sectionKey) + i);
+                                selectPosition(sectionAdapter.getSectionPosition(sectionKey) + i);
                                 PhotoSection.this.toggleIndexSelection(i);
                             }
 
@@ -405,15 +404,15 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
          * click handlers.
          */
         @Override
-        public void J(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final ItemViewHolder itemHolder = (ItemViewHolder) holder;
             clearStaleSelection();
 
             Glide.with(PhotosItemFragment.this)
-                    .b()
-                    .P0(0.6f)
+                    .asBitmap()
+                    .thumbnail(0.6f)
                     .load(items.get(position).path) // file path
-                    .b(placeholderOptions)
+                    .apply(placeholderOptions)
                     .transition(GenericTransitionOptions.with(ThemeUtils.animation))
                     .into(itemHolder.getImageView());
 
@@ -435,7 +434,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                         // The adapter position is the section offset plus the index within the
                         // section. It keeps the fragment-wide count in step with the section's own
                         // indices.
-                        int adapterPosition = sectionAdapter.t(sectionKey) + position;
+                        int adapterPosition = sectionAdapter.getSectionPosition(sectionKey) + position;
                         toggleSelectionAt(PhotosItemFragment.this, adapterPosition);
 
                         PhotoSection.this.toggleIndexSelection(position);
@@ -469,7 +468,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                     itemHolder.getCheckView().setChecked(true);
 
 
-                    toggleSelectionAt(PhotosItemFragment.this, sectionAdapter.t(sectionKey) + position);
+                    toggleSelectionAt(PhotosItemFragment.this, sectionAdapter.getSectionPosition(sectionKey) + position);
                     PhotoSection.this.toggleIndexSelection(position);
 
                     if (sectionAdapter != null) {
@@ -493,7 +492,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                 selectedIndices.put(i, true);
             }
 
-            sectionAdapter.w(PhotoSection.this, i);
+            sectionAdapter.notifyItemChangedInSection(PhotoSection.this, i);
 
         }
 
@@ -505,17 +504,17 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
         }
 
         @Override
-        public int a() {
+        public int getContentItemsTotal() {
             return items.size();
         }
 
         @Override
-        public RecyclerView.ViewHolder m(View view) {
+        public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
             return new HeaderViewHolder(view);
         }
 
         @Override
-        public RecyclerView.ViewHolder p(View view) {
+        public RecyclerView.ViewHolder getItemViewHolder(View view) {
             return new ItemViewHolder(view);
         }
     }
@@ -623,7 +622,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                         try {
                             // A lookup error counts as an item cell, giving it one span, so an
                             // unexpected position cannot break the layout.
-                            sectionType = getSectionAdapter(PhotosItemFragment.this).q(i);
+                            sectionType = getSectionAdapter(PhotosItemFragment.this).getSectionItemViewType(i);
                         } catch (Exception e) {
                             return 1;
                         }
@@ -806,7 +805,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
         if (sectionAdapter == null) return;
 
 
-        Map<String, Section> s = sectionAdapter.f();
+        Map<String, Section> s = sectionAdapter.getCopyOfSectionsMap();
 
         if (s != null) {
             Iterator it1 = s.entrySet().iterator();
@@ -818,7 +817,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                     SparseBooleanArray flags = (section.selectedIndices);
                     if (flags != null && flags.size() > 0) {
                         section.selectedIndices.clear();
-                        sectionAdapter.x(section);
+                        sectionAdapter.removeSection(section);
 
                     }
 
@@ -857,7 +856,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
         List<Long> ll = new ArrayList<>();
 
 
-        Iterator it1 = sectionAdapter.f().entrySet().iterator();
+        Iterator it1 = sectionAdapter.getCopyOfSectionsMap().entrySet().iterator();
         while (it1.hasNext()) {
             Map.Entry entry = (Map.Entry) it1.next();
             PhotoSection section = (PhotoSection) entry.getValue();
@@ -937,7 +936,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
             return;
 
         try {
-            Map<String, Section> s = sectionAdapter.f();
+            Map<String, Section> s = sectionAdapter.getCopyOfSectionsMap();
 
 
             List<String> removeEntities = new ArrayList<>(s.keySet());
@@ -947,7 +946,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
             for (int i = 0; i < removeEntities.size(); i++) {
                 PhotoSection section = (PhotoSection) s.get(removeEntities.get(i));
                 if(section.items!=null && section.items.size() < 1)
-                    sectionAdapter.y(section.sectionKey);
+                    sectionAdapter.removeSection(section.sectionKey);
 
             }
             if (recyclerView != null) {
@@ -973,7 +972,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
      */
     public final void shareSelected() {
 
-        Map<String, Section> s = sectionAdapter.f();
+        Map<String, Section> s = sectionAdapter.getCopyOfSectionsMap();
         ArrayList<String> paths = new ArrayList<>();
 
         for (Map.Entry entry : s.entrySet()) {
