@@ -11,7 +11,7 @@ import com.ixrovel.datalibrary.imageloader.AsyncTaskCoroutine
 /**
  * Load bitmap async task
  */
-class BitmapLoadTask(private val uri: Uri?, private val view: View, private val callbacks: (Bitmap?) -> Unit) : AsyncTaskCoroutine<Bitmap>() {
+class BitmapLoadTask(private val uri: Uri?, private val view: View, private val callbacks: (Bitmap?) -> Unit) : AsyncTaskCoroutine<Bitmap?>() {
 
     private var mTargetW = 0
     private var mTargetH = 0

@@ -2,7 +2,7 @@ package app.cropper
 
 import android.widget.AdapterView
 import androidx.recyclerview.widget.RecyclerView
-import com.steelkiwi.cropiwa.databinding.CropButtonBinding
+import app.databinding.ItemTextIconBinding as CropButtonBinding
 
 /**
  * A null binding throws here.

@@ -7,7 +7,7 @@ import android.widget.AdapterView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.isseiaoki.simplecropview.CropImageView.CropMode
-import com.steelkiwi.cropiwa.databinding.CropButtonBinding
+import app.databinding.ItemTextIconBinding as CropButtonBinding
 import model.CropModeItem
 import resources.CropColors
 import resources.CropIcons
