@@ -12,6 +12,7 @@ public final class IdRes {
     public static final int bottom_bar = R.id.bottom_bar;
     public static final int clock_container = R.id.clock_container;
     public static final int clock_text = R.id.clock_text;
+    public static final int battery_text = R.id.battery_text;
     public static final int closeButton = R.id.closeButton;
     public static final int controlsLayout = R.id.controlsLayout;
     public static final int controls_extra = R.id.controls_extra;

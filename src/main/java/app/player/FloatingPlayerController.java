@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import app.playback.media.AudioTrackTypes;
 
-import playercore.ExoMediaPlayer;
-import playercore.Player;
-import playercore.PlayerControls;
-import playercore.RenderersFactory;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
-import hls.HlsSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
@@ -29,9 +29,9 @@ import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.ExtensionKt;
 import com.ixrovel.themelibrary.ThemeUtils;
 
-import ss.SsSource;
+import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 
-import dash.DashSource;
+import com.google.android.exoplayer2.source.dash.DashMediaSource;
 
 import res.LayoutIds;
 
@@ -39,17 +39,18 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import datasource.DataSource;
-import datasource.DefaultDataSourceFactory;
-import datasource.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import exoutil.Util;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * The player and view are static, so creating another controller replaces them for every holder of
  * an older one.
  */
-public class FloatingPlayerController implements VideoPlayerManager, Player.PlayerEventListener {
+public class FloatingPlayerController implements VideoPlayerManager, Player.Listener {
 
     public Context context;
     public static PlayerView playerView;
@@ -57,7 +58,7 @@ public class FloatingPlayerController implements VideoPlayerManager, Player.Play
     /**
      * Shared across instances. playVideos does nothing while it is null.
      */
-    public static PlayerControls exoPlayer;
+    public static SimpleExoPlayer exoPlayer;
 
     public boolean networkStream = false;
     public DataSource.Factory dataSourceFactory;
@@ -69,11 +70,11 @@ public class FloatingPlayerController implements VideoPlayerManager, Player.Play
         // Built-in playback controls stay hidden.
         playerView.setUseController(false);
         exoPlayer = createExoPlayer(trackSelectorParameters, context);
-        playerView.setPlayer((ExoMediaPlayer) exoPlayer);
+        playerView.setPlayer(exoPlayer);
     }
 
-    public static ExoMediaPlayer createExoPlayer(DefaultTrackSelector.Parameters trackSelectorParameters, Context context1) {
-        ExoMediaPlayer _player;
+    public static SimpleExoPlayer createExoPlayer(DefaultTrackSelector.Parameters trackSelectorParameters, Context context1) {
+        SimpleExoPlayer _player;
 
 
         AdaptiveTrackSelection.Factory trackSelectionFactory =
@@ -98,11 +99,11 @@ public class FloatingPlayerController implements VideoPlayerManager, Player.Play
                  context1, "DEFAULT_SUBTITLE", false
         );
 
-        trackSelector.N(2, preferSubtitle);
-        RenderersFactory renderersFactory = new RenderersFactory(context1, false);
+        trackSelector.setParameters(trackSelector.buildUponParameters().setRendererDisabled(2, preferSubtitle));
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context1);
         // Lets playback try another decoder when the preferred one fails to initialise.
         renderersFactory.setEnableDecoderFallback(true);
-        _player = new ExoMediaPlayer.Builder(context1,renderersFactory).setTrackSelector(trackSelector).build();
+        _player = new SimpleExoPlayer.Builder(context1,renderersFactory).setTrackSelector(trackSelector).build();
 
         return _player;
     }
@@ -159,10 +160,10 @@ public class FloatingPlayerController implements VideoPlayerManager, Player.Play
     }
 
     @Override
-    public void addListener(Player.PlayerEventListener listener) {
+    public void addListener(Player.Listener listener) {
         // dataSourceFactory is only created here. addListener must run before playVideos, or
         // buildMediaSource receives a null factory.
-        TransferListener bandwidthMeter = new TransferListener();
+        TransferListener bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context);
         dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "exoplayer_rox_agent"), bandwidthMeter);
         exoPlayer.addListener(listener);
 
@@ -173,16 +174,16 @@ public class FloatingPlayerController implements VideoPlayerManager, Player.Play
         int type = Util.inferContentType(uri, overrideExtension);
         com.google.android.exoplayer2.source.MediaSource mediaSource;
         switch (type) {
-            case 0:
-                mediaSource = new SsSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case C.CONTENT_TYPE_SS:
+                mediaSource = new SsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
-            case 1:
-                mediaSource = new DashSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case C.CONTENT_TYPE_DASH:
+                mediaSource = new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
-            case 2:
-                mediaSource = new HlsSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case C.CONTENT_TYPE_HLS:
+                mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
-            case 3:
+            case C.CONTENT_TYPE_OTHER:
                 mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
                 break;
             default: {

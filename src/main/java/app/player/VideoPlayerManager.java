@@ -1,6 +1,6 @@
 package app.player;
 
-import playercore.Player;
+import com.google.android.exoplayer2.Player;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.velvodor.fenster.model.VideoFileInfo;
@@ -21,7 +21,7 @@ public interface VideoPlayerManager {
 
     PlayerView getPlayerView();
 
-    void addListener(Player.PlayerEventListener view);
+    void addListener(Player.Listener view);
 
     void destroy();
 }

@@ -7,6 +7,7 @@ import com.velvodor.fenster.activity.MyApplication;
 import com.velvodor.fenster.model.RootHelper;
 import com.velvodor.fenster.model.VideoFileInfo;
 import com.ixrovel.themelibrary.dbstorage.FilepathDatabase;
+import com.ixrovel.themelibrary.dbstorage.FilepathDatabaseDao;
 import com.ixrovel.themelibrary.dbstorage.MediaScanner;
 import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 

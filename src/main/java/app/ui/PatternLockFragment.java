@@ -26,9 +26,9 @@ import app.prefs.DimenRes;
 import app.prefs.LayoutRes;
 import app.prefs.StringIds;
 import app.prefs.ViewIdRes;
-import patternlistener.PatternListener;
-import patternutil.PatternUtils;
-import patternutil.ResourceUtils;
+import com.andrognito.patternlockview.listener.PatternLockViewListener;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
+import com.andrognito.patternlockview.utils.ResourceUtils;
 
 public class PatternLockFragment extends Fragment {
     public boolean isNewPin = false;
@@ -69,7 +69,7 @@ public class PatternLockFragment extends Fragment {
             patternView.setInStealthMode(false);
             patternView.setTactileFeedbackEnabled(true);
             patternView.setInputEnabled(true);
-            patternView.h(patternListener);
+            patternView.addPatternLockListener(patternListener);
         }
     }
 
@@ -120,7 +120,7 @@ public class PatternLockFragment extends Fragment {
         return rootView;
     }
 
-    public PatternListener patternListener = new PatternListener() {
+    public PatternLockViewListener patternListener = new PatternLockViewListener() {
         @Override
         public void onStarted() {
         }
@@ -130,11 +130,11 @@ public class PatternLockFragment extends Fragment {
             String setPattern = AppThemePrefrences.GetSharedPreference(getActivity(),"YOU_KNOW_THE");
             // A pattern is already stored: check the drawn one against it
             if(!TextUtils.isEmpty(setPattern) && !isNewPin){
-                if(setPattern.equalsIgnoreCase(PatternUtils.patternToString(patternView,pattern))){
+                if(setPattern.equalsIgnoreCase(PatternLockUtils.patternToString(patternView,pattern))){
                     listener.onPinVerified(null);
                 }
                 else{
-                    patternView.l();
+                    patternView.clearPattern();
                     Toast toasty= ToastUtils.makeToast(MyApplication.getInstance(), "Wrong pin. please try again",
                                     Toast.LENGTH_SHORT);
                     toasty.setGravity(48, 0, 150);
@@ -148,7 +148,7 @@ public class PatternLockFragment extends Fragment {
             else {
                 // Second drawing must repeat the first one
                 if (firstPin != null) {
-                    String pattern1stPass = PatternUtils.patternToString(patternView,pattern);
+                    String pattern1stPass = PatternLockUtils.patternToString(patternView,pattern);
                     if (firstPin.equalsIgnoreCase(pattern1stPass)) {
                         if (isNewPin) {
                             listener.onPinCreated(firstPin);
@@ -160,7 +160,7 @@ public class PatternLockFragment extends Fragment {
                                         Toast.LENGTH_LONG);
                         toasty.setGravity(48, 0, 150);
                         toasty.show();
-                        patternView.l();
+                        patternView.clearPattern();
                         firstPin = null;
                         if (isNewPin) {
                             titleView.setText(getContext().getResources().getString(StringIds.newPinMismatchTitle));
@@ -174,8 +174,8 @@ public class PatternLockFragment extends Fragment {
                     } else {
                         titleView.setText(getContext().getResources().getString(StringIds.confirmPinTitle));
                     }
-                    firstPin = PatternUtils.patternToString(patternView,pattern);
-                    patternView.l();
+                    firstPin = PatternLockUtils.patternToString(patternView,pattern);
+                    patternView.clearPattern();
                 }
             }
         }
@@ -187,7 +187,7 @@ public class PatternLockFragment extends Fragment {
 
         @Override
         public void onProgress(List<PatternLockView.Dot> pattern) {
-            String progressPattern = "Pattern progress: " + PatternUtils.patternToString(patternView,pattern);
+            String progressPattern = "Pattern progress: " + PatternLockUtils.patternToString(patternView,pattern);
         }
     };
 

@@ -49,8 +49,8 @@ import app.prefs.LayoutRes;
 import app.prefs.StringIds;
 import app.prefs.ViewIds;
 
-import requests.RecoveryRequest;
-import requests.RequestManager;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 public class WeltaNexFragment extends Fragment implements WeltaNexApiListener
 {
@@ -359,11 +359,11 @@ public class WeltaNexFragment extends Fragment implements WeltaNexApiListener
                 new WeltaNexAsyncTask(getContext(), codeValue, email, userId, "name", this).execute();
             }
             else {
-                RecoveryRequest request = RequestManager.getInstance().getRootRequest();
-                request.setSynced(true);
+                DatabaseReference request = FirebaseDatabase.getInstance().getReference();
+                request.keepSynced(true);
                 request.child(type)
                         .child(userId)
-                        .submit(data)
+                        .setValue(data)
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {

@@ -90,11 +90,11 @@ public class DeleteVideoFileProgress extends AppCompatActivity implements Loader
                     dialog.incrementProgress(1);
 
                     if (count == 0) {
-                        dialog.h().setVisibility(View.VISIBLE);
-                        dialog.m().setVisibility(View.GONE);
+                        dialog.getContentView().setVisibility(View.VISIBLE);
+                        dialog.getProgressBar().setVisibility(View.GONE);
                     } else {
-                        dialog.h().setVisibility(View.GONE);
-                        dialog.m().setVisibility(View.VISIBLE);
+                        dialog.getContentView().setVisibility(View.GONE);
+                        dialog.getProgressBar().setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -145,11 +145,11 @@ public class DeleteVideoFileProgress extends AppCompatActivity implements Loader
                     dialog.incrementProgress(1);
 
                     if (count == 0) {
-                        dialog.h().setVisibility(View.VISIBLE);
-                        dialog.m().setVisibility(View.GONE);
+                        dialog.getContentView().setVisibility(View.VISIBLE);
+                        dialog.getProgressBar().setVisibility(View.GONE);
                     } else {
-                        dialog.h().setVisibility(View.GONE);
-                        dialog.m().setVisibility(View.VISIBLE);
+                        dialog.getContentView().setVisibility(View.GONE);
+                        dialog.getProgressBar().setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -196,7 +196,7 @@ public class DeleteVideoFileProgress extends AppCompatActivity implements Loader
     public final MaterialDialog createDeleteDialog(int totalLength) {
         return new MaterialDialog.Builder(DeleteVideoFileProgress.this).title("Deleting file(s)")
                 .content("Deleting files").progress(false, totalLength)
-                .positiveText("OK").k(GravityEnum.CENTER).d(false).b(false)
+                .positiveText("OK").contentGravity(GravityEnum.CENTER).cancelable(false).autoDismiss(false)
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {

@@ -70,7 +70,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements
         this.position = position;
         if (playerFragment != null) {
             playerFragment.playList(videoFiles, position);
-            playerFragment.togglePanel();
+            playerFragment.togglePlaylistPanel();
         }
     }
 

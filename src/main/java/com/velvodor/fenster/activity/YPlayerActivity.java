@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  * page in another app instead.
  */
 public class YPlayerActivity extends YouTubeBaseActivity implements
-        YouTubePlayer.b_2, YouTubePlayer.c, YouTubePlayer.a_2, DialogInterface.OnCancelListener {
+        YouTubePlayer.OnInitializedListener, YouTubePlayer.PlaybackEventListener, YouTubePlayer.OnFullscreenListener, DialogInterface.OnCancelListener {
 
     public String videoCode;
     public YouTubePlayerView playerView;
@@ -129,13 +129,13 @@ public class YPlayerActivity extends YouTubeBaseActivity implements
             String link = getIntent().getStringExtra("yURL");
             // A "yURL" extra takes precedence over VIDEO_CODE.
             if (!TextUtils.isEmpty(link)) {
-                player.b(getYouTubeId(link));
+                player.loadVideo(getYouTubeId(link));
             } else {
-                player.b(videoCode);
+                player.loadVideo(videoCode);
             }
             player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
-            player.c(this);
-            player.a(this);
+            player.setPlaybackEventListener(this);
+            player.setOnFullscreenListener(this);
             player.play();
         }
     }

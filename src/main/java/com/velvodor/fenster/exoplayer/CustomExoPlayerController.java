@@ -258,7 +258,7 @@ public final class CustomExoPlayerController extends FrameLayout
             if (!fromUser && !allowSeekFromUser) {
                 return;
             }
-            stateListener.onSeekBarProgress(progress);
+            stateListener.onSeekBarChanged(progress);
         }
 
         @Override
@@ -275,7 +275,7 @@ public final class CustomExoPlayerController extends FrameLayout
         public void onStopTrackingTouch(SeekBar seekBar) {
             isUserSeeking = false;
             updateProgress();
-            stateListener.hideInfoViews();
+            stateListener.onSeekGestureEnd();
             dismissForwardDialog();
 
             showControls(SHOW_CONTROL_DELAY);
@@ -406,7 +406,7 @@ public final class CustomExoPlayerController extends FrameLayout
     }
 
     public void onBrightnessScroll(float distanceY) {
-        stateListener.onBrightnessChange(distanceY);
+        stateListener.onBrightnessScroll(distanceY);
     }
 
     public void hideGestureHint() {
@@ -466,12 +466,12 @@ public final class CustomExoPlayerController extends FrameLayout
                     setAudioTrackButtonVisibility(View.GONE);
                     findViewById(IdRes.night_mode_button).setVisibility(View.GONE);
                     if (stateListener != null) {
-                        stateListener.setExtraControlsVisibility(View.GONE);
+                        stateListener.setToolbarVisibility(View.GONE);
                     }
                     showWidgetDelayed();
                     TimeUtils.animate(controlsRoot, "colapse");
 
-                    stateListener.hideInfoViews();
+                    stateListener.onSeekGestureEnd();
                     dismissForwardDialog();
                 } catch (Exception ignored) {
                 }
@@ -511,12 +511,12 @@ public final class CustomExoPlayerController extends FrameLayout
             setAudioTrackButtonVisibility(View.GONE);
             findViewById(IdRes.night_mode_button).setVisibility(View.GONE);
             if (stateListener != null) {
-                stateListener.setExtraControlsVisibility(View.GONE);
+                stateListener.setToolbarVisibility(View.GONE);
             }
             showWidgetDelayed();
             TimeUtils.animate(controlsRoot, "colapse");
 
-            stateListener.hideInfoViews();
+            stateListener.onSeekGestureEnd();
             dismissForwardDialog();
         } catch (Exception ignored) {
         }
@@ -564,7 +564,7 @@ public final class CustomExoPlayerController extends FrameLayout
                     // Rotation cycles auto -> landscape -> portrait -> auto, and the chosen mode
                     // is saved even without a listener.
                     if (rotateMode == 0) {
-                        stateListener.rotateToLandscape();
+                        stateListener.onLandscapeMode();
                         Toast.makeText(getContext(), getContext().getResources().getString(StringIds.rotation_landscape), Toast.LENGTH_SHORT).show();
                         rotateMode = 1;
                         orientationButton.setImageResource(orientationIcons[rotateMode]);
@@ -572,7 +572,7 @@ public final class CustomExoPlayerController extends FrameLayout
                         orientationToast.setGravity(Gravity.CENTER, 0, 0);
                         orientationToast.show();
                     } else if (rotateMode == 1) {
-                        stateListener.rotateToPortrait();
+                        stateListener.onRotateScreen();
                         Toast.makeText(getContext(), getContext().getResources().getString(StringIds.rotation_portrait), Toast.LENGTH_SHORT).show();
                         rotateMode = 2;
                         orientationButton.setImageResource(orientationIcons[rotateMode]);
@@ -580,7 +580,7 @@ public final class CustomExoPlayerController extends FrameLayout
                         orientationToast.setGravity(Gravity.CENTER, 0, 0);
                         orientationToast.show();
                     } else {
-                        stateListener.rotateToAuto();
+                        stateListener.onAutoRotate();
                         Toast.makeText(getContext(), getContext().getResources().getString(StringIds.rotation_auto), Toast.LENGTH_SHORT).show();
                         rotateMode = 0;
                         orientationButton.setImageResource(orientationIcons[rotateMode]);
@@ -607,7 +607,7 @@ public final class CustomExoPlayerController extends FrameLayout
                     aspectIndex = 0;
                 }
                 if (stateListener != null) {
-                    stateListener.setResizeMode(aspectModes[aspectIndex]);
+                    stateListener.onResizeModeChanged(aspectModes[aspectIndex]);
                     stateListener.onScaleTypeChanged(ExoVideoControllerStateListener.ScaleType.SCALE_TO_FIT, aspectLabels[aspectIndex]);
                     aspectButton.setImageResource(aspectIcons[aspectIndex]);
                 }
@@ -629,7 +629,7 @@ public final class CustomExoPlayerController extends FrameLayout
             public void onClick(View v) {
                 setAdsVisibility(View.GONE);
                 if (stateListener != null) {
-                    stateListener.playPrevious();
+                    stateListener.onPreviousClick();
                     updatePlayPauseButton();
                     updateProgress();
                 }
@@ -643,7 +643,7 @@ public final class CustomExoPlayerController extends FrameLayout
             public void onClick(View v) {
                 setAdsVisibility(View.GONE);
                 if (stateListener != null) {
-                    stateListener.playNext();
+                    stateListener.onNextClick();
                     updatePlayPauseButton();
                     updateProgress();
                 }
@@ -664,7 +664,7 @@ public final class CustomExoPlayerController extends FrameLayout
             @Override
             public void onClick(View v) {
                 if (stateListener != null) {
-                    stateListener.onPopupClicked();
+                    stateListener.onPopupPlay();
                     hideControls();
                 }
             }
@@ -677,7 +677,7 @@ public final class CustomExoPlayerController extends FrameLayout
             public void onClick(View v) {
                 if (!urlMode) {
                     if (stateListener != null) {
-                        stateListener.onShareClicked();
+                        stateListener.shareVideo();
                     }
                 } else {
                     ToastUtils.makeWarningToast(getContext(), getContext().getResources().getString(StringIds.share_not_supported)).show();
@@ -700,8 +700,8 @@ public final class CustomExoPlayerController extends FrameLayout
                     lockPanel.setVisibility(View.VISIBLE);
                 }
                 if (stateListener != null) {
-                    stateListener.setControlsVisibility(View.INVISIBLE);
-                    stateListener.setLocked(true);
+                    stateListener.onControllerVisibilityChanged(View.INVISIBLE);
+                    stateListener.onLockChanged(true);
                 }
                 if (gestureView != null) {
                     toggleControls();
@@ -719,7 +719,7 @@ public final class CustomExoPlayerController extends FrameLayout
             @Override
             public void onClick(View v) {
                 if (!urlMode) {
-                    stateListener.openPopupPlayer();
+                    stateListener.onPopupPlay();
                     sendPopupAnalytics();
                     ThemeUtils.setLanguage(getContext());
                 } else {
@@ -748,7 +748,7 @@ public final class CustomExoPlayerController extends FrameLayout
                     lockPanel.setVisibility(View.GONE);
                 }
                 if (gestureView != null) {
-                    stateListener.setLocked(false);
+                    stateListener.onLockChanged(false);
                     gestureView.setEnabled(true);
                     gestureView.setFocusable(true);
                     gestureView.setClickable(true);
@@ -804,12 +804,12 @@ public final class CustomExoPlayerController extends FrameLayout
     }
 
     @Override
-    public void onStartVolumeTracking() {
+    public void onTrackingStarted() {
         isUserSeeking = true;
     }
 
     @Override
-    public void onStopVolumeTracking() {
+    public void onTrackingStopped() {
         isUserSeeking = false;
         findViewById(IdRes.volume_bar_container).setVisibility(View.GONE);
     }
@@ -886,7 +886,7 @@ public final class CustomExoPlayerController extends FrameLayout
                         }
 
                         if (stateListener != null) {
-                            stateListener.onGestureReset();
+                            stateListener.onBrightnessScrollEnd();
                         }
                         return false;
                     }
@@ -972,14 +972,14 @@ public final class CustomExoPlayerController extends FrameLayout
                             // half of a 1080 px screen adds 60000 ms.
                             long sTime = seekTarget = (int) (seekStartPosition + dx * 120000.0F / screenWidth);
                             if (stateListener != null) {
-                                stateListener.onSeekPreview(sTime);
+                                stateListener.onSeekGesture(sTime);
                             }
                         }
 
                         if (volumeSwipe) {
                             try {
                                 if (stateListener != null) {
-                                    stateListener.hideInfoViews();
+                                    stateListener.onSeekGestureEnd();
                                     dismissForwardDialog();
                                 }
                                 hideGestureHint();
@@ -1008,12 +1008,12 @@ public final class CustomExoPlayerController extends FrameLayout
                 case MotionEvent.ACTION_UP:
                     primaryPointerId = -1;
                     touchDown = false;
-                    stateListener.hideInfoViews();
+                    stateListener.onSeekGestureEnd();
                     dismissForwardDialog();
                     dismissVolumeDialog();
                     hideGestureHint();
                     if (brightnessSwipe) {
-                        stateListener.onGestureReset();
+                        stateListener.onBrightnessScrollEnd();
                     }
                     // A plain tap without a seek or volume swipe toggles the controls; a
                     // brightness swipe does not block this.
@@ -1097,7 +1097,7 @@ public final class CustomExoPlayerController extends FrameLayout
             setAudioTrackButtonVisibility(View.GONE);
             findViewById(IdRes.night_mode_button).setVisibility(View.GONE);
             if (stateListener != null) {
-                stateListener.setExtraControlsVisibility(View.GONE);
+                stateListener.setToolbarVisibility(View.GONE);
             }
             hideControls();
         } else {
@@ -1108,7 +1108,7 @@ public final class CustomExoPlayerController extends FrameLayout
             setPlaybackSpeedButtonVisibility(View.VISIBLE);
             setAudioTrackButtonVisibility(View.VISIBLE);
             if (stateListener != null) {
-                stateListener.setExtraControlsVisibility(View.VISIBLE);
+                stateListener.setToolbarVisibility(View.VISIBLE);
             }
             showControlsDefault();
             hideClock();
@@ -1260,9 +1260,9 @@ public final class CustomExoPlayerController extends FrameLayout
             setAudioTrackButtonVisibility(View.VISIBLE);
 
             if (stateListener != null) {
-                stateListener.setControlsVisibility(View.VISIBLE);
+                stateListener.onControllerVisibilityChanged(View.VISIBLE);
                 TimeUtils.animate(controlsRoot, "expand");
-                stateListener.setExtraControlsVisibility(View.VISIBLE);
+                stateListener.setToolbarVisibility(View.VISIBLE);
             }
         }
         // Update play/pause icon and progress
@@ -1297,7 +1297,7 @@ public final class CustomExoPlayerController extends FrameLayout
     public final void showControlViews() {
         controlsRoot.setVisibility(View.VISIBLE);
         if (stateListener != null) {
-            stateListener.setControlsVisibility(View.VISIBLE);
+            stateListener.onControllerVisibilityChanged(View.VISIBLE);
         }
         bottomBar.setVisibility(View.VISIBLE);
         topBar.setVisibility(View.VISIBLE);
@@ -1383,7 +1383,7 @@ public final class CustomExoPlayerController extends FrameLayout
             return;
         }
         if (stateListener != null) {
-            stateListener.onSeekBarProgress(progress);
+            stateListener.onSeekBarChanged(progress);
         }
     }
 
@@ -1394,7 +1394,7 @@ public final class CustomExoPlayerController extends FrameLayout
         isUserSeeking = true;
 
         if (stateListener != null) {
-            stateListener.hideInfoViews();
+            stateListener.onSeekGestureEnd();
             dismissForwardDialog();
         }
         // Stop the periodic progress updates while user holds the seek bar
@@ -1432,7 +1432,7 @@ public final class CustomExoPlayerController extends FrameLayout
         // Progress here is divided by 100 although the seek bar max is 1000; this seek only runs
         // when gestureMode is 3.
         long seekPos = seekBar.getProgress() * getDuration() / 100L;
-        getMediaPlayer().T(seekPos);
+        getMediaPlayer().seekTo(seekPos);
         new StringBuilder().append("seekTo ").append(seekPos).append(" [").append(hashCode()).append("] ");
     }
 
@@ -1483,7 +1483,7 @@ public final class CustomExoPlayerController extends FrameLayout
             forwardSubText.setText("[" + totalTimeString + "]");
         }
 
-        stateListener.hideInfoViews();
+        stateListener.onSeekGestureEnd();
         // Showing this dialog clears the seek and volume swipe flags.
         volumeSwipe = false;
         seekSwipe = false;
@@ -1676,6 +1676,13 @@ public final class CustomExoPlayerController extends FrameLayout
             }
         }
         hideClock();
+    }
+
+    public void setBatteryText(String text) {
+        TextView batteryText = findViewById(IdRes.battery_text);
+        if (batteryText != null && showBatteryTime) {
+            batteryText.setText(text);
+        }
     }
 
     public void updateAudioTrackIcon(int audioTrackIcon) {

@@ -7,54 +7,106 @@ import android.graphics.Matrix;
  */
 public interface ExoVideoControllerStateListener {
 
-    void onPlayStarted();
+    default void onPlayStarted() {}
 
-    void onPlayPaused();
+    default void onPlayPaused() {}
 
-    void onSeekStarted(long offsetInMillis);
+    default void onSeekStarted(long offsetInMillis) {}
 
-    void onSeekProgress(long offsetInMillis);
+    default void onSeekProgress(long offsetInMillis) {}
 
-    void onSeekCompleted(long offsetInMillis);
+    default void onSeekCompleted(long offsetInMillis) {}
 
-    void onControlsHidden();
+    default void onControlsHidden() {}
 
-    void onFullscreenToggled();
+    default void onFullscreenToggled() {}
 
-    void onPipRequested();
+    default void onPipRequested() {}
 
-    void onBackPressed();
+    default void onBackPressed() {}
 
-    void onReady();
+    default void onReady() {}
 
-    void onNextVideo();
+    default void onNextVideo() {}
 
-    void onPreviousVideo();
+    default void onPreviousVideo() {}
 
-    void onQualityChanged(int height);
+    default void onQualityChanged(int height) {}
 
-    void onSpeedChanged(int normalSpeed);
+    default void onSpeedChanged(int normalSpeed) {}
 
     void onLockChanged(boolean isLock);
 
-    void onScaleChanged(ScaleType scaleType, String videoScale);
+    default void onScaleChanged(ScaleType scaleType, String videoScale) {}
 
     void onTransformChanged(Matrix matrix);
 
-    void onBrightnessChanged(float brightness);
+    default void onBrightnessChanged(float brightness) {}
 
-    void onVolumeChanged(int progress);
+    default void onVolumeChanged(int progress) {}
 
-    void onDurationChanged(long mediaDuration);
+    default void onDurationChanged(long mediaDuration) {}
 
-    void onCompleted();
+    default void onCompleted() {}
 
 
-    void onError();
+    default void onError() {}
 
-    void onRetry();
+    default void onRetry() {}
 
-    void onBuffering();
+    default void onBuffering() {}
+
+    void onForward(long timeMs);
+
+    void onRewind(long timeMs);
+
+    void onSeekBarChanged(long progress);
+
+    void onSeekGesture(long time);
+
+    void onSeekGestureEnd();
+
+    void onBrightnessScroll(float deltaRaw);
+
+    void onBrightnessScrollEnd();
+
+    void setToolbarVisibility(int visibility);
+
+    void onControllerVisibilityChanged(int visibility);
+
+    void onLandscapeMode();
+
+    void onRotateScreen();
+
+    void onAutoRotate();
+
+    void onResizeModeChanged(int fill);
+
+    void onScaleTypeChanged(ScaleType scaleType, String s);
+
+    void toggleNightMode();
+
+    void onPreviousClick();
+
+    void onNextClick();
+
+    void onPopupPlay();
+
+    void onBackgroundPlay();
+
+    void shareVideo();
+
+    void onAudioTrackButtonClicked();
+
+    void onPlaybackPaused();
+
+    void onTracksReady();
+
+    void onEqualizerClick();
+
+    void onRepeatModeClick();
+
+    void onVolumeClick();
 
     enum ScaleType {
         SCALE_TO_FIT, SCALE_TO_FILL, SCALE_TO_CROP;

@@ -71,13 +71,15 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.Theme;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.audio.AudioListener;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
@@ -85,20 +87,20 @@ import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.MergingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.SingleSampleMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
@@ -111,7 +113,7 @@ import com.velvodor.fenster.model.VideoFileInfo;
 import com.velvodor.fenster.model.VideoHistoryDbUtility;
 import com.velvodor.fenster.services.BackgroundPlayService;
 import com.velvodor.fenster.services.ItemType;
-import app.subtitle.SubtitleDownloader;
+import com.velvodor.fenster.subtitle.SubtitleController;
 import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.ConstantStrings;
 import com.ixrovel.themelibrary.DialogUtils;
@@ -196,11 +198,11 @@ import java.util.UUID;
  * is kept in a static field, so every path that swaps or releases it has to detach this activity's
  * listener first.
  */
-public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoListener, FragmentHost,
-        PlayerControlView.VisibilityListener, ScreenshotCallback, Player.EventListener,
-        ExoVideoControllerStateListener, SubtitleDownloader.SubtitleListener, IBrightnessChangelistener,
+public class ExoVideoPlayerActivity extends AppCompatActivity implements FragmentHost,
+        PlayerControlView.VisibilityListener, ScreenshotCallback, Player.Listener,
+        ExoVideoControllerStateListener, SubtitleController.SubtitlePathCallback, IBrightnessChangelistener,
         EqualizerCallBack, TagClickListener, SeekBar.OnSeekBarChangeListener, View.OnTouchListener,
-        Animation.AnimationListener, AudioListener, DecoderSelectionListener, RepeatModeSelectionListener {
+        Animation.AnimationListener, DecoderSelectionListener, RepeatModeSelectionListener {
 
     /**
      * Static so that SleepTimer and other static code can pause playback without holding a
@@ -705,7 +707,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                 playlistViewModel.getVideos().get(currentIndex).lastPlayedDuration = playbackPosition;
             }
             if (playerController != null) {
-                playerController.onVideoCompleted();
+                playerController.updatePlayPauseButton();
             }
             boolean autoPlay = AppThemePrefrences.GetBooleanSharedPreference(getApplicationContext(), "AUTO_PLAY", true);
             // The repeat flag is re-read from preferences on each ending, so changes made
@@ -758,8 +760,8 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
 
     public final void loadOnlineSubtitle() {
         if (playlistViewModel.getVideos() != null && currentIndex < playlistViewModel.getVideos().size()) {
-            new SubtitleDownloader(this, PlaybackStore.getFolderPath(playlistViewModel.getVideos().get(currentIndex).file_path), this)
-                    .search(playlistViewModel.getVideos().get(currentIndex).file_name);
+            new SubtitleController(this, PlaybackStore.getFolderPath(playlistViewModel.getVideos().get(currentIndex).file_path), this)
+                    .showSearchDialog(playlistViewModel.getVideos().get(currentIndex).file_name);
             subtitleEnabled = false;
             // N(2, ...) sets the disabled flag of renderer 2, assumed here to be the text
             // renderer. Passing false re-enables it, while subtitleEnabled is written false. So
@@ -1112,7 +1114,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         if (exoPlayer != null) {
             exoPlayer.seekTo(time);
             if (playerController != null) {
-                playerController.setSeekDuration(exoPlayer.getDuration());
+                playerController.updateSeekBarProgress(exoPlayer.getDuration());
             }
         }
         showSeekDialog(currentTime, time, fullTime, duration);
@@ -1225,11 +1227,11 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                 MergingMediaSource mergedSource = null;
                 try {
                     // The subtitle is typed as SubRip and labelled English whatever the file
-                    // contains. Long.MAX_VALUE as subsample offset is the library's "no offset"
-                    // value.
-                    Format subtitleFormat = Format.createTextSampleFormat(null, "application/x-subrip", null, -1, -1, "en", null, Long.MAX_VALUE);
+                    // contains.
+                    MediaItem.SubtitleConfiguration subtitleFormat = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(Uri.encode(path)))
+                            .setMimeType(MimeTypes.APPLICATION_SUBRIP).setLanguage("en").build();
                     SingleSampleMediaSource subtitleSource = new SingleSampleMediaSource.Factory(dataSourceFactory)
-                            .createMediaSource(Uri.parse(Uri.encode(path)), subtitleFormat, -9223372036854775807L);
+                            .createMediaSource(subtitleFormat, C.TIME_UNSET);
                     mergedSource = new MergingMediaSource(mediaSource, subtitleSource);
                 } catch (Exception ignored) {
                 }
@@ -1282,7 +1284,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
     }
 
     @Override
-    public void onAudioSessionId(int audioSessionId) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     public final void setupBassBoost(int sessionId) {
@@ -1369,14 +1371,14 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
     public final MediaSource buildMediaSource(Uri uri, @Nullable String withExt) {
         int type = Util.inferContentType(uri, withExt);
         switch (type) {
-            case 0:
-                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 1:
-                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 2:
-                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
-            case 3:
-                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
+            case C.CONTENT_TYPE_DASH:
+                return new DashMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            case C.CONTENT_TYPE_SS:
+                return new SsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            case C.CONTENT_TYPE_HLS:
+                return new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            case C.CONTENT_TYPE_OTHER:
+                return new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -1434,7 +1436,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
             String fullTime = TimeUtils.formatTime(duration);
             showSeekDialog(currentTime, exoPlayer.getCurrentPosition(), fullTime, duration);
             if (playerController != null) {
-                playerController.setSeekProgress(position);
+                playerController.updateTimeText(position);
             }
         }
     }
@@ -1493,7 +1495,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                         try {
                             toolbar.animate().alpha(1.0F).setInterpolator(new DecelerateInterpolator()).start();
                             toolbar.setVisibility(View.VISIBLE);
-                            playerController.showController();
+                            playerController.showControlsDefault();
                         } catch (Exception e) {
                             if (toolbar != null && toolbar.getVisibility() == View.VISIBLE) {
                                 toolbar.setVisibility(View.INVISIBLE);
@@ -1523,7 +1525,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                             toolbar.setVisibility(View.VISIBLE);
                         }
                         if (playerController != null) {
-                            playerController.showController();
+                            playerController.showControlsDefault();
                         }
                     }
                 }
@@ -1988,8 +1990,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                     // preparing.
                     loadLastPosition();
                     loadSubtitle(subtitlePath, false);
-                    // E and addListener register this activity on the player as video and event listener.
-                    exoPlayer.E(this);
+                    // addListener registers this activity on the player for its video and event callbacks.
                     exoPlayer.addListener(this);
                     queueAdapter.refreshCurrent();
                     queueAdapter.notifyDataSetChanged();
@@ -1997,7 +1998,6 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                 } else {
                     loadLastPosition();
                     exoPlayer.prepare(mediaSource);
-                    exoPlayer.E(this);
                     exoPlayer.addListener(this);
                     seekToSavedPosition();
                     queueAdapter.refreshCurrent();
@@ -2015,7 +2015,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                     if (windowIndex != -1) {
                         exoPlayer.seekTo(windowIndex, playbackPosition);
                     }
-                    exoPlayer.E(this);
+                    exoPlayer.addListener(this);
                     queueAdapter.refreshCurrent();
                     queueAdapter.notifyDataSetChanged();
                     FirebaseAnalyticsUtils.sendEventWithValue(getApplicationContext(), "EXO_PLAYER", "PLAYING_VIDEO", "PLAYED");
@@ -2023,7 +2023,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                 }
             }
             if (playerController != null) {
-                playerController.onVideoChanged();
+                playerController.hideAds();
             }
             if (isNetworkStream) {
                 showProgressDialog();
@@ -2103,10 +2103,10 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
             }
         }
         if (exoPlayer != null) {
-            setupBassBoost(exoPlayer.v0());
+            setupBassBoost(exoPlayer.getAudioSessionId());
         }
         if (exoPlayer != null) {
-            setupVirtualizer(exoPlayer.v0());
+            setupVirtualizer(exoPlayer.getAudioSessionId());
         }
     }
 
@@ -2207,7 +2207,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
     }
 
     @Override
-    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     public long getPlayerDuration() {
@@ -2429,7 +2429,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         repeatCurrent = PrefsHelper.isRepeatCurrent(getApplicationContext());
         repeatMode = AppThemePrefrences.GetIntSharedPreference(getApplicationContext(), "REPEAT_MODE");
-        playerController.setRepeatMode(repeatMode);
+        playerController.updateAudioTrackIcon(repeatMode);
         sendViewEvent("VIEW");
         fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AnimationIds.screenshot_fade);
         fadeAnimation.setAnimationListener(this);
@@ -2560,7 +2560,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         } else if (id == IdRes.action_brightness) {
             SpeedDialog.createBrightnessDialog(this, this);
             FirebaseAnalyticsUtils.sendEvent(getApplicationContext(), "EXOPLAYERSCREEN", "BRIGHTNESS_EXO");
-            playerController.hideController();
+            playerController.hideControls();
         } else {
             if (id == IdRes.action_share) {
                 shareVideo();
@@ -2584,7 +2584,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                 FirebaseAnalyticsUtils.sendEventWithValue(getApplicationContext(), "EXOPLAYERSCREEN", "CLICKED", "SCREENSHOT");
             } else if (id == IdRes.action_sleep) {
                 showSleepTimer();
-                playerController.hideController();
+                playerController.hideControls();
             } else {
                 if (id == IdRes.action_decoder) {
                     try {
@@ -2639,7 +2639,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                     PrefsHelper.setRepeatCurrent(getApplicationContext(), true);
                     repeatCurrent = true;
                     repeatMode = AudioTrackTypes.REPEAT_CURRENT;
-                    playerController.setRepeatMode(repeatMode);
+                    playerController.updateAudioTrackIcon(repeatMode);
                     AppThemePrefrences.SetIntSharedPreference(getApplicationContext(), "REPEAT_MODE", repeatMode);
                     item.setChecked(true);
                     ToastUtils.makeSuccess(getApplicationContext(), "Repeat current mode enabled").show();
@@ -2648,7 +2648,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                 if (id == IdRes.action_play_in_order) {
                     PrefsHelper.setRepeatCurrent(getApplicationContext(), false);
                     repeatCurrent = false;
-                    playerController.setRepeatMode(AudioTrackTypes.PLAY_IN_ORDER);
+                    playerController.updateAudioTrackIcon(AudioTrackTypes.PLAY_IN_ORDER);
                     repeatMode = AudioTrackTypes.PLAY_IN_ORDER;
                     AppThemePrefrences.SetIntSharedPreference(getApplicationContext(), "REPEAT_MODE", repeatMode);
                     item.setChecked(true);
@@ -2658,7 +2658,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                 if (id == IdRes.action_shuffle) {
                     PrefsHelper.setRepeatCurrent(getApplicationContext(), false);
                     repeatCurrent = false;
-                    playerController.setRepeatMode(AudioTrackTypes.SHUFFLE);
+                    playerController.updateAudioTrackIcon(AudioTrackTypes.SHUFFLE);
                     repeatMode = AudioTrackTypes.SHUFFLE;
                     AppThemePrefrences.SetIntSharedPreference(getApplicationContext(), "REPEAT_MODE", repeatMode);
                     item.setChecked(true);
@@ -2668,7 +2668,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                 if (id == IdRes.action_repeat_all) {
                     PrefsHelper.setRepeatCurrent(getApplicationContext(), false);
                     repeatCurrent = false;
-                    playerController.setRepeatMode(AudioTrackTypes.REPEAT_ALL);
+                    playerController.updateAudioTrackIcon(AudioTrackTypes.REPEAT_ALL);
                     repeatMode = AudioTrackTypes.REPEAT_ALL;
                     AppThemePrefrences.SetIntSharedPreference(getApplicationContext(), "REPEAT_MODE", repeatMode);
                     item.setChecked(true);
@@ -2700,7 +2700,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                     TrackSelectionDialog.create(trackSelector, dialogInterface -> onTrackDialogDismissed(dialogInterface),
                             subtitleEnabled).show(getSupportFragmentManager(), null);
                     FirebaseAnalyticsUtils.sendEventWithValue(getApplicationContext(), "EXOPLAYERSCREEN", "CLICKED", "DUAL_AUDIO");
-                    playerController.hideController();
+                    playerController.hideControls();
                 }
             }
         }
@@ -2741,7 +2741,8 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
      * players.
      */
     @Override
-    public void onPlayerError(ExoPlaybackException error) {
+    public void onPlayerError(PlaybackException playbackError) {
+        ExoPlaybackException error = playbackError instanceof ExoPlaybackException ? (ExoPlaybackException) playbackError : null;
         RateUs.User_IS_HAPPY_FLAG = false;
         if (error == null) {
             return;
@@ -2791,13 +2792,13 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
                         // A decoder with no name means none was found; the message then names the
                         // MIME type from the exception's a field. A named decoder that failed to
                         // start gives the init error with its name.
-                        errorMessage = codecInfo != null && codecInfo.a == null
+                        errorMessage = codecInfo != null && codecInfo.name == null
                                 ? decoderException.getCause() instanceof MediaCodecUtil.DecoderQueryException
                                 ? getString(StringIds.decoder_query_error)
                                 : decoderException.secureDecoderRequired
-                                ? getString(StringIds.no_secure_decoder, decoderException.a)
-                                : getString(StringIds.no_decoder, decoderException.a)
-                                : getString(StringIds.decoder_init_error, codecInfo.a);
+                                ? getString(StringIds.no_secure_decoder, decoderException.mimeType)
+                                : getString(StringIds.no_decoder, decoderException.mimeType)
+                                : getString(StringIds.decoder_init_error, codecInfo.name);
                     }
                 } catch (Exception ignored) {
                 }
@@ -2907,7 +2908,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         if (repeatMode < AudioTrackTypes.MODE_NAMES.length) {
             ToastUtils.makeSuccess(getApplicationContext(), AudioTrackTypes.MODE_NAMES[repeatMode]).show();
         }
-        playerController.setRepeatMode(repeatMode);
+        playerController.updateAudioTrackIcon(repeatMode);
         AppThemePrefrences.SetIntSharedPreference(getApplicationContext(), "REPEAT_MODE", repeatMode);
         invalidateOptionsMenu();
     }
@@ -2946,7 +2947,6 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         }
     }
 
-    @Override
     public void onSeekProcessed() {
     }
 
@@ -3020,7 +3020,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
@@ -3030,7 +3030,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
     }
 
     @Override
@@ -3039,7 +3039,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
     }
 
     @Override
-    public void onZoomChanged(Matrix matrix) {
+    public void onTransformChanged(Matrix matrix) {
         playerView.invalidate();
     }
 
@@ -3083,6 +3083,30 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         VolumeDialog.createVolumeDialog(this);
     }
 
+    @Override
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    @Override
+    public void toggleNightMode() {
+        playerController.updateNightMode();
+    }
+
+    @Override
+    public void onAudioTrackButtonClicked() {
+        if (TrackSelectionDialog.canShow(trackSelector)) {
+            awaitingDualAudioResult = true;
+            TrackSelectionDialog.create(trackSelector, dialogInterface -> onTrackDialogDismissed(dialogInterface),
+                    subtitleEnabled).show(getSupportFragmentManager(), null);
+        }
+    }
+
+    @Override
+    public void onPlaybackPaused() {
+        saveProgress();
+    }
+
     /**
      * Creates the equalizer on the player's session if it does not exist yet, then builds one chip
      * per device preset. The chip id is the preset index as a string, and the chip matching
@@ -3090,7 +3114,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
      */
     public final List<TagModel> getPresetTags() {
         if (equalizer == null) {
-            equalizer = new Equalizer(0, exoPlayer.v0());
+            equalizer = new Equalizer(0, exoPlayer.getAudioSessionId());
         }
         presetNames.clear();
         short numberOfPresets = equalizer.getNumberOfPresets();
@@ -3212,7 +3236,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
     }
 
     @Override
-    public void onSubtitleDownloaded(String path) {
+    public void setSubtitlePath(String path) {
         if (path != null) {
             try {
                 loadSubtitle(path, true);
@@ -3320,16 +3344,16 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
         if (playlistViewModel.getVideos() != null) {
             playCurrent();
         }
-        playerController.initController();
+        playerController.initClock();
         // Effects can only be attached once the player reports its audio session id, so they are
         // set up from this callback.
-        exoPlayer.q0(new AudioListener() {
+        exoPlayer.addListener(new Player.Listener() {
             @Override
             public void onVolumeChanged(float volume) {
             }
 
             @Override
-            public void onAudioSessionId(int audioSessionId) {
+            public void onAudioSessionIdChanged(int audioSessionId) {
                 try {
                     onAudioSessionReady();
                 } catch (Exception ignored) {
@@ -3421,7 +3445,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements VideoLi
 
     public final void onAudioSessionReady() {
         if (exoPlayer != null) {
-            initAudioEffects(exoPlayer.v0());
+            initAudioEffects(exoPlayer.getAudioSessionId());
             if (equalizer != null) {
                 if ((eqEnabledState = AppThemePrefrences.GetIntSharedPreference(getApplicationContext(), "EQ_ENABLED")) == 0) {
                     queryAudioEffects();

@@ -39,11 +39,11 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.velvodor.fenster.exoplayer.ExoVideoPlayerActivity;
@@ -72,7 +72,7 @@ import app.util.PlaybackStore;
 
 import notification.NotificationIds;
 
-public class PlayerService extends Service implements View.OnClickListener, Player.EventListener {
+public class PlayerService extends Service implements View.OnClickListener, Player.Listener {
 
     public View.OnTouchListener dragListener;
     public WindowManager windowManager;
@@ -237,12 +237,12 @@ public class PlayerService extends Service implements View.OnClickListener, Play
     public final void togglePlayPause() {
         try {
             if (playerView != null && playerView.getPlayer() != null) {
-                if (playerView.getPlayer().C()) {
+                if (playerView.getPlayer().getPlayWhenReady()) {
                     // Currently playing, so pause
-                    playerView.getPlayer().l(false); // Pause
+                    playerView.getPlayer().setPlayWhenReady(false); // Pause
                 } else {
                     // Currently paused, so resume
-                    playerView.getPlayer().l(true);  // Play
+                    playerView.getPlayer().setPlayWhenReady(true);  // Play
                 }
 
                 updatePlayIcon();
@@ -307,7 +307,7 @@ public class PlayerService extends Service implements View.OnClickListener, Play
 
 
         playerManager = PlayerFactory.create(this,null);
-        playerManager.setEventListener(this);
+        playerManager.addListener(this);
         playerView = playerManager.getPlayerView();
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
@@ -744,27 +744,28 @@ public class PlayerService extends Service implements View.OnClickListener, Play
     }
 
     @Override
-    public void onPlayerError(ExoPlaybackException playbackException) {
-        if (playbackException == null){
+    public void onPlayerError(PlaybackException error) {
+        if (!(error instanceof ExoPlaybackException)){
             return;
         }
-        if (playbackException.a == 0) {
+        ExoPlaybackException playbackException = (ExoPlaybackException) error;
+        if (playbackException.type == 0) {
             try {
                 ExtensionKt.log(videoList.get(currentVideoIndex).file_path);
-                ExtensionKt.logException(new Throwable("FLOAT PLAYER FORMAT ISSUE", playbackException.f()));
+                ExtensionKt.logException(new Throwable("FLOAT PLAYER FORMAT ISSUE", playbackException.getSourceException()));
             } catch (Exception ignored) {
             }
         }
-        if (playbackException.a == 2) {
+        if (playbackException.type == 2) {
             try {
                 ExtensionKt.log(videoList.get(currentVideoIndex).file_path);
-                ExtensionKt.logException(new Throwable(" FLOAT PLAYER FORMAT UNEXPECTED ISSUE", playbackException.f()));
+                ExtensionKt.logException(new Throwable(" FLOAT PLAYER FORMAT UNEXPECTED ISSUE", playbackException.getSourceException()));
             } catch (Exception ignored) {
             }
         }
-        if (playbackException.a == 1) {
+        if (playbackException.type == 1) {
             try {
-                ExtensionKt.logException(new Throwable(" FLOAT PLAYER FORMAT UNEXPECTED ISSUE", playbackException.e()));
+                ExtensionKt.logException(new Throwable(" FLOAT PLAYER FORMAT UNEXPECTED ISSUE", playbackException.getRendererException()));
             } catch (Exception ignored) {
             }
         }
@@ -790,7 +791,6 @@ public class PlayerService extends Service implements View.OnClickListener, Play
 
     }
 
-    @Override
     public void onSeekProcessed() {
 
     }
@@ -824,15 +824,15 @@ public class PlayerService extends Service implements View.OnClickListener, Play
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+    public void onTracksChanged(Tracks tracks) {
 
         // Keep the shown index and title in step with the player when the track changes.
-        int highestIndex = playerView.getPlayer().k();
+        int highestIndex = playerView.getPlayer().getCurrentWindowIndex();
         if (highestIndex != currentVideoIndex) {
             currentVideoIndex = highestIndex;
             updateTitle();
@@ -845,7 +845,7 @@ public class PlayerService extends Service implements View.OnClickListener, Play
     public final void pausePlayer() {
         try {
             if (playerView != null && playerView.getPlayer() != null) {
-                playerView.getPlayer().l(false);
+                playerView.getPlayer().setPlayWhenReady(false);
                 updatePlayIcon();
             }
         } catch (Exception e) {
@@ -857,7 +857,7 @@ public class PlayerService extends Service implements View.OnClickListener, Play
     public final void resumePlayer() {
         try {
             if (playerView != null && playerView.getPlayer() != null) {
-                playerView.getPlayer().l(true);
+                playerView.getPlayer().setPlayWhenReady(true);
                 updatePlayIcon();
             }
         } catch (Exception e) {
@@ -903,10 +903,10 @@ public class PlayerService extends Service implements View.OnClickListener, Play
         if (expanded) {
             bottomBar.setVisibility(View.GONE);
             playerView.setUseController(true);
-            playerView.E();
+            playerView.showController();
             this.controllerVisible = true;
         } else {
-            playerView.v();
+            playerView.hideController();
 
 // Hide and disable controller:
             playerView.setUseController(false);
@@ -919,9 +919,9 @@ public class PlayerService extends Service implements View.OnClickListener, Play
     public final void updateControllerVisibility(boolean visible) {
         if (controllerVisible) {
             if (visible) {
-                playerView.E();
+                playerView.showController();
             } else {
-                playerView.v();
+                playerView.hideController();
             }
         } else {
             bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -975,7 +975,7 @@ public class PlayerService extends Service implements View.OnClickListener, Play
                 if (message.what == MSG_HIDE_CONTROLS) {
                     // If the hide is not done, the handler checks again every 5 seconds, so the
                     // controls stay up until that condition holds.
-                    if (getPlayerView(serviceRef.get()).getPlayer().C()) {
+                    if (getPlayerView(serviceRef.get()).getPlayer().getPlayWhenReady()) {
                         PlayerService.setControlsVisible(serviceRef.get(), false);
                     } else {
                         // keep controls visible for 5 seconds
@@ -1023,7 +1023,7 @@ public class PlayerService extends Service implements View.OnClickListener, Play
 
     public final void updatePlayIcon() {
         if (playerView != null && playerView.getPlayer() != null) {
-            if (playerView.getPlayer().C()) {
+            if (playerView.getPlayer().getPlayWhenReady()) {
                 playPauseButton.setActivated(true);
             } else {
                 playPauseButton.setActivated(false);
@@ -1033,9 +1033,9 @@ public class PlayerService extends Service implements View.OnClickListener, Play
 
     public final void savePlaybackState() {
         if (playerView != null && playerView.getPlayer() != null) {
-            currentVideoIndex = playerView.getPlayer().k();
+            currentVideoIndex = playerView.getPlayer().getCurrentWindowIndex();
             // A negative position is raised to 0. C.TIME_UNSET marks that no position is stored.
-            seekPosition = playerView.getPlayer().h() ? Math.max(0, playerView.getPlayer().getCurrentPosition()) : C.TIME_UNSET;
+            seekPosition = playerView.getPlayer().isCurrentWindowSeekable() ? Math.max(0, playerView.getPlayer().getCurrentPosition()) : C.TIME_UNSET;
         }
     }
 }

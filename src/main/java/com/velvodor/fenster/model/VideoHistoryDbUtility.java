@@ -97,7 +97,7 @@ public class VideoHistoryDbUtility {
 
                             // Rebuilds file info from the stored size and duration instead of
                             // reading the file again.
-                            MediaFileInfo fileInfo = FileSpecUtils.getInfo(videoSize, videoDuration, 1);
+                            BaseFile.FileInfo fileInfo = FileSpecUtils.getInfo(videoSize, videoDuration, 1);
                             info.setFileInfo(fileInfo);
                             videoHistoryList.add(info);
                         }
