@@ -2,6 +2,8 @@ package app.compat
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class PreferencesManager(context: Context?) {
     val prefs: SharedPreferences?
@@ -26,5 +28,13 @@ class PreferencesManager(context: Context?) {
             "AdvancedSharedPreferencesManager",
             Context.MODE_PRIVATE
         )
+    }
+
+    suspend fun getAsync(key: String, default: Int): Int = withContext(Dispatchers.IO) {
+        prefs?.getInt(key, default) ?: default
+    }
+
+    suspend fun saveAsync(key: String, value: Int) = withContext(Dispatchers.IO) {
+        prefs?.edit()?.putInt(key, value)?.apply()
     }
 }

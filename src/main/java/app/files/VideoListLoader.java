@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import androidx.loader.content.AsyncTaskLoader;
 import androidx.loader.content.Loader;
 
+import com.velvodor.fenster.model.BaseFile;
 import com.velvodor.fenster.model.FileSpecUtils;
 import com.velvodor.fenster.model.RootHelper;
 import com.velvodor.fenster.model.VideoFileInfo;
@@ -259,7 +260,7 @@ public class VideoListLoader extends AsyncTaskLoader<List<VideoFileInfo>>
                         video.isDirectory = false;
                         video.setFindDuplicate(false);
                         if (video.file_path != null && !video.file_path.equals("")) {
-                            String info = FileSpecUtils.getInfo(size, cursor.getLong(durationColumn),1);
+                            BaseFile.FileInfo info = FileSpecUtils.getInfo(size, cursor.getLong(durationColumn),1);
                             video.setFileInfo(info);
                         }
 

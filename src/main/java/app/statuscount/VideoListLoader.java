@@ -20,7 +20,6 @@ import com.ixrovel.themelibrary.RemotConfigUtils;
 import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 
 import app.prefs.ConfigIds;
-import app.util.ClipboardHelper;
 import app.video.VideoResultListener;
 
 import java.io.File;
@@ -305,7 +304,7 @@ public class VideoListLoader extends AsyncTask<Void, Void, List<VideoFileInfo>> 
                         videoItem.lastPlayedDuration = c.getLong(bookmarkColumn);
                         videoItem.isDirectory = false;
                         videoItem.setFindDuplicate(false);
-                        videoItem.recentTag = ClipboardHelper.getRecentTag(videoItem.getCreatedTime(), context);
+                        videoItem.recentTag = RootHelper.convertIntoDate(videoItem.getCreatedTime(), context);
 
                         if (videoItem.file_path != null && !videoItem.file_path.equals("")) {
                             long timeInMilliseconds = c.getLong(durationColumn);

@@ -31,7 +31,7 @@ import app.prefs.ViewIds;
 
 import playlist.PlaylistHelper;
 
-import tracking.ErrorReporter;
+import logging.Logger;
 
 /**
  * Drawer list with one header row at adapter position 0. Item i of items is shown at adapter
@@ -255,7 +255,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
                         });
                     } catch (Exception err) {
-                        ErrorReporter.report("Erro on create", err.toString());
+                        Logger.log("Erro on create", err.toString());
                     }
 
                 }

@@ -27,10 +27,10 @@ import app.prefs.DrawableRes2;
 import app.prefs.LayoutRes;
 import app.prefs.ViewIds;
 
-import permissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import permissions.PermissionHelper;
 
-import logging.AppLog;
+import logging.Logger;
 
 /**
  * Storage-permission screen: requests access, switches to an "Open Settings" state after a
@@ -61,7 +61,7 @@ public class HomeFragment extends Fragment implements PermissionHelper.Permissio
 
     @Override
     public void onPermissionsGranted(int i, @NonNull List<String> list) {
-        AppLog.log("Permission Allowed", list.toString());
+        Logger.log("Permission Allowed", list.toString());
         if (listener != null) {
             listener.onStoragePermissionGranted();
             // The analytics event is sent only while a host listener is attached.
@@ -189,7 +189,7 @@ public class HomeFragment extends Fragment implements PermissionHelper.Permissio
 
     @Override
     public void onPermissionsDenied(int i, @NonNull List<String> list) {
-        AppLog.log("Permission onPermissionsDenied", list.toString());
+        Logger.log("Permission onPermissionsDenied", list.toString());
         // Only a permanent denial switches the UI; after an ordinary denial the button keeps
         // requesting.
         if (PermissionHelper.somePermissionPermanentlyDenied(this, list)) {

@@ -29,6 +29,7 @@ import java.util.List;
 
 import app.files.VideoFileFilter;
 import app.statuscount.VideoListLoader;
+import viewmodel.VideoFolderViewModel;
 
 /**
  * Loads video folders and files on the thread pool. Folder results go to the view model passed to

@@ -51,8 +51,8 @@ class VideoListAdapter(
 
     companion object
 
-    inner class VideoViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
-        RecyclerView.ViewHolder(inflater.inflate(if (spanCount == 3) LayoutRes.videoGridItem else LayoutRes.videoListItem, parent, false)) {
+    inner class VideoViewHolder(itemView: View) :
+        RecyclerView.ViewHolder(itemView) {
         private val thumbnail = itemView.findViewById<ImageView>(ViewIds.videoThumbnail)
         /**
          * This is nullable because the inflated layout may not contain a save button, so every
@@ -73,10 +73,10 @@ class VideoListAdapter(
     }
     private fun openPromoApp() {
         appInfo?.packageName?.apply {
-            if (context.isAppInstalled(this)) {
-                context.getLaunchIntentForPackage(this)
+            if (isAppInstalled(context, this)) {
+                getLaunchIntentForPackage(context, this)
             } else {
-                context.gotoPlayStore(this)
+                gotoPlayStore(context, this)
             }
         }
     }
@@ -110,7 +110,7 @@ class VideoListAdapter(
         if (isAd) {
             val adIcon = holder.itemView.findViewById<ImageView>(ViewIds.adIcon)
             adIcon.loadImageAd(appInfo?.iconUrl)
-            holder.itemView.findViewById<TextView>(ViewIds.adAppName).text = appInfo?.appName
+            holder.itemView.findViewById<TextView>(ViewIds.adAppName)?.text = appInfo?.appName
             if (ThemeUtils.checkNightMode(context)) {
                 holder.itemView.findViewById<CardView>(ViewIds.adCard)?.setCardBackgroundColor(ContextCompat.getColor(context, ColorRes.adCardNight))
                 holder.itemView.findViewById<TextView>(ViewIds.adInstallButton)?.setBackgroundResource(DrawableRes2.adButtonNight)
@@ -122,7 +122,7 @@ class VideoListAdapter(
             }
             // The install button is hidden when the promoted app is already on the device.
             appInfo?.packageName?.apply {
-                if (context.isAppInstalled(this)) {
+                if (isAppInstalled(context, this)) {
                     holder.itemView.findViewById<TextView>(ViewIds.adInstallButton)?.gone()
                 } else {
                     holder.itemView.findViewById<TextView>(ViewIds.adInstallButton)?.visible()
@@ -172,7 +172,7 @@ class VideoListAdapter(
         return if (viewType == 1) {
             AdViewHolder(inflater, parent)
         } else {
-            VideoViewHolder(inflater, parent)
+            VideoViewHolder(inflater.inflate(if (spanCount == 3) LayoutRes.videoGridItem else LayoutRes.videoListItem, parent, false))
         }
     }
 

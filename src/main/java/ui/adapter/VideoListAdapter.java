@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -26,7 +27,7 @@ import res.ColorIds2;
 import res.IdRes;
 import res.LayoutIds;
 
-import callback.FragmentHost;
+import host.FragmentHost;
 
 import java.io.File;
 import java.util.List;
@@ -78,8 +79,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
     if (videos != null && videos.get(position) != null && videos.get(position).file_path != null) {
       Glide.with(activity)
           .load(Uri.fromFile(new File(videos.get(position).file_path)))
-          .Z(ColorIds2.videoPlaceholder)
-          .j(ColorIds2.videoPlaceholder)
+          .placeholder(ColorIds2.videoPlaceholder)
+          .error(ColorIds2.videoPlaceholder)
           .into(holder.thumbnailView);
     }
   }
@@ -197,6 +198,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
   }
 
   public final FragmentHost listener;
+
+  public void updateData(List<VideoFileInfo> videos) {
+    this.videos = videos;
+    notifyDataSetChanged();
+  }
 
 
 }

@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
-import callbacks.VideoListListener;
+import app.listeners.VideoListListener;
 import app.statuscount.FolderVideoLoader;
 import app.prefs.DimenRes;
 import app.prefs.LayoutRes;
@@ -39,7 +39,7 @@ import app.prefs.MenuRes;
 import app.prefs.StringIds;
 import app.prefs.ViewIds;
 import analytics.AnalyticsLogger;
-import utils.SpacingItemDecoration;
+import decoration.SpacingItemDecoration;
 
 /**
  * Loads the videos under path, keeps only those RootHelper reports as duplicates, and offers
@@ -118,12 +118,12 @@ public class DuplicateVideoFragment extends Fragment implements SearchView.OnQue
                         getActivity().finish();
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction dialogAction) {
                     }
                 })
-                .x();
+                .show();
     }
 
 

@@ -43,9 +43,9 @@ import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 
 import app.video.VideoResultListener;
 
-import history.HistoryAdapter;
 
-import interfaces.FragmentHost;
+import host.FragmentHost;
+import ui.adapter.VideoListAdapter;
 
 import java.io.File;
 import java.io.Serializable;
@@ -126,7 +126,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final View itemView;
         public RecyclerView historyRecycler;
-        public HistoryAdapter historyAdapter;
+        public VideoListAdapter historyAdapter;
         public TextView titleText;
         public TextView sizeText;
         public TextView durationText;
@@ -151,7 +151,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             this.historyRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             // The activity is cast to FragmentHost here, so the hosting activity must implement
             // it.
-            historyAdapter = new HistoryAdapter(activity,historyVideos,(FragmentHost)activity,2);
+            historyAdapter = new VideoListAdapter(activity,historyVideos,(FragmentHost)activity,2);
             this.historyRecycler.setAdapter(historyAdapter);
             clearButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -177,7 +177,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             privateVideoActivity.putExtra("PATH",folders.get(position).folderPath);
                             privateVideoActivity.putExtra("BUCKET_ID",folders.get(position).bucket_id);
                             // POS is passed along so the result handler for request 2000 can
-                            // remove the right row, for example through removeFolderAt.
+                            // remove the right row, for example through updateItem.
                             privateVideoActivity.putExtra("POS",position);
                             ((Activity)listener).startActivityForResult(privateVideoActivity,2000);
 
@@ -186,11 +186,11 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ExtensionKt.logException(new Throwable("Error in folder deleting"));
                         }
                     }
-                }).s(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
             }
-        }).x();
+        }).show();
     }
 
 
@@ -276,14 +276,14 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                     }
-                }).s(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }
-        }).x();
+        }).show();
     }
 
 
@@ -343,12 +343,12 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                     }
-                }).s(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
             }
-        }).x();
+        }).show();
     }
 
 
@@ -357,7 +357,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * front, this index does not always equal the adapter position. Out-of-range positions are
      * ignored; a negative one ends up in the catch block.
      */
-    public void removeFolderAt(int position) {
+    public void updateItem(int position) {
         try {
             if (folders == null || position >= folders.size()) {
                 return;
@@ -374,12 +374,12 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
 
-    public void setFolders(List<VideoFolderinfo> folders) {
+    public void setFolderList(List<VideoFolderinfo> folders) {
         this.folders = folders;
         notifyDataSetChanged();
     }
 
-    public void onHistoryChanged(LastPlayedVideoModel vfi) {
+    public void setLastPlayedVideo(LastPlayedVideoModel vfi) {
         loadHistoryFromDb();
     }
 
@@ -426,7 +426,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public void setVideos(List<VideoFileInfo> videos) {
+    public void setVideoList(List<VideoFileInfo> videos) {
         this.videos = videos;
         notifyDataSetChanged();
     }

@@ -69,7 +69,7 @@ import broadcast.BroadcastRegistrar;
 import app.video.FolderLoadResult;
 import viewmodel.VideoFolderViewModel;
 
-import callbacks.ScreenCallbacks;
+import app.callbacks.ScreenCallbacks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,7 +81,7 @@ import app.sort.FolderNameComparator;
 import permissions.PermissionHelper;
 
 import analytics.AnalyticsLogger;
-import utils.ClipboardHelper;
+import com.ixrovel.video.downloader.utils.Utils;
 import utils.FileSortComparator;
 
 import toast.ToastUtils;
@@ -95,7 +95,7 @@ import app.prefs.StyleIds;
 import app.prefs.TransitionAnimIds;
 import app.ViewIds;
 
-import youtube.YoutubeUrlParser;
+import app.files.PrefsHelper;
 
 public class VideoFolderFragment extends BridgeBaseFragment implements PermissionHelper.PermissionCallback, SwipeRefreshLayout.OnRefreshListener, ScreenCallbacks {
 
@@ -558,7 +558,7 @@ public class VideoFolderFragment extends BridgeBaseFragment implements Permissio
     }
 
     @Override
-    public void onScreenEvent(int i) {
+    public void onNewMediaCount(int i) {
 
     }
 
@@ -727,7 +727,7 @@ public class VideoFolderFragment extends BridgeBaseFragment implements Permissio
         urlEditText = promptsView.findViewById(ViewIds.urlEditText);
         errorTextView = promptsView.findViewById(ViewIds.errorText);
         checkBox = promptsView.findViewById(ViewIds.youtubeCheckBox);
-        String clipboardData = ClipboardHelper.getClipboardText(getContext());
+        String clipboardData = Utils.readFromClipboard(getContext());
         // A valid URL on the clipboard takes precedence over the last URL saved under the "url"
         // key.
         if (!TextUtils.isEmpty(clipboardData) && ThemeUtils.isValidUrl(clipboardData)) {
@@ -754,7 +754,7 @@ public class VideoFolderFragment extends BridgeBaseFragment implements Permissio
 
                     // The extracted ID is only checked for emptiness; the raw text, not the ID, is
                     // what the YouTube player receives and what gets saved.
-                    String transformedUrl = YoutubeUrlParser.extractVideoId(urlEditText.getText().toString());
+                    String transformedUrl = PrefsHelper.extractYoutubeId(urlEditText.getText().toString());
 
                     if(!TextUtils.isEmpty(transformedUrl)) {
                         FirebaseAnalyticsUtils.sendEvent(getContext(), "NETWORK_STREAM_YOUTUBE_URL", "TAP_NETWORK_STREAM_YOUTUBE_URL");

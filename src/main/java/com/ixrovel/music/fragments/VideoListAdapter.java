@@ -88,7 +88,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import toast.ToastUtils;
 import playlist.PlaylistHelper;
-import mediastore.MediaStoreDeleter;
+import media.MediaStoreDeleter;
 
 /**
  * RecyclerView adapter for the video list. When a native ad is present it is shown as an extra
@@ -454,19 +454,19 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (videoList.get(i).uri != null && DocumentsContract.isDocumentUri(activity, videoList.get(i).uri)) {
                         Glide.with(activity)
                                 .load(videoList.get(i).uri)
-                                .P0(0.05f)
-                                .Z(DrawableRes2.video_placeholder)
+                                .thumbnail(0.05f)
+                                .placeholder(DrawableRes2.video_placeholder)
                                 .transition(DrawableTransitionOptions.withCrossFade(imageOptions))
-                                .j(DrawableRes2.video_fallback)
+                                .error(DrawableRes2.video_fallback)
                                 .transition(GenericTransitionOptions.with(fadeInListener))
                                 .into(viewHolder.thumbnailView);
                     } else {
                         Glide.with(activity)
                                 .load(videoList.get(i).file_path)
-                                .P0(0.05f)
-                                .Z(DrawableRes2.video_placeholder)
+                                .thumbnail(0.05f)
+                                .placeholder(DrawableRes2.video_placeholder)
                                 .transition(DrawableTransitionOptions.withCrossFade(imageOptions))
-                                .j(DrawableRes2.video_fallback)
+                                .error(DrawableRes2.video_fallback)
                                 .transition(GenericTransitionOptions.with(fadeInListener))
                                 .into(viewHolder.thumbnailView);
                     }
@@ -666,7 +666,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         view.setChecked(isSelected);
     }
 
-    public void setSelectedItems(SparseBooleanArray selectedItems) {
+    public void setSelectedPositions(SparseBooleanArray selectedItems) {
         this.selectedItems = selectedItems;
     }
 
@@ -829,7 +829,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (dialog != null && dialog.isShowing()) {
@@ -837,11 +837,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         }
                     }
                 });
-        ed.x();
+        ed.show();
     }
 
     /**
-     * Stores the source, target and position so finishPendingRename can try again once the user
+     * Stores the source, target and position so resetCache can try again once the user
      * grants access. Request code 1878 must match the one the host activity handles in its result
      * callback.
      */
@@ -872,7 +872,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Called after permission has been granted to retry the stored rename. renamePosition is a
      * list index and has to still point at the same item.
      */
-    public void finishPendingRename() {
+    public void resetCache() {
         if(videoList!=null && renameSourceFile!=null && renameTargetFile!=null) {
             if (renameMediaFile(activity, renameSourceFile, renameTargetFile)) {
                 ToastUtils.success(activity, "The filename has been renamed successfully.").show();
@@ -938,7 +938,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // On this path a non-private item needs the system rename flow first. The
-                        // item and position are kept so applyPendingRemoval can finish the move
+                        // item and position are kept so refreshList can finish the move
                         // once access is granted.
                         if (fileInfo != null && ThemeUtils.getActivityIsAlive(VideoListAdapter.this.activity)) {
                             if(AndroidRKt.isRAndNewUser(VideoListAdapter.this.activity)){
@@ -968,7 +968,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Runs the deferred move saved by showRemoveConfirm. The pending state is cleared afterwards
      * whether or not the move ran, so it can only fire once.
      */
-    public void applyPendingRemoval(){
+    public void refreshList(){
         if(pendingVideo!=null && pendingPosition>-1) {
             moveToPrivate(pendingVideo,pendingPosition);
         }
@@ -1063,7 +1063,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onTaskCompleted(boolean b) {
+    public void onMoveResult(boolean b) {
 
     }
 

@@ -105,7 +105,7 @@ import analytics.AnalyticsLogger;
 import utils.FileNameComparator;
 import utils.FileSizeComparator;
 import utils.FileSortComparator;
-import utils.SpacingItemDecoration;
+import decoration.SpacingItemDecoration;
 
 /**
  * Video list screen used for folder, all-videos, private, status and clean modes; the mode is
@@ -675,7 +675,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 if (listener != null && listener instanceof VideoActivity) {
                     ((VideoActivity) listener).resultChanged = true;
                 } else if (listener != null && listener instanceof RecentAddActivity) {
-                    ((RecentAddActivity) listener).listChanged = true;
+                    ((RecentAddActivity) listener).videoListChanged = true;
                 } else if (listener != null && listener instanceof PrivateVideoActivity) {
                     ((PrivateVideoActivity) listener).videoListChanged = true;
                 } else if (listener != null) {
@@ -745,7 +745,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 adapter.setVideoList(sortedList);
                 viewModel.setVideoList(sortedList);
                 AppThemePrefrences.SetIntSharedPreference(getContext(), "VIDEO_SORT_BY", 0);
-                cc.e_2.q(getContext(), "Sorted by newest").show();
+                toast.ToastUtils.success(getContext(), "Sorted by newest").show();
                 sortBy = 0;
             }
         } catch (Exception ignored) {
@@ -772,7 +772,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 adapter.setVideoList(sortedList);
                 viewModel.setVideoList(sortedList);
                 AppThemePrefrences.SetIntSharedPreference(getContext(), "VIDEO_SORT_BY", 1);
-                cc.e_2.q(getContext(), "Sorted by oldest").show();
+                toast.ToastUtils.success(getContext(), "Sorted by oldest").show();
                 sortBy = 1;
             }
         } catch (Exception ignored) {
@@ -809,7 +809,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 viewModel.setVideoList(sortedList);
                 sortBy = 2;
                 AppThemePrefrences.SetIntSharedPreference(getContext(), "VIDEO_SORT_BY", 2);
-                cc.e_2.q(getContext(), "Sorted by A to Z name").show();
+                toast.ToastUtils.success(getContext(), "Sorted by A to Z name").show();
             }
         } catch (Exception ignored) {
         }
@@ -836,7 +836,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 viewModel.setVideoList(sortedList);
                 AppThemePrefrences.SetIntSharedPreference(getContext(), "VIDEO_SORT_BY", 3);
                 sortBy = 3;
-                cc.e_2.q(getContext(), "Sorted by Z to A file name").show();
+                toast.ToastUtils.success(getContext(), "Sorted by Z to A file name").show();
             }
         } catch (Exception ignored) {
         }
@@ -863,7 +863,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 viewModel.setVideoList(sortedList);
                 AppThemePrefrences.SetIntSharedPreference(getContext(), "VIDEO_SORT_BY", 4);
                 sortBy = 4;
-                cc.e_2.q(getContext(), "Sorted by largest file size").show();
+                toast.ToastUtils.success(getContext(), "Sorted by largest file size").show();
             }
         } catch (Exception ignored) {
         }
@@ -889,7 +889,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 adapter.setVideoList(sortedList);
                 viewModel.setVideoList(sortedList);
                 sortBy = 5;
-                cc.e_2.q(getContext(), "Sorted by smallest file size").show();
+                toast.ToastUtils.success(getContext(), "Sorted by smallest file size").show();
             }
         } catch (Exception ignored) {
         }
@@ -1395,7 +1395,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                                                 VideoFileInfo currentVideo = viewModel.getVideoList().get(pos);
                                                 if (currentVideo != null) {
                                                     String path = currentVideo.file_path;
-                                                    adapter.deleteVideo(currentVideo);
+                                                    adapter.deleteVideoItem(currentVideo);
 
                                                     viewModel.getVideoList().remove(pos);
 
@@ -1445,12 +1445,12 @@ public class VideoListFragment extends BridgeBaseFragment implements
                         }
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                     }
                 })
-                .x();
+                .show();
     }
 
     /**
@@ -1758,7 +1758,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
             actionMode.finish();
         }
         listener.onRemoveItemFromVideoList();
-        cc.e_2.q(getContext(), "Selected video(s) saved for watching later").show();
+        toast.ToastUtils.success(getContext(), "Selected video(s) saved for watching later").show();
     }
 
 

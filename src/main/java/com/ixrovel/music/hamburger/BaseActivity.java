@@ -98,7 +98,7 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
         , VideoListFragment.ListFragmentListener,
         VideoFolderFragment.FolderSelectionListener,
         FilesManagerFragment.FilesListener,
-        PermissionHelper.PermissionCallback, ServiceConnection, RateusListener, HomeFragment.HomeListener, MyActivityFragment.MyActivityListener, FragmentHost {
+        PermissionHelper.PermissionCallback, ServiceConnection, RateusListener, HomeFragment.PermissionCallback, MyActivityFragment.MyActivityListener, FragmentHost {
 
     public TextView titleText;
     public ImageView logoImage;
@@ -748,7 +748,7 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
 
 
     @Override
-    public void onPermissionGranted(int requestCode, List<String> permissions) {
+    public void onPermissionsGranted(int requestCode, List<String> permissions) {
         setupDrawer();
     }
 
@@ -1075,7 +1075,7 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
      * null list or an ordinary denial does nothing.
      */
     @Override
-    public void onPermissionDenied(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (perms == null || !PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
             return;
         }
@@ -1091,7 +1091,7 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
      * without it the home fragment is shown.
      */
     @Override
-    public void onPermissionsReady() {
+    public void onStoragePermissionGranted() {
         if (PermissionHelper.hasPermissions(this, PermissionContacts.READ_AND_WRITE_EXTERNAL_STORAGE)) {
             try {
                 setupDrawer();

@@ -29,7 +29,7 @@ import com.ixrovel.themelibrary.ThemeUtils;
 
 import java.util.ArrayList;
 
-import helpers.ClipboardHelper;
+import com.ixrovel.video.downloader.utils.Utils;
 
 import app.files.PrefsHelper;
 import app.prefs.LayoutRes;
@@ -75,7 +75,7 @@ public class NetworkStreamActivity extends BaseActivityParent {
         // first time.
         String sharedPreference = ThemeUtils.GetSharedPreference(getApplicationContext(), "url");
 
-        String copiedURL = ClipboardHelper.getClipboardText(getApplicationContext());
+        String copiedURL = Utils.readFromClipboard(getApplicationContext());
         // A valid URL on the clipboard takes precedence over the saved one. The saved URL is used
         // only when the clipboard holds no valid URL.
         if (!TextUtils.isEmpty(copiedURL) && ThemeUtils.isValidUrl(copiedURL)) {

@@ -38,11 +38,11 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import aa.PlaylistHelper;
+import playlist.PlaylistHelper;
 import ui.adapter.NativeAdAdapter;
-import gb.MediaStoreDeleter;
+import media.MediaStoreDeleter;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import pa.ClipboardHelper;
+import com.ixrovel.themelibrary.extension.ContextKt;
 import app.prefs.DrawableRes2;
 import app.prefs.LayoutRes;
 import app.prefs.SharedPrefs;
@@ -91,7 +91,7 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
         bookmarks = ExoPlayerBookmarkDataHolder.getBookmarks();
         // Forced to 1, so the holder never takes the taller grid-thumbnail branch for this
         // adapter.
-        columnCount = 1;
+        layoutMode = 1;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
         // A null list yields no rows at all, not even a header or footer.
         if (videoList != null) {
             // Add an extra view for the header or footer view
-            return showHeader || showFooter ? videoList.size() + 1 : videoList.size();
+            return hasNativeAd || hasPromo ? videoList.size() + 1 : videoList.size();
         }
         return 0;
     }
@@ -223,9 +223,9 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
             if (checkedItems != null) {
                 setCheckState(checkedItems.get(position), holder.checkView);
                 if (checkedItems.get(position)) {
-                    holder.rootView.setBackgroundColor(selectedColor);
+                    holder.rootView.setBackgroundColor(accentColor);
                 } else {
-                    holder.rootView.setBackgroundColor(defaultColor);
+                    holder.rootView.setBackgroundColor(backgroundColor);
 
                 }
             }
@@ -321,7 +321,7 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
             public void onClick(View v) {
 
                 if (interactionListener != null && interactionListener instanceof AppCompatActivity && videoList != null && videoList.size() > position) {
-                    ClipboardHelper.copyToClipboard((AppCompatActivity) interactionListener, videoList.get(position));
+                    ContextKt.copyToClipBoard((AppCompatActivity) interactionListener, videoList.get(position).file_path);
                 }
                 dismissBottomSheet();
             }
@@ -502,7 +502,7 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
             moreButton = rootView.findViewById(ViewIds.menuMore);
 
             thumbnail = rootView.findViewById(ViewIds.thumbnail);
-            if (columnCount > 1) {
+            if (layoutMode > 1) {
                 thumbnail.getLayoutParams().height = (thumbnail.getMaxWidth() * 4) / 3;
             }
 

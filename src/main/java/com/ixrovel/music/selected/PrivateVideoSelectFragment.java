@@ -64,7 +64,7 @@ import utils.FileSortComparator;
 
 import app.files.PrefsHelper;
 
-import rename.VideoRenameTaskR;
+import scopedstorage.VideoRenameTaskR;
 
 import com.ixrovel.video.downloader.R;
 
@@ -736,7 +736,7 @@ public class PrivateVideoSelectFragment extends BridgeBaseFragment implements Vi
      * Each bound row toggles its own position on click.
      */
     @Override
-    public void setItemClickListener(View view, int position) {
+    public void onScrolled(View view, int position) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

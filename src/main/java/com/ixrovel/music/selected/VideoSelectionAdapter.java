@@ -119,7 +119,7 @@ public class VideoSelectionAdapter extends NativeAdAdapter implements FastScroll
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    public void setVideos(LinkedList<VideoFileInfo> videos) {
+    public void updateList(LinkedList<VideoFileInfo> videos) {
         this.videoList = videos;
         notifyDataSetChanged();
     }
@@ -158,7 +158,7 @@ public class VideoSelectionAdapter extends NativeAdAdapter implements FastScroll
             return 0;
         }
         // either flag adds one extra row to the list
-        if (adLoaded || showHeader) {
+        if (hasNativeAd || hasPromo) {
             return videoList.size() + 1;
         }
         return videoList.size();
@@ -178,9 +178,9 @@ public class VideoSelectionAdapter extends NativeAdAdapter implements FastScroll
                 // thumbnail(0.05f) first shows a copy at 5% of the full size while the full image
                 // loads.
                 final RequestBuilder<Drawable> builder = Glide.with(activity3).load(videoList.get(position).file_path).thumbnail(0.05f)
-                        .Z(DrawableRes2.videoPlaceholder)
+                        .placeholder(DrawableRes2.videoPlaceholder)
                         .transition(DrawableTransitionOptions.withCrossFade(displayOptions))
-                        .j(DrawableRes2.videoError);
+                        .error(DrawableRes2.videoError);
                 // A later transition call replaces the cross-fade set on builder, so
                 // fadeInAnimator is the transition that runs.
                 final RequestBuilder<Drawable> cc = builder.transition(GenericTransitionOptions.with(fadeInAnimator));
@@ -299,7 +299,7 @@ public class VideoSelectionAdapter extends NativeAdAdapter implements FastScroll
     /**
      * Keeps the caller's array itself. Later changes show up at the next bind.
      */
-    public void setCheckedItems(SparseBooleanArray checkedItems) {
+    public void updateSelection(SparseBooleanArray checkedItems) {
         this.checkedItems = checkedItems;
     }
 
@@ -325,7 +325,7 @@ public class VideoSelectionAdapter extends NativeAdAdapter implements FastScroll
     /**
      * Re-reads the bookmarks and rebinds every row.
      */
-    public void reloadBookmarks() {
+    public void onFragmentResume() {
         bookmarkMap = ExoPlayerBookmarkDataHolder.getBookmarks();
         notifyDataSetChanged();
     }

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.AdvancedSharedPreferencesManager
+import app.compat.PreferencesManager
 import com.velvodor.fenster.model.RootHelper
 import com.velvodor.fenster.model.VideoFileInfo
 import com.ixrovel.music.fragments.VideolistViewModel
@@ -58,8 +58,8 @@ class StatusSaverVideoFragement : Fragment(), OnSaveClickListener, SaveStatusLis
     /**
      * Lazy, because requireContext() only works once the fragment is attached.
      */
-    private val advancedSharedPreferencesManager: Lazy<AdvancedSharedPreferencesManager> = lazy {
-        AdvancedSharedPreferencesManager.getInstance(requireContext())
+    private val advancedSharedPreferencesManager: Lazy<PreferencesManager> = lazy {
+        PreferencesManager.getInstance(requireContext())
     }
 
     
@@ -101,7 +101,7 @@ class StatusSaverVideoFragement : Fragment(), OnSaveClickListener, SaveStatusLis
             // The stored span count is loaded before the layout manager is built and before the
             // list is fetched. That way both the grid and a newly created adapter use it.
             spanCount = advancedSharedPreferencesManager.value.getAsync("GRID_KEY", 2)
-            val rView = requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            val rView = requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
             rView.setLayoutManager(createGridLayoutManager(requireContext()))
             fetchVideoList()
         }
@@ -247,8 +247,8 @@ class StatusSaverVideoFragement : Fragment(), OnSaveClickListener, SaveStatusLis
             // An empty or null result shows the empty view at once, on the observer's thread.
             if (it == null || it.isNullOrEmpty())
             {
-                requireView().findViewById<ScrollView>(R.id.empty_view).setVisibility(View.VISIBLE)
-                requireView().findViewById<RecyclerView>(R.id.recycler_view).setVisibility(View.GONE)
+                requireView().findViewById<ScrollView>(R.id.empty_view)!!.setVisibility(View.VISIBLE)
+                requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.setVisibility(View.GONE)
             }
             
             
@@ -307,7 +307,7 @@ class StatusSaverVideoFragement : Fragment(), OnSaveClickListener, SaveStatusLis
                 R.anim.exit_anim
             )
         } catch (e: ActivityNotFoundException) {
-            (Throwable("Issue in opening Video Activity", e).logException())
+            logException(Throwable("Issue in opening Video Activity", e))
         }
         
     }
@@ -373,12 +373,12 @@ class StatusSaverVideoFragement : Fragment(), OnSaveClickListener, SaveStatusLis
             activity?.invalidateOptionsMenu()
             // GridLayoutManager takes the span count when it is built, so a new one is needed
             // after each toggle.
-            requireView().findViewById<RecyclerView>(R.id.recycler_view).setLayoutManager(
+            requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.setLayoutManager(
                 createGridLayoutManager(requireContext())
             )
             adapter?.setSpanCount(spanCount)
             // Setting the adapter again makes every row bind again with the new span count.
-            requireView().findViewById<RecyclerView>(R.id.recycler_view).setAdapter(adapter)
+            requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.setAdapter(adapter)
         }
         
         return super.onOptionsItemSelected(item)

@@ -4,4 +4,6 @@ import com.google.api.services.youtube.model.VideoListResponse;
 
 public interface FetchDataListener {
     void onDataFetched(VideoListResponse value);
+
+    void errorOnDataFetched();
 }

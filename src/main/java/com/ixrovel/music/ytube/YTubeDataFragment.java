@@ -6,6 +6,7 @@ import com.google.api.client.http.HttpTransport;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.JsonFactory;
 import com.google.api.client.json.gson.GsonFactory;
+import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.PlaylistListResponse;
 import com.google.api.services.youtube.model.Video;
@@ -44,10 +45,13 @@ import com.ixrovel.themelibrary.RemotConfigUtils;
 import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.themelibrary.ui.AppProgressDialog;
 import com.ixrovel.themelibrary.ui.EndlessRecyclerViewScrollListener;
+import com.ixrovel.video.downloader.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import toast.ToastUtils;
 
 public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataListener, YTubePlaylistDataListener {
     // the fragment initialization parameters
@@ -419,7 +423,7 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
                 openRegionActivity("regions");
                 FirebaseAnalyticsUtils.sendEvent(getContext(), "YTUBE", "YTUBE_REGION");
             } else {
-                Toast toast = toast.ToastUtils.error(getActivity(), getActivity().getResources().getString(R.string.no_internet), Toast.LENGTH_LONG);
+                Toast toast = ToastUtils.error(getActivity(), getActivity().getResources().getString(R.string.no_internet), Toast.LENGTH_LONG);
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
                 toast.show();
             }

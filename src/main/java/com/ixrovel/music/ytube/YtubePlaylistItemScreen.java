@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixrovel.music.ytube.playlist.YtubePlaylistItemFragment;
 import com.ixrovel.themelibrary.BaseActivityParent;
 import com.ixrovel.themelibrary.ThemeUtils;
+import com.ixrovel.video.downloader.R;
 
 /**
  * Screen that lists the videos of one playlist; it is started with the playlist id in the "ID"

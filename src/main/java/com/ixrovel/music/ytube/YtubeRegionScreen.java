@@ -25,6 +25,7 @@ import com.ixrovel.music.ytube.region.YTubeRegionItemFragment;
 import com.ixrovel.themelibrary.BaseActivityParent;
 import com.ixrovel.themelibrary.ExtensionKt;
 import com.ixrovel.themelibrary.ThemeUtils;
+import com.ixrovel.video.downloader.R;
 
 /**
  * Host screen that shows either the user's playlists or the country picker, chosen by the FRAGMENT

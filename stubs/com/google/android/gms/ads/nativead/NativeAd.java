@@ -24,6 +24,12 @@ public abstract class NativeAd {
     public abstract String getAdvertiser();
 
     @Nullable
+    public abstract String getStore();
+
+    @Nullable
+    public abstract String getPrice();
+
+    @Nullable
     public abstract Image getIcon();
 
     public abstract void destroy();

@@ -30,6 +30,7 @@ import com.ixrovel.themelibrary.ui.AppProgressDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import com.ixrovel.video.downloader.R;
 
 /**
  * Lists the signed in user's playlists; the host activity must implement

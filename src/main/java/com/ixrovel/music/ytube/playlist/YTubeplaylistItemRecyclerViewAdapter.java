@@ -33,6 +33,7 @@ import com.ixrovel.themelibrary.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixrovel.video.downloader.R;
 
 /**
  * Lists playlist videos and, once a native ad has loaded and native ads are enabled, shows one
@@ -204,13 +205,13 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
 
                 String adLabelRel = "";
 
-                if (!TextUtils.isEmpty(unifiedNativeAd.i()))
-                    adLabelRel += unifiedNativeAd.i();
+                if (!TextUtils.isEmpty(unifiedNativeAd.getStore()))
+                    adLabelRel += unifiedNativeAd.getStore();
 
                 // This assignment replaces, rather than appends to, the text set just above
                 // whenever both values are non-empty.
-                if (!TextUtils.isEmpty(unifiedNativeAd.g()))
-                    adLabelRel = " " + unifiedNativeAd.g();
+                if (!TextUtils.isEmpty(unifiedNativeAd.getPrice()))
+                    adLabelRel = " " + unifiedNativeAd.getPrice();
 
                 adHolder.tvAdSocialContext.setText(adLabelRel);
 

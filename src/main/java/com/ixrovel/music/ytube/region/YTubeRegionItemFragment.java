@@ -30,6 +30,7 @@ import com.ixrovel.themelibrary.ui.AppProgressDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import com.ixrovel.video.downloader.R;
 
 /**
  * Shows YouTube regions and reports the one the user picks to the hosting activity.

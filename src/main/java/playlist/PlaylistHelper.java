@@ -1,0 +1,74 @@
+package playlist;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.velvodor.fenster.helper.ExoPlayerDataHolder;
+import com.velvodor.fenster.model.RootHelper;
+import com.velvodor.fenster.model.VideoFileInfo;
+import com.velvodor.fenster.model.VideoFolderinfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import toast.ToastUtils;
+
+/**
+ * The list menus' and drawer's shared actions: adding videos to the player's queue (the list
+ * ExoPlayerDataHolder hands to the player), opening the themes screen and the update prompt.
+ */
+public class PlaylistHelper {
+
+    public static void addToPlaylist(AppCompatActivity activity, VideoFileInfo video) {
+        List<VideoFileInfo> videos = new ArrayList<>();
+        videos.add(video);
+        addAll(activity, videos);
+    }
+
+    /** Adds every video of the folder. */
+    public static void addToPlaylist(AppCompatActivity activity, VideoFolderinfo folder) {
+        addAll(activity, RootHelper.getVideoFilesListFromFolderPath(activity, folder.folderPath));
+    }
+
+    private static void addAll(AppCompatActivity activity, List<VideoFileInfo> videos) {
+        List<VideoFileInfo> queue = new ArrayList<>();
+        if (ExoPlayerDataHolder.getVideoFiles() != null) {
+            queue.addAll(ExoPlayerDataHolder.getVideoFiles());
+        }
+        queue.addAll(videos);
+        ExoPlayerDataHolder.setVideoFiles(queue);
+        ToastUtils.success(activity, videos.size() + " added to playlist").show();
+    }
+
+    /** The drawer's themes entry: the themes screen the manifest declares. */
+    public static void rateUs(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity,
+                "com.ixrovel.customthemelib.themepreferences.changetheme.ChangeAppTheme"));
+    }
+
+    /** Offers the newer version from the store. */
+    public static void show(final Activity activity, boolean cancelable) {
+        new MaterialDialog.Builder(activity)
+                .title("Update available")
+                .content("A new version of the app is available.")
+                .positiveText("Update")
+                .negativeText("Later")
+                .cancelable(cancelable)
+                .onPositive((dialog, which) -> openStore(activity))
+                .show();
+    }
+
+    private static void openStore(Activity activity) {
+        String appPackageName = activity.getPackageName();
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        }
+    }
+}
