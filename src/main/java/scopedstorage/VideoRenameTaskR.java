@@ -1,6 +1,7 @@
 package scopedstorage;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
@@ -77,10 +78,12 @@ public class VideoRenameTaskR extends AsyncTask<Void, Void, Void> {
             } else {
                 target = new File(StorageUtils.getPrivateAlbumStorageDirR(), StorageUtils.encode(source.getName(), 17));
             }
-            Uri uri = AndroidRKt.getVideoContentUri(context, source);
-            if (uri == null) {
+            Uri videoUri = AndroidRKt.getVideoContentUri(context, source);
+            if (videoUri == null) {
                 return false;
             }
+            // The files collection takes any folder; the video one only DCIM, Movies and Pictures.
+            Uri uri = ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), ContentUris.parseId(videoUri));
             String root = Environment.getExternalStorageDirectory().getAbsolutePath();
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, target.getParent().substring(root.length() + 1) + "/");
