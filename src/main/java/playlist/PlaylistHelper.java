@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.Preference;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixrovel.music.hamburger.LanguageSettingActivity;
+import com.ixrovel.music.ytube.YoutubeAPIMethods;
 import com.velvodor.fenster.helper.ExoPlayerDataHolder;
 import com.velvodor.fenster.model.RootHelper;
 import com.velvodor.fenster.model.VideoFileInfo;
@@ -20,7 +23,8 @@ import toast.ToastUtils;
 
 /**
  * The list menus' and drawer's shared actions: adding videos to the player's queue (the list
- * ExoPlayerDataHolder hands to the player), opening the themes screen and the update prompt.
+ * ExoPlayerDataHolder hands to the player), opening the themes and language screens, the YouTube
+ * logout and the update prompt.
  */
 public class PlaylistHelper {
 
@@ -45,10 +49,25 @@ public class PlaylistHelper {
         ToastUtils.success(activity, videos.size() + " added to playlist").show();
     }
 
-    /** The drawer's themes entry: the themes screen the manifest declares. */
+    /** The drawer's themes entry. */
     public static void rateUs(Activity activity) {
+        openThemeScreen(activity);
+    }
+
+    /** The themes screen the manifest declares. */
+    public static void openThemeScreen(Activity activity) {
         activity.startActivity(new Intent().setClassName(activity,
                 "com.ixrovel.customthemelib.themepreferences.changetheme.ChangeAppTheme"));
+    }
+
+    public static void openLanguageScreen(Activity activity) {
+        activity.startActivity(new Intent(activity, LanguageSettingActivity.class));
+    }
+
+    /** Forgets the signed-in YouTube account and hides the logout entry. */
+    public static void logout(Preference preference, Activity activity) {
+        YoutubeAPIMethods.setUserAccountNamenull(activity, null);
+        preference.setVisible(false);
     }
 
     /** Offers the newer version from the store. */
