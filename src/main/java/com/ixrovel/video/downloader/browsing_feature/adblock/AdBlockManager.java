@@ -5,13 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Reader;
-import java.io.Writer;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +17,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Blocks ad requests of the browser with rules in Adblock Plus syntax (||domain^, |start, end|,
  * * wildcards and @@ exceptions). update() reads the rules shipped in assets/adblock_filters.txt
- * once a week; between updates they are loaded from the copy saved in the app's files.
+ * into the AdFilter table once a week; between updates they are loaded from that table. The
+ * listener is called on a background thread, where the database may be used.
  */
 public class AdBlockManager {
 
@@ -40,11 +35,9 @@ public class AdBlockManager {
     }
 
     private static final String ASSET = "adblock_filters.txt";
-    private static final String SAVED = "ad_filters.txt";
     private static final String DATE_FORMAT = "yyyy-MM-dd";
     private static final long UPDATE_DAYS = 7;
 
-    private final List<String> rules = new ArrayList<>();
     private volatile List<AdFilter> filters = new ArrayList<>();
 
     /**
@@ -52,14 +45,16 @@ public class AdBlockManager {
      * the saved ones otherwise.
      */
     public void update(String lastUpdated, UpdateListener listener) {
-        if (isDue(lastUpdated)) {
-            listener.onAdBlockUpdateBegins();
-            listener.onSaveFilters();
-            listener.onUpdateFiltersLastUpdated(new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date()));
-            listener.onAdBlockUpdateEnds();
-        } else {
-            listener.onLoadFilters();
-        }
+        new Thread(() -> {
+            if (isDue(lastUpdated)) {
+                listener.onAdBlockUpdateBegins();
+                listener.onSaveFilters();
+                listener.onUpdateFiltersLastUpdated(new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date()));
+                listener.onAdBlockUpdateEnds();
+            } else {
+                listener.onLoadFilters();
+            }
+        }).start();
     }
 
     private static boolean isDue(String lastUpdated) {
@@ -74,28 +69,27 @@ public class AdBlockManager {
         }
     }
 
-    /** Loads the saved rules, or the shipped ones when nothing was saved yet. */
+    /** Loads the saved filters, or the shipped rules when none were saved yet. */
     public void loadFilters(Context context) {
-        File saved = new File(context.getFilesDir(), SAVED);
-        try (Reader reader = saved.exists() ? new FileReader(saved)
-                : new InputStreamReader(context.getAssets().open(ASSET), "UTF-8")) {
-            setRules(readLines(reader));
+        List<AdFilter> saved = new ArrayList<>();
+        try {
+            saved = AdBlockDatabase.getInstance(context).adFilterDao().getAll();
         } catch (Exception ignored) {
         }
+        filters = saved.isEmpty() ? readShipped(context) : saved;
     }
 
-    /** Reads the shipped rules and saves them in the app's files. */
+    /** Reads the shipped rules and saves them as the AdFilter table. */
     public void saveFilters(Context context) {
-        try (Reader reader = new InputStreamReader(context.getAssets().open(ASSET), "UTF-8")) {
-            setRules(readLines(reader));
-        } catch (Exception e) {
+        List<AdFilter> shipped = readShipped(context);
+        if (shipped.isEmpty()) {
             return;
         }
-        try (Writer writer = new OutputStreamWriter(new FileOutputStream(new File(context.getFilesDir(), SAVED)), "UTF-8")) {
-            for (String rule : rules) {
-                writer.write(rule);
-                writer.write('\n');
-            }
+        filters = shipped;
+        try {
+            AdFilterDao dao = AdBlockDatabase.getInstance(context).adFilterDao();
+            dao.deleteAll();
+            dao.insertAll(shipped);
         } catch (Exception ignored) {
         }
     }
@@ -105,20 +99,16 @@ public class AdBlockManager {
         return isBlocked(filters, url);
     }
 
-    private void setRules(List<String> lines) {
-        rules.clear();
-        rules.addAll(lines);
-        filters = parse(lines);
-    }
-
-    private static List<String> readLines(Reader reader) throws java.io.IOException {
+    private static List<AdFilter> readShipped(Context context) {
         List<String> lines = new ArrayList<>();
-        BufferedReader in = new BufferedReader(reader);
-        String line;
-        while ((line = in.readLine()) != null) {
-            lines.add(line);
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open(ASSET), "UTF-8"))) {
+            String line;
+            while ((line = in.readLine()) != null) {
+                lines.add(line);
+            }
+        } catch (Exception ignored) {
         }
-        return lines;
+        return parse(lines);
     }
 
     /**
