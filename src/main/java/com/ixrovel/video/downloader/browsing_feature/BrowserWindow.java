@@ -87,6 +87,10 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
         binding = BrowserBinding.inflate(inflater, container, false);
         setUpPage();
         setUpControls();
+        BrowserManager manager = getLMvdActivity() != null ? getLMvdActivity().getBrowserManager() : null;
+        if (manager != null && manager.tabModalList != null && !manager.tabModalList.isEmpty()) {
+            updateNumWindows(manager.tabModalList.size());
+        }
         if (TextUtils.isEmpty(url) || url.contains(INCOGNITO_PAGE)) {
             binding.incognitoDiscription.getRoot().setVisibility(getIncognito() ? View.VISIBLE : View.GONE);
             binding.page.setVisibility(View.GONE);
