@@ -7,9 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.pdf.PdfDocument;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,21 +24,25 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 import com.ixrovel.themelibrary.extension.ContextKt;
 import com.ixrovel.video.downloader.BottomSheetUtility;
+import com.ixrovel.video.downloader.DownloaderSettingsScreen;
 import com.ixrovel.video.downloader.IncognitoActivity;
 import com.ixrovel.video.downloader.LMvdActivity;
 import com.ixrovel.video.downloader.LMvdFragment;
 import com.ixrovel.video.downloader.R;
 import com.ixrovel.video.downloader.ScriptModel;
 import com.ixrovel.video.downloader.RocksDownloaderMainScreen;
-import com.ixrovel.video.downloader.WebConnect;
 import com.ixrovel.video.downloader.bookmarks_feature.BookmarksSQLite;
 import com.ixrovel.video.downloader.databinding.BrowserBinding;
+import com.ixrovel.video.downloader.databinding.FindPageLayoutBinding;
+import com.ixrovel.video.downloader.databinding.ZoomInOutLayoutBinding;
 import com.ixrovel.video.downloader.history_feature.HistorySQLite;
 import com.ixrovel.video.downloader.js.FacebookJs;
 import com.ixrovel.video.downloader.js.Gag9js;
@@ -45,15 +53,20 @@ import com.ixrovel.video.downloader.js.TwitterJs;
 import com.ixrovel.video.downloader.tab.CreateBitmapFromView;
 import com.ixrovel.video.downloader.tab.TabModal;
 import com.ixrovel.video.downloader.tab.TabQueue;
+import com.ixrovel.video.downloader.utils.BrowserBottomSheet;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.prefs.SharedPrefs;
+import kotlin.Unit;
+import toast.ToastUtils;
 
 /**
  * One browser tab: its WebView with address bar, tab count, bookmark star and controls. The tab's
@@ -72,6 +85,9 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
     private String url;
     private String title;
     private boolean bookmarked;
+    private boolean desktopSite;
+    private static final String DESKTOP_USER_AGENT =
+            "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/120.0 Safari/537.36";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -229,49 +245,233 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
         });
         binding.bookmark.setOnClickListener(v -> addBookmark());
         binding.menu.setOnClickListener(this::showMenu);
+        binding.page.setOnLongClickListener(this::onPageLongClick);
     }
 
+    /** The browser's menu: BrowserBottomSheet's buttons act on this window. */
     private void showMenu(View anchor) {
-        BottomSheetUtility.showBrowser(anchor, getIncognito(), new BottomSheetUtility.OnClickBrowserPopupMenu() {
+        BrowserBottomSheet sheet = new BrowserBottomSheet();
+        sheet.setIncognito(getIncognito());
+        sheet.setCallback((button, view) -> {
+            sheet.dismissAllowingStateLoss();
+            onMenuButton(button);
+            return Unit.INSTANCE;
+        });
+        sheet.show(getChildFragmentManager(), "browser_menu");
+    }
+
+    private void onMenuButton(BrowserBottomSheet.Button button) {
+        RocksDownloaderMainScreen activity = getLMvdActivity();
+        if (activity == null || binding == null) {
+            return;
+        }
+        switch (button) {
+            case RELOAD:
+                binding.page.reload();
+                break;
+            case BOOKMARK:
+                addBookmark();
+                break;
+            case NEW_TAB:
+                openNewTab(getIncognito(), null);
+                break;
+            case INCOGNITO:
+                openNewTab(true, null);
+                break;
+            case HISTORY:
+                activity.onFromHomeHistory(true);
+                break;
+            case DOWNLOADS:
+                activity.finishedDownloadedClicked(true);
+                break;
+            case COPY_LINK:
+                copyLink(url);
+                break;
+            case SHARE_LINK:
+                shareLink(url);
+                break;
+            case SCREEN_SHOOT:
+                activity.screenShot(this);
+                break;
+            case FIND_IN_PAGE:
+                showFindInPage();
+                break;
+            case PDF:
+                savePdf();
+                break;
+            case OFFLINE:
+                saveOffline();
+                break;
+            case SETTING:
+                activity.startActivityForResult(new Intent(activity, DownloaderSettingsScreen.class), 123456);
+                break;
+            case DESKTOP_SITE:
+                desktopSite = !desktopSite;
+                binding.page.getSettings().setUserAgentString(desktopSite ? DESKTOP_USER_AGENT : null);
+                binding.page.getSettings().setUseWideViewPort(true);
+                binding.page.reload();
+                break;
+            case HELP:
+                activity.openHowToUseScreen();
+                break;
+            case ZOOM_TEXT:
+                showZoomText();
+                break;
+        }
+    }
+
+    /** A new tab with link (or a blank one); incognito tabs open in the incognito screen. */
+    private void openNewTab(boolean incognito, @Nullable String link) {
+        RocksDownloaderMainScreen activity = getLMvdActivity();
+        if (activity == null || activity.getBrowserManager() == null) {
+            return;
+        }
+        if (incognito && !activity.isIncognito()) {
+            boolean fingerPrint = activity.getSharedPreferences("settings", 0)
+                    .getBoolean(getString(R.string.finger_print), true);
+            IncognitoActivity.Companion.openIncognito(activity, fingerPrint);
+        } else if (link != null) {
+            activity.getBrowserManager().newOpenWindowLongPress(link);
+        } else if (incognito) {
+            activity.plusIncognitoWindow();
+        } else {
+            activity.getBrowserManager().openNewTab();
+        }
+    }
+
+    private void copyLink(String link) {
+        ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("url", link));
+        ToastUtils.makeText(requireContext(), "URL has been copied to the clipboard").show();
+    }
+
+    private void shareLink(String link) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_TEXT, link);
+        try {
+            startActivity(Intent.createChooser(share, null));
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** The menu of a long-pressed link: open it in a new or incognito tab, bookmark, copy or share it. */
+    private boolean onPageLongClick(View view) {
+        WebView.HitTestResult hit = binding.page.getHitTestResult();
+        final String link = hit.getExtra();
+        if (link == null || (hit.getType() != WebView.HitTestResult.SRC_ANCHOR_TYPE
+                && hit.getType() != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE)) {
+            return false;
+        }
+        BottomSheetUtility.showBrowser(view, getIncognito(), new BottomSheetUtility.OnClickBrowserPopupMenu() {
             @Override
             public void onClickNewTab(boolean isIncognito) {
-                RocksDownloaderMainScreen activity = getLMvdActivity();
-                if (activity == null) {
-                    return;
-                }
-                if (isIncognito && activity.isIncognito()) {
-                    activity.plusIncognitoWindow();
-                } else if (isIncognito) {
-                    boolean fingerPrint = activity.getSharedPreferences("settings", 0)
-                            .getBoolean(getString(R.string.finger_print), true);
-                    IncognitoActivity.Companion.openIncognito(activity, fingerPrint);
-                } else if (activity.getBrowserManager() != null) {
-                    activity.getBrowserManager().openNewTab();
-                }
+                openNewTab(isIncognito, link);
             }
 
             @Override
             public void onClickBookMark() {
-                addBookmark();
+                BookmarksSQLite bookmarks = new BookmarksSQLite(requireContext());
+                bookmarks.add(null, link, link);
+                bookmarks.close();
             }
 
             @Override
             public void onClickShare() {
-                Intent share = new Intent(Intent.ACTION_SEND);
-                share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, url);
-                try {
-                    startActivity(Intent.createChooser(share, null));
-                } catch (Exception ignored) {
-                }
+                shareLink(link);
             }
 
             @Override
             public void onClickCopyLink() {
-                ClipboardManager clipboard = (ClipboardManager) anchor.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                clipboard.setPrimaryClip(ClipData.newPlainText("url", url));
+                copyLink(link);
             }
         });
+        return true;
+    }
+
+    private void showFindInPage() {
+        FindPageLayoutBinding find = FindPageLayoutBinding.inflate(getLayoutInflater());
+        addBar(find.getRoot());
+        binding.page.setFindListener((active, count, done) ->
+                find.findCount.setText(count == 0 ? "0/0" : (active + 1) + "/" + count));
+        find.mFindPageEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                binding.page.findAllAsync(s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        find.nextFind.setOnClickListener(v -> binding.page.findNext(true));
+        find.previousFind.setOnClickListener(v -> binding.page.findNext(false));
+        find.mCloseFind.setOnClickListener(v -> {
+            binding.page.clearMatches();
+            binding.getRoot().removeView(find.getRoot());
+        });
+    }
+
+    private void showZoomText() {
+        ZoomInOutLayoutBinding zoom = ZoomInOutLayoutBinding.inflate(getLayoutInflater());
+        addBar(zoom.getRoot());
+        WebSettings settings = binding.page.getSettings();
+        zoom.mZoomIncrease.setOnClickListener(v -> settings.setTextZoom(Math.min(300, settings.getTextZoom() + 10)));
+        zoom.mZoomDecrease.setOnClickListener(v -> settings.setTextZoom(Math.max(50, settings.getTextZoom() - 10)));
+        zoom.mResetPageText.setOnClickListener(v -> settings.setTextZoom(100));
+        zoom.mDoneZoomText.setOnClickListener(v -> binding.getRoot().removeView(zoom.getRoot()));
+    }
+
+    private void addBar(View bar) {
+        binding.getRoot().addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    /** Writes the page, as far as it is drawn, into a PDF file in the app's PDF folder. */
+    private void savePdf() {
+        File dir = StorageUtils.getPdfSavePath(requireContext());
+        WebView page = binding.page;
+        if (dir == null || page.getWidth() == 0) {
+            return;
+        }
+        dir.mkdirs();
+        File file = new File(dir, fileName() + ".pdf");
+        int height = Math.max(page.getHeight(), (int) (page.getContentHeight() * page.getResources().getDisplayMetrics().density));
+        PdfDocument document = new PdfDocument();
+        PdfDocument.Page pdfPage = document.startPage(new PdfDocument.PageInfo.Builder(page.getWidth(), height, 1).create());
+        page.draw(pdfPage.getCanvas());
+        document.finishPage(pdfPage);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            document.writeTo(out);
+            ToastUtils.makeText(requireContext(), file.getName()).show();
+        } catch (Exception ignored) {
+        } finally {
+            document.close();
+        }
+    }
+
+    /** Keeps the page as a web archive in the offline pages folder. */
+    private void saveOffline() {
+        String dir = StorageUtils.getOfflinePath(requireContext());
+        if (TextUtils.isEmpty(dir)) {
+            return;
+        }
+        new File(dir).mkdirs();
+        String path = new File(dir, fileName() + ".mht").getAbsolutePath();
+        binding.page.saveWebArchive(path, false, saved -> {
+            if (saved != null && getContext() != null) {
+                ToastUtils.makeText(getContext(), new File(saved).getName()).show();
+            }
+        });
+    }
+
+    private String fileName() {
+        String name = TextUtils.isEmpty(title) ? String.valueOf(System.currentTimeMillis()) : title;
+        return name.replaceAll("[^A-Za-z0-9 _-]", "_");
     }
 
     /** Closes this tab: the next tab of the same mode takes its place, or home shows when none is left. */
