@@ -1575,6 +1575,26 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
         return incognito;
     }
 
+    public void setIncognito(boolean incognito) {
+        this.incognito = incognito;
+    }
+
+    public String getIncognitoUrl() {
+        return "@I-?-N-?:C:O-?-@";
+    }
+
+    /** The tab record of a new incognito window opened at url. */
+    public TabModal getUpdateIncognitoTab(String url) {
+        return new TabModal("", url, url, "window:id:" + System.currentTimeMillis(), true);
+    }
+
+    /** The browser's holder goes dark in incognito mode. */
+    public void updateBackGroundColor() {
+        if (main2 != null) {
+            main2.setBackgroundColor(ContextCompat.getColor(this, incognito ? R.color.black : R.color.white));
+        }
+    }
+
 
     @Override
     public void onStart() {
