@@ -41,7 +41,7 @@ import app.cropper.BitmapLoadTask
 import app.cropper.CropModeAdapter
 import app.databinding.EditActivityBinding
 import imageutils.BitmapUtils
-import listener.FileNameListener
+import callback.OnUiThread
 import com.ixrovel.video.downloader.R
 import java.io.File
 import java.util.ArrayList
@@ -159,8 +159,8 @@ class CropImageViewActivity : AppCompatActivity(),
                 finish()
 
             } else {
-                CreateFileBitmapToString(cropped, object : FileNameListener {
-                    override fun onFileName(s: String?) {
+                CreateFileBitmapToString(cropped, object : OnUiThread {
+                    override fun onSaved(s: String) {
                         // The dialog is dismissed on the UI thread, but the scan runs on the
                         // thread that delivered the file name.
                         executeOnUiThread {
@@ -176,7 +176,7 @@ class CropImageViewActivity : AppCompatActivity(),
                         }catch (e: Exception){
                         }
                     }
-                }).d()
+                }).load()
             }
         }
 
@@ -544,7 +544,7 @@ class CropImageViewActivity : AppCompatActivity(),
         this.atEnd = atEnd
     }
 
-    override fun onCropModeSelected(cropMode: CropImageView.CropMode?) {
+    override fun onCropModeSelected(cropMode: CropImageView.CropMode) {
         // Choosing TRANSFORMS closes the panel and lets the adapter switch between its axis
         // entries.
         if (cropMode == CropImageView.CropMode.TRANSFORMS) {
