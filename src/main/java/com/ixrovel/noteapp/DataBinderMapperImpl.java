@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.views.AdContentBindingImpl;
 import app.views.MainContentBindingImpl;
 import app.views.SearchListBindingImpl;
 
@@ -25,11 +26,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SEARCHLIST = 2;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_ACTIVITYNOTES = 3;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_content, LAYOUT_MAINCONTENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.search_list, LAYOUT_SEARCHLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_notes, LAYOUT_ACTIVITYNOTES);
   }
 
   @Override
@@ -52,6 +56,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SearchListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for search_list is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYNOTES: {
+          if ("layout/activity_notes_0".equals(tag)) {
+            return new AdContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_notes is invalid. Received: " + tag);
         }
       }
     }
@@ -103,11 +113,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/main_content_0", R.layout.main_content);
       sKeys.put("layout/search_list_0", R.layout.search_list);
+      sKeys.put("layout/activity_notes_0", R.layout.activity_notes);
     }
   }
 }
