@@ -53,10 +53,6 @@ class DownloadFinishSheet : BottomSheetDialogFragment() {
 
     /** Shows this finished file in the open sheet. */
     fun checkAndShowComplete(path: String, type: Int) {
-        arguments = Bundle().apply {
-            putString(PATH, path)
-            putInt(TYPE, type)
-        }
         val binding = binding ?: return
         binding.message.text = File(path).name
         binding.playVideo.visibility = if (type == 2) View.GONE else View.VISIBLE

@@ -40,7 +40,7 @@ public class AppLayoutsTest {
         PENDING.put("downloads_completed", "com.ixrovel.video.downloader.utils.CustomButton");
         PENDING.put("videos_found_item", "com.ixrovel.video.downloader.utils.CustomButton");
         // NewActivityHowToUseScreenBinding
-        PENDING.put("new_activity_how_to_use_screen", "com.ixrovel.video.downloader.howtouse.CirclePageIndicator");
+        PENDING.put("new_activity_how_to_use_screen", "com.ixrovel.music.view.CirclePageIndicator");
         // FragmentNewHomePageBinding
         PENDING.put("fragment_new_home_page", "com.ixrovel.themelibrary.ui.AppProgressWheel");
     }
