@@ -1,13 +1,12 @@
 package app.iap.activity;
 
-import compat.ApplicationCompat;
-import modules.ApplicationModule;
+import dagger.internal.Preconditions;
 
-public final class IapViewModelClassResolver implements ApplicationModule {
+public final class IapViewModelClassResolver {
     /**
      * Exposes the billing view model class name, checked to be non-null.
      */
     public static String getViewModelName() {
-        return ApplicationCompat.checkNotNull(IapViewModelClassName.viewModelClassName());
+        return Preconditions.checkNotNull(IapViewModelClassName.viewModelClassName());
     }
 }
