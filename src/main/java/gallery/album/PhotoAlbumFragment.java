@@ -59,7 +59,7 @@ import com.elbelix.ThemeKt;
 
 import toast.ToastUtils;
 
-import gb.MediaStoreDeleter;
+import media.MediaStoreDeleter;
 
 import kotlin.Unit;
 

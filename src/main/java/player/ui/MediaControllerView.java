@@ -10,6 +10,8 @@ public interface MediaControllerView {
      */
     void setMode(String expand);
     void hide();
+    void setTitle(String title);
+    void setBatteryLevel(String level);
     void setOnPlayStateListener(VideoPlayerFragment videoPlayerFragment);
     void setVisibilityListener(ControllerVisibilityListener listener);
 }

@@ -253,7 +253,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
 
           videoView = new IjkVideoView(getContext());
 
-          ((IjkPlayerControllerView)mediaController).w = videoView;
+          IjkPlayerControllerView.mediaPlayer = videoView;
 
           bindPlayerControls();
 
@@ -352,7 +352,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
             setTitle(videoList.get(currentIndex).file_name);
             if (videoUri != null)
             {
-                videoView.E(videoUri, 0,startMode);
+                videoView.setVideoURI(videoUri, 0,startMode);
                 videoView.start();
                 EqualizerSingleton.releaseEqualizer();
                 onVideoChanged();
@@ -379,7 +379,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
             Uri videoUri = Uri.fromFile(new File(videoList.get(currentIndex).file_path));
             setTitle(videoList.get(currentIndex).file_name);
             if (videoUri != null) {
-                videoView.E(videoUri, 0,startMode);
+                videoView.setVideoURI(videoUri, 0,startMode);
                 videoView.start();
                 EqualizerSingleton.releaseEqualizer();
                 onVideoChanged();
@@ -407,7 +407,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
             if (videoUri != null) {
                 // The cast applies to savedPosition before the division, so milliseconds become
                 // whole seconds. For example, 90500 becomes 90.
-                videoView.E(videoUri,(int)savedPosition/1000,startMode);
+                videoView.setVideoURI(videoUri,(int)savedPosition/1000,startMode);
                 videoView.start();
                 EqualizerSingleton.releaseEqualizer();
                 onVideoChanged();
@@ -943,7 +943,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
     public void onDestroy() {
         super.onDestroy();
         if(videoView!=null) {
-            videoView.G();
+            videoView.release();
         }
 
         if(batteryReceiver!=null)

@@ -57,7 +57,7 @@ import com.ixrovel.themelibrary.UtilsKt;
 
 import details.PhotoDetailsHelper;
 
-import storage.MediaStoreDeleter;
+import media.MediaStoreDeleter;
 
 import kotlin.Unit;
 

@@ -88,7 +88,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import toast.ToastUtils;
 import playlist.PlaylistHelper;
-import mediastore.MediaStoreDeleter;
+import media.MediaStoreDeleter;
 
 /**
  * RecyclerView adapter for the video list. When a native ad is present it is shown as an extra

@@ -40,7 +40,7 @@ import java.util.List;
 
 import aa.PlaylistHelper;
 import ui.adapter.NativeAdAdapter;
-import gb.MediaStoreDeleter;
+import media.MediaStoreDeleter;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import pa.ClipboardHelper;
 import app.prefs.DrawableRes2;

@@ -35,7 +35,6 @@ import kotlin.coroutines.Continuation;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import util.ClipboardHelper;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 
@@ -164,7 +163,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
     public final String getPathFromUri(Uri uri) {
 
         try {
-            String filePath = ClipboardHelper.getPath(getApplicationContext(), uri);
+            String filePath = new FileUtils(getApplicationContext()).getPath(uri);
             return !TextUtils.isEmpty(filePath) ? filePath : uri.getPath();
         } catch (Exception e) {
             Log.e("FUCKED Exception ", e.toString());

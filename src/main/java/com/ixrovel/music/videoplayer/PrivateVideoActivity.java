@@ -18,7 +18,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import cc.e_2;
 import toast.ToastUtils;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -439,7 +438,7 @@ public class PrivateVideoActivity extends BaseActivityParent implements
     public void onMoveResult(boolean result) {
 
         if (!result) {
-            e_2.q(getApplicationContext(), "Moved to private folder").show();
+            ToastUtils.makeNormal(getApplicationContext(), "Moved to private folder").show();
 
             Fragment fragment=getCurrentFragment();
 

@@ -66,8 +66,8 @@ import app.util.FloatingPreferences;
 
 import app.playback.media.FensterEventsListener;
 import android.widget.MediaController.MediaPlayerControl;
-import app.playback.media.OnPlayStateListener;
 import app.playback.media.PlayerControlListener;
+import app.playback.media.VideoPlayerFragment;
 
 import ui.aspect.AspectRatioController;
 
@@ -384,7 +384,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
     }
 
     public void adjustBrightness(float progress) {
-        playerControlListener.onBrightnessChange(progress);
+        playerControlListener.onBrightnessSwipe(progress);
     }
 
     public void dismissOverlayDialog() {
@@ -530,7 +530,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
                     Toast.makeText(getContext(), getContext().getResources().getString(StringIds.screen_will_rotate_landscape), Toast.LENGTH_SHORT).show();
                     rotateMode = 1;
                     rotateButton.setImageResource(playIcons[rotateMode]);
-                    playerControlListener.onRotationModeChanged(rotateMode);
+                    playerControlListener.onOrientationChanged(rotateMode);
                     Toast toast = ToastUtils.makeToast(getContext(), getContext().getResources().getString(StringIds.screen_will_rotate_landscape));
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -539,7 +539,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
                     Toast.makeText(getContext(), getContext().getResources().getString(StringIds.screen_will_rotate_portrait), Toast.LENGTH_SHORT).show();
                     rotateMode = 2;
                     rotateButton.setImageResource(playIcons[rotateMode]);
-                    playerControlListener.onRotationModeChanged(rotateMode);
+                    playerControlListener.onOrientationChanged(rotateMode);
                     Toast toast = ToastUtils.makeToast(getContext(), getContext().getResources().getString(StringIds.screen_will_rotate_portrait));
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -547,7 +547,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
                     Toast.makeText(getContext(), getContext().getResources().getString(StringIds.screen_will_auto_rotate), Toast.LENGTH_SHORT).show();
                     rotateMode = 0;
                     rotateButton.setImageResource(playIcons[rotateMode]);
-                    playerControlListener.onRotationModeChanged(rotateMode);
+                    playerControlListener.onOrientationChanged(rotateMode);
                     Toast toast = ToastUtils.makeToast(getContext(), getContext().getResources().getString(StringIds.auto_rotate_enabled));
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -616,7 +616,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
 
         shareButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                playerControlListener.onShareClicked();
+                playerControlListener.shareVideo();
             }
         });
 
@@ -687,14 +687,14 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
             findViewById(IdRes.controls_container).setVisibility(View.GONE);
             findViewById(IdRes.mode_button).setVisibility(View.GONE);
             findViewById(IdRes.playback_speed_button).setVisibility(View.GONE);
-            playerControlListener.setControlsVisibility(View.GONE);
+            playerControlListener.onRotationRequested(View.GONE);
             hide();
         } else {
             findViewById(IdRes.rotate_button).setVisibility(View.VISIBLE);
             findViewById(IdRes.mode_button).setVisibility(View.VISIBLE);
             findViewById(IdRes.controls_container).setVisibility(View.VISIBLE);
             findViewById(IdRes.playback_speed_button).setVisibility(View.VISIBLE);
-            playerControlListener.setControlsVisibility(View.VISIBLE);
+            playerControlListener.onRotationRequested(View.VISIBLE);
             showControls();
             hideBatteryIcon();
         }
@@ -836,7 +836,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
             findViewById(IdRes.playback_speed_button).setVisibility(View.VISIBLE);
             setPlaybackSpeedButtonVisibility(View.VISIBLE);
             TimeUtils.animate(topControls, "expand");
-            playerControlListener.setControlsVisibility(View.VISIBLE);
+            playerControlListener.onRotationRequested(View.VISIBLE);
             hideBatteryIcon();
         }
 
@@ -1043,7 +1043,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
         scaleValue = aspectModes[scaleIndex];
         scaleButton.setImageResource(scaleIcons[scaleIndex]);
         if (playerControlListener != null)
-            playerControlListener.onScaleModeChanged(scaleValue);
+            playerControlListener.onAspectRatioChanged(scaleValue);
         return scaleValue;
     }
 
@@ -1113,7 +1113,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
                 findViewById(IdRes.controls_container).setVisibility(View.GONE);
                 findViewById(IdRes.mode_button).setVisibility(View.GONE);
                 findViewById(IdRes.playback_speed_button).setVisibility(View.GONE);
-                playerControlListener.setControlsVisibility(View.GONE);
+                playerControlListener.onRotationRequested(View.GONE);
                 showBatteryLater();
                 TimeUtils.animate(topControls, "colapse");
             } catch (IllegalArgumentException ignored) {
@@ -1264,12 +1264,24 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
     }
 
     @Override
+    public void setMode(String mode) {
+        TimeUtils.setVisibilityByMode(this, mode);
+    }
+
+    @Override
+    public void setBatteryLevel(String level) {
+        if (batteryIcon instanceof TextView) {
+            ((TextView) batteryIcon).setText(level);
+        }
+    }
+
+    @Override
     public void setVisibilityListener(ControllerVisibilityListener listener) {
         this.visibilityListener = listener;
     }
 
     @Override
-    public void setOnPlayStateListener(OnPlayStateListener listener) {
+    public void setOnPlayStateListener(VideoPlayerFragment listener) {
         this.playerControlListener = listener;
     }
 
@@ -1420,7 +1432,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
                             volumeStart = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         }
                         if (playerControlListener != null)
-                            playerControlListener.onBrightnessTouch();
+                            playerControlListener.onBrightnessSwipeEnd();
                     }
 
                     break;
@@ -1568,7 +1580,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
                         seekBar.setProgress(last_position);
                     }
                     if (brightnessGesture) {
-                        playerControlListener.onBrightnessTouch();
+                        playerControlListener.onBrightnessSwipeEnd();
                     }
 
                     if (!progressGesture && !volumeGesture) {
@@ -1580,7 +1592,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
                     break;
             }
             // Listeners get the matrix after every gesture event, even when no pan changed it.
-            playerControlListener.onMatrixChanged(transformMatrix);
+            playerControlListener.onTransform(transformMatrix);
 
         }
         return true;

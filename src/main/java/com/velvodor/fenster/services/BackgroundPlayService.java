@@ -470,7 +470,7 @@ public class BackgroundPlayService extends Service implements MediaPlayer.OnComp
                 });
 
 
-            } catch (RemoteException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

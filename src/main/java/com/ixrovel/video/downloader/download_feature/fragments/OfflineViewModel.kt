@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import kotlinx.coroutines.Dispatchers
 import com.ixrovel.themelibrary.dbstorage.StorageUtils
 import com.ixrovel.video.downloader.download_feature.lists.OfflineItem
-import utils.MediaStoreDeleter
+import media.MediaStoreDeleter
 import java.io.File
 
 class OfflineViewModel : ViewModel() {
