@@ -60,12 +60,12 @@ class LimitedPermissionHandler(private val rootView: View) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.fromParts("package", "com.ixrovel.video.downloader", null)
         }
-        // Does nothing until attachSettingsLauncher has supplied a launcher, so attach before
+        // Does nothing until setSettingsLauncher has supplied a launcher, so attach before
         // setupViews lets the button work.
         settingsLauncher?.launch(intent)
     }
 
-    fun attachSettingsLauncher(launcher: ActivityResultLauncher<Intent>?) {
+    fun setSettingsLauncher(launcher: ActivityResultLauncher<Intent>?) {
         settingsLauncher = launcher
     }
 

@@ -461,7 +461,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 intent.putExtra("Path", StorageUtils.getPrivateAlbumStorageDirR().getPath());
             } else {
                 intent.putExtra("Path",
-                        StorageUtils.getPrivateAlbumStorageDir(ExoVideoPlayerActivity.appContext).getPath());
+                        StorageUtils.getPrivateAlbumStorageDir(ExoVideoPlayerActivity.SleepTimer.appContext).getPath());
             }
 
             intent.putExtra("Title", label);

@@ -24,7 +24,7 @@ import com.elbelix.ThemeKt;
 
 import kotlin.Unit;
 
-import listeners.VideoListListener;
+import app.listeners.VideoListListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
 
                 if (dirPath != null && !dirPath.equalsIgnoreCase("")) {
 
-                    // Loads the other videos of the folder in the background; onVideosLoaded picks
+                    // Loads the other videos of the folder in the background; onVideoListLoaded picks
                     // up the result.
                     FolderVideoLoader loader = new FolderVideoLoader(getApplicationContext(), this, dirPath, false, false);
                     loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -110,7 +110,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
     }
 
     @Override
-    public void onVideosLoaded(List<VideoFileInfo> al) {
+    public void onVideoListLoaded(List<VideoFileInfo> al) {
 
         // A null or empty list falls back to playing the intent URI on its own.
         videoFiles = al;
@@ -196,7 +196,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
     public final void loadVideoFromDeepLink() {
 
         try {
-            // Shown before resolution starts and dismissed in onVideosLoaded.
+            // Shown before resolution starts and dismissed in onVideoListLoaded.
             progressDialog = new AppProgressDialog(this);
             progressDialog.show();
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z7.b_2
-import z7.c
+import callback.CropCallback
+import callback.LoadCallback
 
 class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
 
@@ -44,7 +44,7 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
        fun getInstance() = ScreenshotFragment()
     }
 
-    private val mLoadCallback = object : c {
+    private val mLoadCallback = object : LoadCallback {
         override fun onSuccess() {
 
         }
@@ -56,7 +56,7 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
      * With a null bitmap the folder is still created and the snackbar still shows, but no file or
      * record is written.
      */
-    private val mCropCallback = object:b_2{
+    private val mCropCallback = object : CropCallback {
         override fun onSuccess(bitmap: Bitmap?) {
             launch {
                 // save in the background, then report back on the main thread
@@ -77,7 +77,7 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
                         if (lMvdActivity != null) {
                             val mainlayout = lMvdActivity?.findViewById<View>(R.id.main2)
                             if (mainlayout != null) {
-                                lMvdActivity.showSnackBar("Done! Screenshot taken successfully","View",
+                                showSnackBar(lMvdActivity, "Done! Screenshot taken successfully","View",
                                     mainlayout){
                                     lMvdActivity?.finishedDownloadedClicked(true,3)
 
@@ -169,10 +169,10 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.screenshotCropView.b0(imageToBeCropped).a(mLoadCallback)
+        mBinding.screenshotCropView.load(imageToBeCropped).execute(mLoadCallback)
 
         mBinding.confirmBtnVD.setOnClickListener {
-            mBinding.screenshotCropView.v(null).b(mCropCallback)
+            mBinding.screenshotCropView.crop(null).execute(mCropCallback)
         }
 
         mBinding.cancelButtonVD.setOnClickListener {
