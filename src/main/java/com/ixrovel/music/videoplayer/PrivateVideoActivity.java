@@ -44,7 +44,7 @@ import app.storage2.VideoListAdapterCallback;
 import app.storage2.VideoMoveTask;
 import app.storage2.VideoSelectionCallback;
 
-import videorename.VideoRenameTaskR;
+import scopedstorage.VideoRenameTaskR;
 
 import app.prefs.TransitionAnimIds;
 import app.prefs.DrawableRes2;
@@ -161,6 +161,18 @@ public class PrivateVideoActivity extends BaseActivityParent implements
     @Override
     public void onSetupDone() {
       showPrivateFragment();
+    }
+
+    @Override
+    public void onRecoverySent() {
+        onSetupDone();
+    }
+
+    @Override
+    public void onPinSaved() {
+        // WeltaNexFragment saves the new PIN as PIN_VALUE; the lock reads YOU_KNOW_THE.
+        AppThemePrefrences.SetSharedPreference(MyApplication.getInstance(), "YOU_KNOW_THE", AppThemePrefrences.GetSharedPreference(this, "PIN_VALUE"));
+        onMoveRequested();
     }
 
     @Override
