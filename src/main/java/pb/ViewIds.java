@@ -18,11 +18,11 @@ public final class ViewIds {
     public static final int leftWheel = R.id.leftWheel;
     public static final int ratioIconImage = R.id.ratioIconImage;
     public static final int ratioSubtitleText = R.id.ratioSubtitleText;
-    public static final int ratioTitleText = R.id.ratioTitleText;
+    public static final int ratioTitleText = R.id.crop_button;
     public static final int recyclerView = R.id.recyclerView;
     public static final int rightWheel = R.id.rightWheel;
-    public static final int rotateLeftButton = R.id.rotateLeftButton;
-    public static final int rotateRightButton = R.id.rotateRightButton;
+    public static final int rotateLeftButton = R.id.cancel_button;
+    public static final int rotateRightButton = R.id.apply_button;
     public static final int textIconImage = R.id.textIconImage;
     public static final int textIconTitle = R.id.textIconTitle;
     public static final int titleText = R.id.titleText;

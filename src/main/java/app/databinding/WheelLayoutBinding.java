@@ -13,22 +13,22 @@ import com.isseiaoki.simplecropview.crop.WheelView;
  */
 public abstract class WheelLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout transformPanel;
 
   @NonNull
-  public final WheelView leftWheel;
+  public final WheelView horizontalWheel;
 
   @NonNull
-  public final WheelView rightWheel;
+  public final WheelView verticalWheel;
 
   /**
    * The arguments come in the order root, left wheel, right wheel.
    */
   public WheelLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout rootLayout, WheelView leftWheel, WheelView rightWheel) {
+      LinearLayout transformPanel, WheelView horizontalWheel, WheelView verticalWheel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
-    this.leftWheel = leftWheel;
-    this.rightWheel = rightWheel;
+    this.transformPanel = transformPanel;
+    this.horizontalWheel = horizontalWheel;
+    this.verticalWheel = verticalWheel;
   }
 }

@@ -39,7 +39,7 @@ public class WheelLayoutBindingImpl extends WheelLayoutBinding {
         , (WheelView) bindings[2]
         );
     // rootLayout is assigned inside super, so its tag can only be cleared after that call.
-    this.rootLayout.setTag(null);
+    this.transformPanel.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -14,7 +14,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import app.databinding.EditActivityBindingImpl;
+import app.databinding.ItemRatioBindingImpl;
 import app.databinding.ItemTextIconBindingImpl;
+import app.databinding.WheelLayoutBindingImpl;
 
 /**
  * Maps the crop module's data-bound layouts to their binding classes.
@@ -22,10 +25,19 @@ import app.databinding.ItemTextIconBindingImpl;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMTEXTICON = 1;
 
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_EDITACTIVITY = 2;
+
+  private static final int LAYOUT_EDITACTIVITYTOOLBAR = 3;
+
+  private static final int LAYOUT_TRANSFOTMATIONLAYOUT = 4;
+
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_text_icon, LAYOUT_ITEMTEXTICON);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_activity, LAYOUT_EDITACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.edit_activity_toolbar, LAYOUT_EDITACTIVITYTOOLBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.transfotmation_layout, LAYOUT_TRANSFOTMATIONLAYOUT);
   }
 
   @Override
@@ -42,6 +54,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemTextIconBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_text_icon is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EDITACTIVITY: {
+          if ("layout/edit_activity_0".equals(tag)) {
+            return new EditActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for edit_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_EDITACTIVITYTOOLBAR: {
+          if ("layout/edit_activity_toolbar_0".equals(tag)) {
+            return new ItemRatioBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for edit_activity_toolbar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_TRANSFOTMATIONLAYOUT: {
+          if ("layout/transfotmation_layout_0".equals(tag)) {
+            return new WheelLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for transfotmation_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -92,10 +122,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/item_text_icon_0", R.layout.item_text_icon);
+      sKeys.put("layout/edit_activity_0", R.layout.edit_activity);
+      sKeys.put("layout/edit_activity_toolbar_0", R.layout.edit_activity_toolbar);
+      sKeys.put("layout/transfotmation_layout_0", R.layout.transfotmation_layout);
     }
   }
 }

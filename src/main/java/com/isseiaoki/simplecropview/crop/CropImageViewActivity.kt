@@ -81,8 +81,8 @@ class CropImageViewActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         ThemeUtils.setLanguage(this)
         setContentView(binding.root)
-        gone(binding.toolbarBinding.hiddenView)
-        binding.toolbarBinding.backButton.setOnClickListener {finish()  }
+        gone(binding.toolbarBinding.subtitleText)
+        binding.toolbarBinding.iconImage.setOnClickListener {finish()  }
         filePath = intent.getStringExtra(SEND)
         adapter = CropModeAdapter(this)
         progressDialog = AppProgressDialog(this).apply { show() }
@@ -97,7 +97,7 @@ class CropImageViewActivity : AppCompatActivity(),
                 BitmapLoadTask(uri, binding.cropImageView) { bitmap: Bitmap? ->
                     originalBitmap = bitmap
                     bitmap?.let {
-                        binding.cropImageView.b0(it).a(dismissCallback)
+                        binding.cropImageView.load(it).execute(dismissCallback)
                     }
                 }.execute()
             }else{
@@ -115,8 +115,8 @@ class CropImageViewActivity : AppCompatActivity(),
                                     try {
                                         originalBitmap = resource
                                         originalBitmap?.let {
-                                            binding.cropImageView.b0(it)
-                                                .a(dismissCallback)
+                                            binding.cropImageView.load(it)
+                                                .execute(dismissCallback)
                                         }
                                     } catch (_: Throwable) {
                                     }
@@ -237,10 +237,10 @@ class CropImageViewActivity : AppCompatActivity(),
      */
     private fun setupViews() {
         binding.apply {
-            toolbarBinding.cropButton.setOnClickListener(this@CropImageViewActivity)
+            toolbarBinding.titleText.setOnClickListener(this@CropImageViewActivity)
 
-            applyButton.setOnClickListener(this@CropImageViewActivity)
-            cancelButton.setOnClickListener(this@CropImageViewActivity)
+            rotateRightButton.setOnClickListener(this@CropImageViewActivity)
+            rotateLeftButton.setOnClickListener(this@CropImageViewActivity)
 
         }
 
@@ -382,8 +382,8 @@ class CropImageViewActivity : AppCompatActivity(),
                 originalBitmap = transformBitmap
                 executeOnUiThread {
                     if (ThemeUtils.getActivityIsAlive(this@CropImageViewActivity)) {
-                        binding.cropImageView.b0(transformBitmap)
-                            .a(dismissCallback)
+                        binding.cropImageView.load(transformBitmap)
+                            .execute(dismissCallback)
 
                         // adContainer stays VISIBLE while work runs. Wheel handlers only start a
                         // new job when it is GONE, and its touch listener swallows all touches
@@ -425,8 +425,8 @@ class CropImageViewActivity : AppCompatActivity(),
                                         // Stored as transformBitmap so that syncBitmap carries the
                                         // rotated image into the next transform mode.
                                         transformBitmap = currentBitmap
-                                        binding.cropImageView.b0(currentBitmap)
-                                            .a(dismissCallback)
+                                        binding.cropImageView.load(currentBitmap)
+                                            .execute(dismissCallback)
                                         if (binding.adContainer.visibility == View.VISIBLE) {
                                             binding.adContainer.visibility = View.GONE
                                         }
