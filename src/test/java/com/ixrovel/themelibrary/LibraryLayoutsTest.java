@@ -62,7 +62,7 @@ public class LibraryLayoutsTest {
             "player_controller", "player_layout", "popup_label", "promo_grid", "promo_item", "promo_list",
             "rating_screen", "s", "search_list", "section_header", "seek_dialog", "sleep_dialog",
             "small_notification", "sort_bottom_sheet", "speed_settings_dialog", "spinner_row",
-            "status_saver_screen", "theme_item", "title_item", "tr_multi_tab_item", "transformation_layout",
+            "status_saver_screen", "theme_item", "title_item", "tr_multi_tab_item", "transfotmation_layout",
             "try_again_layout", "vd_video_item_layout", "vd_video_item_layout_list",
             "vd_video_item_layout_list_grid", "video_detail_sheet", "video_folder_sort_layout",
             "video_grid_item", "video_item", "video_list_item", "video_select_item", "volume_dialog",
