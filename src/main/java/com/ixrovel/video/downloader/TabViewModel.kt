@@ -34,7 +34,7 @@ class TabViewModel : ViewModel() {
             }
         }
 
-    fun findTab(gId:String): LiveData<Pair<TabModal?,Int>> =
+    fun findTab(gId:String?): LiveData<Pair<TabModal?,Int>> =
         liveData(Dispatchers.IO) {
             kotlin.runCatching {
                 var isFound = false

@@ -11,9 +11,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ixrovel.music.hamburger.LanguageSettingActivity;
+
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +44,7 @@ public class StartApp {
         if (!"false".equals(System.getProperty("start.grant"))) {
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
-                    Manifest.permission.READ_MEDIA_IMAGES);
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = run(app, intent);
@@ -57,18 +63,44 @@ public class StartApp {
         System.out.println("Screenshot: target/start.png");
     }
 
-    /** Launches the intent's activity and follows the activities it starts; returns the last one. */
+    /**
+     * Launches the intent's activity and follows the activities it starts (letting its looper,
+     * timers and background threads go on); returns the one on screen at the end.
+     */
     static Activity run(Application app, Intent intent) throws Exception {
-        Activity current = null;
+        Deque<Activity> shown = new ArrayDeque<>();
         for (int i = 0; intent != null && i < 10; i++) {
             Class<? extends Activity> cls =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("Starting " + cls.getName());
-            current = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(app).getNextStartedActivity();
+            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            shown.push(activity);
+            if (activity instanceof LanguageSettingActivity) {
+                // The first start asks for the app's language: the first one is picked, as a user would.
+                ListView languages = activity.findViewById(R.id.languageList);
+                languages.performItemClick(null, 0, 0);
+            }
+            intent = next(app);
+            while (shown.size() > 1 && shown.peek().isFinishing()) {
+                shown.pop();
+            }
         }
-        return current;
+        return shown.peek();
+    }
+
+    /** The next activity the app starts within about three seconds, or null. */
+    private static Intent next(Application app) throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null) {
+                    return intent;
+                }
+            }
+            Thread.sleep(20);
+        }
+        return null;
     }
 
     private static void printTexts(View view) {

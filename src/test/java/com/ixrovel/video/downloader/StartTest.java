@@ -1,0 +1,119 @@
+package com.ixrovel.video.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
+import com.ixrovel.video.downloader.download_feature.fragments.DownloadFileFragment;
+import com.ixrovel.video.downloader.download_feature.fragments.DownloadsInProgress;
+import com.ixrovel.video.downloader.explore.ExploreFragment;
+import com.ixrovel.video.downloader.onbording.OnBoardingActivity;
+import com.ixrovel.video.downloader.permissoin.AllowedPermissionScreen;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: the manifest's Application, the splash, the permission screen and the main screen's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED};
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void withStoragePermissionTheSplashOpensTheMainScreenWhereEachTabShowsItsScreen() throws Exception {
+        assertTrue(app instanceof LMvdApp);
+        shadowOf(app).grantPermissions(STORAGE);
+        FragmentActivity main = (FragmentActivity) launch();
+        assertEquals(MainBrowserActivity.class, main.getClass());
+
+        assertTrue(tab(main, R.id.dwnholder, R.id.main, DownloadsInProgress.class));
+        assertTrue(tab(main, R.id.finishedholder, R.id.main, DownloadFileFragment.class));
+        assertTrue(tab(main, R.id.historyholder, R.id.main, ExploreFragment.class));
+        assertTrue(tab(main, R.id.browserholder, R.id.main2, BrowserWindow.class));
+        assertTrue(tab(main, R.id.homeholder, R.id.main, NewHomePageFragment.class));
+    }
+
+    @Test
+    public void withoutPermissionThePermissionScreenAsksAndGrantingGoesOnToTheMainScreen() throws Exception {
+        Activity screen = launch();
+        assertEquals(AllowedPermissionScreen.class, screen.getClass());
+        screen.findViewById(R.id.allow).performClick();
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES,
+                shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(STORAGE);
+        int[] granted = new int[STORAGE.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        screen.onRequestPermissionsResult(120, STORAGE, granted);
+        Activity onBoarding = next();
+        assertEquals(OnBoardingActivity.class, onBoarding.getClass());
+
+        onBoarding.onBackPressed();
+        assertEquals(MainBrowserActivity.class, next().getClass());
+    }
+
+    private Activity launch() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Robolectric.buildActivity(launcher, intent).setup();
+        return next();
+    }
+
+    /** Lets the app go on (its looper, timers and background threads) until it starts an activity of its own; builds that one. */
+    static Activity next() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                intent = shadowOf(app).getNextStartedActivity();
+            }
+            if (intent != null) {
+                Activity activity = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                        .setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                return activity;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no activity started");
+    }
+
+    /** Clicks a bottom tab and waits for the fragment shown in the container. */
+    private static boolean tab(FragmentActivity main, int tab, int container, Class<? extends Fragment> shown)
+            throws Exception {
+        main.findViewById(tab).performClick();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Fragment fragment = main.getSupportFragmentManager().findFragmentById(container);
+            if (shown.isInstance(fragment) && main.findViewById(container).getVisibility() == View.VISIBLE) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        System.out.println("In the container: " + main.getSupportFragmentManager().findFragmentById(container));
+        return false;
+    }
+}
