@@ -3,6 +3,9 @@ package playlist;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+
+import com.ixrovel.customthemelib.themepreferences.changetheme.ChangeAppTheme;
+import com.ixrovel.themelibrary.ThemeUtils;
 import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -54,10 +57,10 @@ public class PlaylistHelper {
         openThemeScreen(activity);
     }
 
-    /** The themes screen the manifest declares. */
+    /** The theme screen answers RESULT_OK to THEME_ACTIVITY_REQUEST_CODE when a theme was applied. */
     public static void openThemeScreen(Activity activity) {
-        activity.startActivity(new Intent().setClassName(activity,
-                "com.ixrovel.customthemelib.themepreferences.changetheme.ChangeAppTheme"));
+        activity.startActivityForResult(new Intent(activity, ChangeAppTheme.class),
+                ThemeUtils.THEME_ACTIVITY_REQUEST_CODE);
     }
 
     public static void openLanguageScreen(Activity activity) {

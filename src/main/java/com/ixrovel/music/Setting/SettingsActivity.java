@@ -1,6 +1,6 @@
 package com.ixrovel.music.Setting;
 
-import helpers.PlaylistHelper;
+import playlist.PlaylistHelper;
 
 import android.annotation.TargetApi;
 import android.content.Context;
