@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +28,6 @@ import java.util.concurrent.TimeUnit
  * as LMvdApp does.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DpGeneratorJobTest {
 
     private val categories = """{"data":[{"cat_id":"7","cat_name":"Love","thumnail_img":"t.png","thumnail_url":"u"}]}"""

@@ -17,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Every layout that the former modules' R and the id tables name inflates in the app's theme, through
  * its binding class where the build has one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LibraryLayoutsTest {
     static final String[] LAYOUTS = {
             "activity_about_us", "activity_allowed_permission", "activity_app_detail", "activity_base",

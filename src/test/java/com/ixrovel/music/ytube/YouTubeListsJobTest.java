@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -33,7 +32,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /** Region and playlist lists from the YouTube Data API (a local mock), as the region and playlist fragments fetch them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class YouTubeListsJobTest {
     private final MockWebServer server = new MockWebServer();
     private I18nLanguageListResponse regions;

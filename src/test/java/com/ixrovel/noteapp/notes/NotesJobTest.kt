@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper
  * Application runs.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NotesJobTest {
 
     private val dao = DatabaseforNotes.getDatabase(RuntimeEnvironment.getApplication())!!.noteDao()

@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,7 +29,6 @@ import okio.Buffer;
  * fills in, saves the file into RocksDownloads; a failed answer leaves no file behind.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BrowseAndDownloadJobTest {
 
     private static File run(MockWebServer server, String name) throws Exception {

@@ -15,7 +15,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,7 +23,6 @@ import java.util.List;
  * the suggestion.server.url property) and turns its answer into the list the search screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HistoryJobTest {
 
     @Test

@@ -62,17 +62,6 @@ public final class LayoutBindings {
         }
     }
 
-    /** Whether the failure is only the missing view class that pending names for this layout. */
-    public static boolean isPending(Map<String, String> pending, String name, Throwable failure) {
-        String missing = pending.get(name);
-        Throwable cause = failure;
-        while (cause.getCause() != null && !(cause instanceof ClassNotFoundException)) {
-            cause = cause.getCause();
-        }
-        return missing != null && cause instanceof ClassNotFoundException
-                && String.valueOf(cause.getMessage()).contains(missing);
-    }
-
     /**
      * Whether a mapper in the build binds the layout's tag. A data-binding layout that none binds yet
      * (its BindingImpl is not in the build) is inflated through LayoutInflater, so its view classes

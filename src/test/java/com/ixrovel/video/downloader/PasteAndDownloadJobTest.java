@@ -16,14 +16,12 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The downloader API leg of pasting a link: the link goes to the API as {"url": link} and the
  * post's media come back with their variants. The API runs on this machine (downloader.api.url).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PasteAndDownloadJobTest {
 
     @Test

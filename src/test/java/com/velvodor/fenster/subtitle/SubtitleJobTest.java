@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -35,7 +34,6 @@ import search.SearchUrlBuilder;
 
 /** Searches the subtitle server (a local mock) and downloads the chosen gzip subtitle into a folder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SubtitleJobTest implements SubtitleCallback {
     private final MockWebServer server = new MockWebServer();
     private ArrayList<OpenSubtitleItem> found;
