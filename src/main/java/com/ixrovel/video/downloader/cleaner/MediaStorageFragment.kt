@@ -86,7 +86,7 @@ class MediaStorageFragment : Fragment() {
                         largeVideoSize + largePhotoSize
                     ))
                     binding.spacePhotos.text = (MemorySizeUtils.formatSize(largePhotoSize))
-                    largePhotosCount = it.count
+                    largePhotosCount = it.largeFileCount
                     // 1 MB
                     val size =
                         MemorySizeUtils.formatSize(1048576L)
@@ -100,7 +100,7 @@ class MediaStorageFragment : Fragment() {
                         largeVideoSize + largePhotoSize
                     ))
                     binding.spaceVideos.text =(MemorySizeUtils.formatSize(largeVideoSize))
-                    largeVideoCount = it.count
+                    largeVideoCount = it.largeFileCount
                     // 25 MB
                     val size =
                         MemorySizeUtils.formatSize(26214400L)
