@@ -88,12 +88,12 @@ public class CleanerJobTest {
     }
 
     @Test
-    public void theCleanerFindsTheLargeImageAndDeletingItRemovesTheFile() throws Exception {
+    public void theCleanerFindsTheLargeImageAndDeletingItAsksTheSystemToRemoveThatFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        File small = file(app, "small.jpg", 2048);
+        file(app, "small.jpg", 2048);
         File large = file(app, "large.jpg", 2 * 1024 * 1024);
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 
