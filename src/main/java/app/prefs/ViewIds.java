@@ -730,6 +730,7 @@ public final class ViewIds {
     public static final int legalContent = R.id.legalContent;
     public static final int list = R.id.list;
     public static final int lock_folder = R.id.lock_folder;
+    public static final int logoImage = R.id.logoImage;
     public static final int menuButton = R.id.menuButton;
     public static final int menuMore = R.id.menuMore;
     public static final int menuTitle = R.id.menuTitle;

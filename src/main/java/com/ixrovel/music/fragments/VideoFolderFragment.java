@@ -152,6 +152,7 @@ public class VideoFolderFragment extends BridgeBaseFragment implements Permissio
         if (ThemeKt.hasPermission(getActivity())) {
             showProgressDialog();
             observeFolders();
+            viewModel.loadFolders();
             setHasOptionsMenu(true);
             AnalyticsLogger.logScreen(getActivity(), "FOLDER_SCREEN");
         } else {

@@ -56,6 +56,7 @@ import com.ixrovel.music.fragments.VideoListFragment;
 import com.ixrovel.music.legalpolicy.LegalPolicyActivity;
 import com.ixrovel.music.videoplayer.PrivateVideoActivity;
 import com.ixrovel.music.videoplayer.VideoActivity;
+import com.ixrovel.music.ytube.YTubeDataFragment;
 import com.ixrovel.themelibrary.AdUtils;
 import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.BaseActivityParent;
@@ -98,7 +99,8 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
         , VideoListFragment.ListFragmentListener,
         VideoFolderFragment.FolderSelectionListener,
         FilesManagerFragment.FilesListener,
-        PermissionHelper.PermissionCallback, ServiceConnection, RateusListener, HomeFragment.PermissionCallback, MyActivityFragment.MyActivityListener, FragmentHost {
+        PermissionHelper.PermissionCallback, ServiceConnection, RateusListener, HomeFragment.PermissionCallback, MyActivityFragment.MyActivityListener, FragmentHost,
+        YTubeDataFragment.OnFragmentInteractionListener {
 
     public TextView titleText;
     public ImageView logoImage;
@@ -191,8 +193,8 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
 
     /**
      * This must run after setContentView and only once storage permission is held. It is reached
-     * from onCreate, onPermissionGranted and onPermissionsReady. titleText, logoImage and
-     * headerView are dereferenced here, so they must already be assigned.
+     * from onCreate, onPermissionsGranted and onStoragePermissionGranted. titleText, logoImage and
+     * headerView are taken from the drawer header once the navigation view is found.
      */
     public final void setupDrawer() {
         bottomNav = (BottomNavigationView) findViewById(ViewIds.bottom_navigation);
@@ -212,6 +214,9 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
         drawerLayout.setScrimColor(ContextCompat.getColor(this, android.R.color.transparent));
         drawerLayout.setScrimColor(Color.parseColor("#69000000"));
         navigationView = (NavigationView) findViewById(ViewIds.nav_view);
+        headerView = navigationView.findViewById(ViewIds.header);
+        titleText = (TextView) headerView.findViewById(ViewIds.titleText);
+        logoImage = (ImageView) headerView.findViewById(ViewIds.logoImage);
 
 
         drawerRecycler = (RecyclerView) findViewById(ViewIds.drawer_recycler);
@@ -689,8 +694,18 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
 
 
     public final void onThemeSelected() {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(ViewIds.container, YTubeDataFragment.newInstance("", ""), "ytube");
+        ft.commitAllowingStateLoss();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(StringIds.onlineVideosTitle);
+        }
+        setSelectedIndex(3 - menuOffset);
+        drawerAdapter.notifyDataSetChanged();
+    }
 
-
+    @Override
+    public void onFragmentInteraction() {
     }
 
     /**

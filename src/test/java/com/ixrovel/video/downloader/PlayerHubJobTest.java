@@ -1,0 +1,217 @@
+package com.ixrovel.video.downloader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreferenceCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrovel.music.directory.DirectoryActivity;
+import com.ixrovel.music.hamburger.BaseActivity;
+import com.ixrovel.music.hamburger.RecentAddActivity;
+import com.ixrovel.music.history.HistoryDetailScreen;
+import com.ixrovel.music.videoplayer.VideoActivity;
+import com.ixrovel.music.ytube.YTubeDataFragment;
+import com.velvodor.fenster.activity.MyApplication;
+import com.velvodor.fenster.model.VideoFileInfo;
+import com.velvodor.fenster.model.VideoHistoryDbUtility;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The player hub: Settings' night mode restarts into it; it lists the device's video folders and opens their screens; the drawer's Online Video lists YouTube videos. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerHubJobTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @Before
+    public void setUp() throws Exception {
+        server.start();
+        System.setProperty("youtube.api.url", server.url("/").toString());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.clearProperty("youtube.api.url");
+        server.shutdown();
+    }
+
+    @Test
+    public void nightModeOpensTheHubWhoseFoldersAndDrawerOpenTheirScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        File root = Environment.getExternalStorageDirectory();
+        video(new File(root, "Trips"), "beach.mp4");
+        video(new File(root, "Trips"), "hills.mp4");
+        video(new File(root, "Clips"), "goal.mp4");
+        // Five watched videos fill the history strip; its last one links to the history screen.
+        String historyDb = app.getDatabasePath("HISTORYDB").getPath();
+        idleUntil(() -> MyApplication.getDaoHistorySession() != null && historyDb.equals(
+                ((SQLiteDatabase) MyApplication.getDaoHistorySession().getDatabase().getRawDatabase()).getPath()));
+        for (int i = 1; i <= 5; i++) {
+            VideoFileInfo watched = new VideoFileInfo();
+            watched.row_ID = i;
+            watched.file_name = "watched" + i + ".mp4";
+            watched.file_path = new File(root, "Trips/beach.mp4").getPath();
+            VideoHistoryDbUtility.savePlayedVideoInDB(watched, false, false);
+        }
+        idleUntil(() -> VideoHistoryDbUtility.getVideoHistoryFromDB().size() == 5);
+
+        DownloaderSettingsScreen settings = Robolectric.buildActivity(DownloaderSettingsScreen.class).setup().get();
+        PreferenceFragmentCompat list = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((SwitchPreferenceCompat) list.findPreference(settings.getString(R.string.keyNightMode))).performClick();
+        Activity hub = StartTest.next();
+        assertEquals(BaseActivity.class, hub.getClass());
+
+        BaseActivity base = (BaseActivity) hub;
+        RecyclerView folders = hub.findViewById(R.id.list);
+        idleUntil(() -> rows(folders).containsAll(List.of("Trips", "2 Video(s)", "Clips", "1 Video(s)")));
+
+        clickRow(folders, "Trips");
+        Activity videos = StartTest.next();
+        assertEquals(VideoActivity.class, videos.getClass());
+        idleUntil(() -> rows(videos.findViewById(R.id.video_list)).containsAll(List.of("beach.mp4", "hills.mp4")));
+
+        inRow(folders, R.id.new_videos_layout).performClick();
+        Activity recent = StartTest.next();
+        assertEquals(RecentAddActivity.class, recent.getClass());
+        idleUntil(() -> rows(recent.findViewById(R.id.video_list)).containsAll(List.of("beach.mp4", "hills.mp4", "goal.mp4")));
+        assertFalse(texts(recent.getWindow().getDecorView()).contains("No videos"));
+
+        RecyclerView strip = (RecyclerView) inRow(folders, R.id.history_recycler);
+        strip.scrollToPosition(4);
+        idleUntil(() -> strip.findViewHolderForAdapterPosition(4) != null);
+        strip.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.history).performClick();
+        Activity history = StartTest.next();
+        assertEquals(HistoryDetailScreen.class, history.getClass());
+
+        inRow(folders, R.id.hide_folder).performClick();
+        Activity directory = StartTest.next();
+        assertEquals(DirectoryActivity.class, directory.getClass());
+        ListView files = directory.findViewById(R.id.fileList);
+        idleUntil(() -> texts(files).contains("InternalStorage"));
+        files.performItemClick(files.getChildAt(0), 0, 0);
+        idleUntil(() -> texts(files).containsAll(List.of("Trips", "Clips")));
+
+        RecyclerView drawer = hub.findViewById(R.id.drawer_recycler);
+        String thumb = server.url("/thumb.jpg").toString();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().startsWith("/youtube/v3/videos?")) {
+                    return new MockResponse().setResponseCode(404);
+                }
+                return new MockResponse().setBody("{\"items\":[{\"id\":\"v1\",\"snippet\":{\"title\":\"Top song\","
+                        + "\"thumbnails\":{\"high\":{\"url\":\"" + thumb + "\"}}},\"contentDetails\":{\"duration\":\"PT3M\"},"
+                        + "\"statistics\":{\"viewCount\":\"12\"}}],\"pageInfo\":{\"totalResults\":1,\"resultsPerPage\":1}}");
+            }
+        });
+        ((DrawerLayout) hub.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idleUntil(() -> drawer.findViewHolderForAdapterPosition(4) != null);
+        assertEquals(List.of("Online videos"), texts(drawer.findViewHolderForAdapterPosition(4).itemView));
+        drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idleUntil(() -> base.getCurrentFragment() instanceof YTubeDataFragment
+                && texts(hub.findViewById(R.id.yvideolist)).contains("Top song"));
+        assertTrue(server.takeRequest().getPath().startsWith("/youtube/v3/videos?chart=mostPopular"));
+    }
+
+    /** The view with this id in the first row that holds one, scrolled into view. */
+    private static View inRow(RecyclerView list, int id) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView.findViewById(id) != null) {
+                return row.itemView.findViewById(id);
+            }
+        }
+        throw new AssertionError("no row holds " + list.getResources().getResourceEntryName(id));
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && texts(row.itemView).contains(text)) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    private static void video(File dir, String name) throws Exception {
+        dir.mkdirs();
+        Files.write(new File(dir, name).toPath(), new byte[64]);
+    }
+
+    /** The texts of every row, each scrolled into view as a user would. */
+    private static List<String> rows(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) {
+                out.addAll(texts(row.itemView));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
