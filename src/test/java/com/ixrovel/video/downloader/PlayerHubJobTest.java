@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +29,8 @@ import com.ixrovel.music.hamburger.RecentAddActivity;
 import com.ixrovel.music.history.HistoryDetailScreen;
 import com.ixrovel.music.videoplayer.VideoActivity;
 import com.ixrovel.music.ytube.YTubeDataFragment;
+import com.ixrovel.music.ytube.YTubePlayerActivity;
+import com.ixrovel.music.ytube.YtubeRegionScreen;
 import com.velvodor.fenster.activity.MyApplication;
 import com.velvodor.fenster.model.VideoFileInfo;
 import com.velvodor.fenster.model.VideoHistoryDbUtility;
@@ -133,6 +136,9 @@ public class PlayerHubJobTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/youtube/v3/i18nLanguages?")) {
+                    return new MockResponse().setBody("{\"items\":[{\"id\":\"fr\",\"snippet\":{\"hl\":\"fr\",\"name\":\"French\"}}]}");
+                }
                 if (!request.getPath().startsWith("/youtube/v3/videos?")) {
                     return new MockResponse().setResponseCode(404);
                 }
@@ -148,6 +154,15 @@ public class PlayerHubJobTest {
         idleUntil(() -> base.getCurrentFragment() instanceof YTubeDataFragment
                 && texts(hub.findViewById(R.id.yvideolist)).contains("Top song"));
         assertTrue(server.takeRequest().getPath().startsWith("/youtube/v3/videos?chart=mostPopular"));
+
+        clickRow(hub.findViewById(R.id.yvideolist), "Top song");
+        Intent play = shadowOf(app).getNextStartedActivity();
+        assertEquals(YTubePlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("v1", play.getStringExtra("VIDEO_CODE"));
+        shadowOf(hub).clickMenuItem(R.id.region_settings);
+        Activity regions = StartTest.next();
+        assertEquals(YtubeRegionScreen.class, regions.getClass());
+        idleUntil(() -> rows(regions.findViewById(R.id.list)).contains("French"));
     }
 
     /** The view with this id in the first row that holds one, scrolled into view. */
@@ -184,7 +199,7 @@ public class PlayerHubJobTest {
     /** The texts of every row, each scrolled into view as a user would. */
     private static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
