@@ -14,6 +14,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ixrovel.themelibrary.RemotConfigUtils;
+import com.zenlalin.core_pulgin.payment.in_app_purchase.presentation.IapBillingActivity;
 
 import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
 import com.ixrovel.video.downloader.download_feature.fragments.DownloadFileFragment;
@@ -23,7 +28,9 @@ import com.ixrovel.video.downloader.onbording.OnBoardingActivity;
 import com.ixrovel.video.downloader.permissoin.AllowedPermissionScreen;
 
 import java.time.Duration;
+import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,15 +68,66 @@ public class StartTest {
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES,
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
 
-        shadowOf(app).grantPermissions(STORAGE);
-        int[] granted = new int[STORAGE.length];
-        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        screen.onRequestPermissionsResult(120, STORAGE, granted);
+        grant(screen);
         Activity onBoarding = next();
         assertEquals(OnBoardingActivity.class, onBoarding.getClass());
 
         onBoarding.onBackPressed();
         assertEquals(MainBrowserActivity.class, next().getClass());
+    }
+
+    @Test
+    public void launchingAfterAllow3OpensThePurchaseScreenWhichAnswersUnpaidThenTheMainScreen() throws Exception {
+        shadowOf(app).checkActivities(true);
+        Activity screen = launch();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("on_boarding_type_key", "3"));
+        grant(screen);
+        assertEquals(MainBrowserActivity.class, afterUnpaidPurchaseScreen(screen).getClass());
+    }
+
+    @Test
+    public void onboardingLetsGoWithLaunchingValue1OpensThePurchaseScreenThenTheMainScreen() throws Exception {
+        shadowOf(app).checkActivities(true);
+        Activity screen = launch();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("on_boarding_type_key", "1"));
+        grant(screen);
+        Activity onBoarding = next();
+        assertEquals(OnBoardingActivity.class, onBoarding.getClass());
+        ViewPager2 pages = onBoarding.findViewById(R.id.item_view_pager);
+        pages.setCurrentItem(3, false);
+        View root = onBoarding.getWindow().getDecorView();
+        for (int i = 0; i < 50 && onBoarding.findViewById(R.id.allow) == null; i++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        onBoarding.findViewById(R.id.allow).performClick();
+        assertEquals(MainBrowserActivity.class, afterUnpaidPurchaseScreen(onBoarding).getClass());
+    }
+
+    @After
+    public void appDefaults() {
+        RemotConfigUtils.setFirebaseRemoteConfig(app);
+    }
+
+    /** The purchase screen the caller opens closes unpaid; its result goes back to the caller, which opens the next screen. */
+    private static Activity afterUnpaidPurchaseScreen(Activity caller) throws Exception {
+        Activity billing = next();
+        assertEquals(IapBillingActivity.class, billing.getClass());
+        // Declared screens only, up to here: the main screen's permission request has no system screen in this host.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        assertTrue(billing.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(billing).getResultCode());
+        shadowOf(caller).receiveResult(billing.getIntent(), shadowOf(billing).getResultCode(), null);
+        return next();
+    }
+
+    private void grant(Activity screen) {
+        shadowOf(app).grantPermissions(STORAGE);
+        int[] granted = new int[STORAGE.length];
+        java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        screen.onRequestPermissionsResult(120, STORAGE, granted);
     }
 
     private Activity launch() throws Exception {
