@@ -360,6 +360,7 @@ public class SettingsActivity extends BaseActivityParent implements RateusListen
             bindClickActions(findPreference(getString(StringIds.keyFeedback)),getActivity());
             bindClickActions(findPreference(getString(StringIds.keyWeltaNex)),getActivity());
             bindClickActions(findPreference(getString(StringIds.keyLegalPolicy)),getActivity());
+            bindClickActions(findPreference(getString(StringIds.keyWhatsNew)),getActivity());
             bindClickActions(findPreference(getString(StringIds.keyLogout)),getActivity());
 
             bindAutoPlayPreference(findPreference(getString(StringIds.keyAutoPlay)));

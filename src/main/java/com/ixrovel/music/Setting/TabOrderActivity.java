@@ -43,6 +43,17 @@ public class TabOrderActivity extends BaseActivityParent implements View.OnClick
         }
 
         recyclerView = findViewById(ViewIds.tabRecyclerView);
+        // The screen lists no tabs to move, so the helper it attaches allows neither drag nor swipe.
+        itemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 0) {
+            @Override
+            public boolean onMove(RecyclerView view, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
+                return false;
+            }
+
+            @Override
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+            }
+        });
         itemTouchHelper.attachToRecyclerView(recyclerView);
 
 

@@ -11,6 +11,8 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
 import com.ixrovel.customthemelib.themepreferences.changetheme.ChangeAppTheme;
+import com.ixrovel.music.Setting.TabOrderActivity;
+import com.ixrovel.music.Setting.WhatsNewActivity;
 
 import app.files.PrefsHelper;
 
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 22: a switch changed on the settings screen is kept and read back; the theme entry opens the theme screen. */
+/** Job 22: a switch changed on the settings screen is kept and read back; its entries open the screens they name. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
 
@@ -38,6 +40,24 @@ public class SettingsJobTest {
         fragment.findPreference(again.getString(R.string.keyTheme)).performClick();
         Intent started = shadowOf(again).getNextStartedActivity();
         assertEquals(ChangeAppTheme.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstStartShowsHomeHistoryAndResumeStatusOnAndWhatsNewAndTabOrderOpen() {
+        DownloaderSettingsScreen screen = Robolectric.buildActivity(DownloaderSettingsScreen.class).setup().get();
+        PreferenceFragmentCompat fragment = settings(screen);
+        assertTrue(((SwitchPreferenceCompat) fragment.findPreference(screen.getString(R.string.keyHomeHistory))).isChecked());
+        assertTrue(((SwitchPreferenceCompat) fragment.findPreference(screen.getString(R.string.keyResumeStatus))).isChecked());
+
+        fragment.findPreference(screen.getString(R.string.keyWhatsNew)).performClick();
+        Intent whatsNew = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WhatsNewActivity.class.getName(), whatsNew.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(WhatsNewActivity.class, whatsNew).setup().get().isFinishing());
+
+        fragment.findPreference(screen.getString(R.string.keyTabOrder)).performClick();
+        Intent tabOrder = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TabOrderActivity.class.getName(), tabOrder.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(TabOrderActivity.class, tabOrder).setup().get().isFinishing());
     }
 
     private static PreferenceFragmentCompat settings(DownloaderSettingsScreen screen) {
