@@ -29,7 +29,7 @@ public class WorkerLastAddedFiles extends Worker implements ScreenCallbacks {
         // The thread-pool executor lets this task run alongside other AsyncTasks instead of
         // queuing behind them on the default serial executor.
         statusCountTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        return null;
+        return Result.success();
     }
 
 
