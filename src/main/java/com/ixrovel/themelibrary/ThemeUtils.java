@@ -64,10 +64,11 @@ public class ThemeUtils {
     public static final String[] items_color_accent = {"#1E88E5", "#212121", "#E53935", "#D81B60",
             "#8E24AA", "#3949AB", "#1565C0", "#00897B", "#43A047", "#FB8C00", "#6D4C41", "#546E7A"};
     public static final int[] indexOfDarkTheme = {1, 10, 11};
-    public static final int[] gradientColor = {R.drawable.theme01, R.drawable.theme02, R.drawable.theme03,
-            R.drawable.theme04, R.drawable.theme05, R.drawable.theme06, R.drawable.theme07, R.drawable.theme08,
-            R.drawable.theme09, R.drawable.theme10, R.drawable.theme11, R.drawable.theme12, R.drawable.theme13,
-            R.drawable.theme14, R.drawable.theme15, R.drawable.theme16};
+    /** The gradient themes in the order of the theme screen (ThemeViewModel): THEME 25 + i is entry i. */
+    public static final int[] gradientColor = {R.drawable.theme16, R.drawable.theme11, R.drawable.theme15,
+            R.drawable.theme01, R.drawable.theme02, R.drawable.theme03, R.drawable.theme04, R.drawable.theme05,
+            R.drawable.theme06, R.drawable.theme07, R.drawable.theme08, R.drawable.theme09, R.drawable.theme10,
+            R.drawable.theme14, R.drawable.theme12, R.drawable.theme13};
 
     private static final String PROVIDER = "com.ixrovel.video.downloader.provider";
 
@@ -114,12 +115,19 @@ public class ThemeUtils {
         return mode == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    /** The accent colour of the saved theme. */
+    /** The accent colour of the saved theme; a gradient theme gives the colour at the top of its image. */
     public static int getThemeColor(Context context) {
         if (checkNightMode(context)) {
             return Color.parseColor("#121212");
         }
         int theme = getSeletedTheme(context);
+        int gradient = theme - FIRST_GRADIENT_THEME_INDEX;
+        if (gradient >= 0 && gradient < gradientColor.length) {
+            Bitmap image = BitmapFactory.decodeResource(context.getResources(), gradientColor[gradient]);
+            if (image != null) {
+                return image.getPixel(image.getWidth() / 2, 0);
+            }
+        }
         if (theme < 0 || theme >= items_color_accent.length) {
             theme = 0;
         }

@@ -3,6 +3,7 @@ package com.ixrovel.themelibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,14 +11,17 @@ import android.widget.GridView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ixrovel.video.downloader.MainBrowserActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: picking a gradient theme saves it, and the theme screen shows it as the chosen one. */
+/** Job 21: picking a gradient theme saves it, the theme screen shows it as the chosen one, and screens take its colour. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesJobTest {
 
@@ -42,6 +46,18 @@ public class ThemesJobTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         grid.layout(0, 0, 1080, 1920);
         return grid;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedGradientColoursTheMainScreensStatusBar() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        GridView grid = open(host);
+        grid.performItemClick(grid.getChildAt(3), 3, 3);
+
+        MainBrowserActivity main = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
+        // Entry 3 of the theme screen's gradients is theme01, whose image is #3949AB at the top.
+        assertEquals(Color.parseColor("#3949AB"), main.getWindow().getStatusBarColor());
     }
 
     @Test
