@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.ixrovel.music.hamburger.LanguageSettingActivity;
 import com.ixrovel.themelibrary.AppThemePrefrences;
+import com.ixrovel.video.downloader.MainBrowserActivity;
 import com.ixrovel.video.downloader.R;
 
 import org.junit.After;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Locale;
 
-/** Job 22: the language screen opens once from the main screen, and the picked language is saved and applied. */
+/** Job 22: the language screen opens once from the main screen, and the picked language is saved and applied to the main screen's texts. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageJobTest {
     private final Locale before = Locale.getDefault();
@@ -69,5 +71,8 @@ public class LanguageJobTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("es", AppThemePrefrences.GetSharedPreference(screen, AppThemePrefrences.APP_LANGAUGE));
         assertEquals("es", Locale.getDefault().getLanguage());
+
+        MainBrowserActivity home = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
+        assertEquals("Inicio", ((TextView) home.findViewById(R.id.homeText)).getText().toString());
     }
 }
