@@ -49,6 +49,16 @@ public class MediaStoreDeleter {
         return null;
     }
 
+    /** The bucket (album) id of the row behind uri, or null when it has none. */
+    public static String getBucketId(Context context, Uri uri) {
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.BUCKET_ID}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return cursor.getString(0);
+            }
+        }
+        return null;
+    }
+
     /** The content Uri of the media store row that holds file, or null when none does. */
     public static Uri getUriFromFile(Context context, File file) {
         try (Cursor cursor = context.getContentResolver().query(FILES_URI, new String[]{MediaStore.MediaColumns._ID},

@@ -93,9 +93,9 @@ public class PhotoDeeplinkActivity extends AppCompatActivity implements Permissi
     @NonNull
     @Override
     public Loader<List<MediaStoreData>> onCreateLoader(int id, Bundle args) {
-        // A null or zero id loads the list with no selection rather than a single-id query.
+        // A null or zero id loads the list with no selection rather than the image's album.
         if (mediaId == null || mediaId == 0) return new MediaStoreLoader(getApplicationContext(), null, false);
-        String[] selection = new String[]{"" + mediaId};
+        String[] selection = new String[]{MediaStoreDeleter.getBucketId(getApplicationContext(), dataUri)};
         return new MediaStoreLoader(getApplicationContext(), selection, false);
     }
 

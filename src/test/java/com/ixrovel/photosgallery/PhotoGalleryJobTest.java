@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -35,15 +36,31 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGalleryJobTest {
 
-    /** The device's media store as the gallery reads it: one image row. */
+    /** The device's media store as the gallery reads it: image rows {id, bucket id, path}. */
     public static class Media extends ContentProvider {
-        static String path;
+        static Object[][] images;
 
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
-                cursor.addRow(new Object[] {7L, 1000L, 1000L, "image/jpeg", "cat.jpg", path, 2048L, 0});
+            for (Object[] image : images) {
+                boolean listed = uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                        && (args == null || args[0].equals(image[1]));
+                if (!listed && !uri.equals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, (Long) image[0]))) continue;
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < row.length; i++) {
+                    switch (projection[i]) {
+                        case "_id": row[i] = image[0]; break;
+                        case "bucket_id": row[i] = image[1]; break;
+                        case "_data": row[i] = image[2]; break;
+                        case "_display_name": row[i] = new File((String) image[2]).getName(); break;
+                        case "mime_type": row[i] = "image/jpeg"; break;
+                        case "_size": row[i] = 2048L; break;
+                        case "orientation": row[i] = 0; break;
+                        default: row[i] = 1000L;
+                    }
+                }
+                cursor.addRow(row);
             }
             return cursor;
         }
@@ -53,15 +70,21 @@ public class PhotoGalleryJobTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    @Test
-    public void theAlbumListsTheDevicesImagesAndATapShowsOneFullScreen() throws Exception {
+    static File photo(String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-        File photo = new File(app.getFilesDir(), "cat.jpg");
+        File photo = new File(app.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) { out.write(new byte[2048]); }
-        Media.path = photo.getPath();
+        return photo;
+    }
+
+    @Test
+    public void theAlbumListsTheDevicesImagesAndATapShowsOneFullScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = photo("cat.jpg");
+        Media.images = new Object[][] {{7L, "1", photo.getPath()}};
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
 
         PhotoAlbumDetailActivity album = Robolectric.buildActivity(PhotoAlbumDetailActivity.class,
@@ -85,5 +108,27 @@ public class PhotoGalleryJobTest {
         assertNotNull(pager.getAdapter());
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(photo.getPath(), full.photos.get(pager.getCurrentItem()).path);
+    }
+
+    /** Opening a device image with the app (ACTION_VIEW) shows that image, among its album's, full screen. */
+    @Test
+    public void openingADeviceImageShowsItFullScreen() throws Exception {
+        File cat = photo("cat.jpg"), dog = photo("dog.jpg"), sun = photo("sun.jpg");
+        Media.images = new Object[][] {{7L, "1", cat.getPath()}, {8L, "2", dog.getPath()}, {9L, "2", sun.getPath()}};
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Intent view = new Intent(Intent.ACTION_VIEW,
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 9L));
+        PhotoDeeplinkActivity deeplink = Robolectric.buildActivity(PhotoDeeplinkActivity.class, view).setup().get();
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            started = shadowOf(deeplink).getNextStartedActivity();
+        }
+        FullScreenPhotos full = Robolectric.buildActivity(FullScreenPhotos.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = full.findViewById(R.id.viewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(sun.getPath(), full.photos.get(pager.getCurrentItem()).path);
     }
 }
