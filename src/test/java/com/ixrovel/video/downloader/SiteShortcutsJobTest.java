@@ -3,15 +3,21 @@ package com.ixrovel.video.downloader;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrovel.video.downloader.shortcuts.DownloaderItemDao;
 import com.ixrovel.video.downloader.shortcuts.ShortcutElementsDatabase;
+import com.ixrovel.video.downloader.shortcuts.ShortcutsAddRemove;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,7 +25,7 @@ import java.util.List;
 
 /**
  * Site shortcuts: sites saved through the Room DAO (as ShortcutsAddRemove and the home grid save
- * them) come back split by tag in RecommendedLinkViewModel's lists.
+ * them) come back split by tag in RecommendedLinkViewModel's lists, and the editor shows them as rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteShortcutsJobTest {
@@ -56,5 +62,20 @@ public class SiteShortcutsJobTest {
         assertEquals("https://ted.com", added.get(added.get(0).getTitle().equals("TED") ? 0 : 1).getUrl());
         assertEquals(1, addable.size());
         assertEquals("BBC", addable.get(0).getTitle());
+
+        // The home grid's Add tile opens the editor, which draws both lists' rows.
+        ShortcutsAddRemove editor = Robolectric.buildActivity(ShortcutsAddRemove.class,
+                new Intent(app, ShortcutsAddRemove.class)).setup().get();
+        RecyclerView remove = editor.findViewById(R.id.removeApp), add = editor.findViewById(R.id.addApp);
+        View root = editor.getWindow().getDecorView();
+        for (int i = 0; i < 500 && (remove.getChildCount() < 2 || add.getChildCount() < 1); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            Thread.sleep(10);
+        }
+        assertEquals(2, remove.getChildCount());
+        assertEquals("BBC", ((TextView) add.getChildAt(0).findViewById(R.id.videoSiteTitleAdd)).getText().toString());
     }
 }
