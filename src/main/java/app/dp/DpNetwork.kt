@@ -17,9 +17,9 @@ object DpNetwork {
     }
 
     fun getImageUrl(folder: String?, imageName: String?): String {
-        return "https://img.example/img/dp_generator/$folder/img/$imageName"
+        return "${System.getProperty("dp.image.url", "https://img.example/")}img/dp_generator/$folder/img/$imageName"
     }
     fun getThumbnailUrl(folder: String, thumbnailName: String): String {
-        return "https://img.example/img/dp_generator/$folder/thumbnail/$thumbnailName"
+        return "${System.getProperty("dp.image.url", "https://img.example/")}img/dp_generator/$folder/thumbnail/$thumbnailName"
     }
 }
