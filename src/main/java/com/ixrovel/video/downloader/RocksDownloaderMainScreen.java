@@ -768,7 +768,7 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
             if (resultCode == 1) {
                 if (data != null) {
                     if (getBrowserManager()!=null) {
-                        getBrowserManager().reload(data.getStringExtra("reloadLink"));
+                        getBrowserManager().reload(WebConnect.connectReloadUrl(this, data.getStringExtra("reloadLink")));
                     }
 
                 }
