@@ -890,12 +890,12 @@ public class BottomSheetUtility {
 
     /**
      * Fills an inline layout rather than a dialog. filepath holds the url, format and size in
-     * bytes, and starts as the given URL, the domain and an empty size. A chosen variant
-     * overwrites all three, so download and watch use the last selection.
+     * bytes, and starts as the given URL, the first variant's type (mp4, or mp3 for audio) and an
+     * empty size. A chosen variant overwrites all three, so download and watch use the last selection.
      */
     public static void showParseDirectVideo(Activity activity, View dialogLayout, String fileUrl, String bitmap, final String s, final String domain, List<ScriptModel> urlList, ProgressCallback progressCallback) {
         // An array is used so the lambdas can change values they capture.
-        final String[] filepath = {"", domain, ""};
+        final String[] filepath = {"", !urlList.isEmpty() && urlList.get(0).isAudio() ? "mp3" : "mp4", ""};
         filepath[0] = fileUrl;
         activity.runOnUiThread(() -> {
             View inflatedView = dialogLayout;
@@ -1092,7 +1092,7 @@ public class BottomSheetUtility {
      * progress callback is fired once the sheet is built, not on download.
      */
     public static void showParseDirectVideo(Activity activity, String fileUrl, String bitmap, final String s, final String domain, View linkLayout, List<ScriptModel> urlList, ProgressCallback progressCallback) {
-        final String[] filepath = {"", domain, ""};
+        final String[] filepath = {"", !urlList.isEmpty() && urlList.get(0).isAudio() ? "mp3" : "mp4", ""};
         filepath[0] = fileUrl;
         activity.runOnUiThread(() -> {
             View inflatedView = activity.getLayoutInflater().inflate(R.layout.bs_parser, null);
@@ -1195,7 +1195,7 @@ public class BottomSheetUtility {
                         if (!TextUtils.isEmpty(filepath[1]) && filepath[1].contains("mp3")) {
                             type = "audio";
                         }
-                        queue.insertToTop(filepath[2], filepath[1], filepath[0], filepath1, filepath[0], false, "https://www.facebook.com", bitmap, type);
+                        queue.insertToTop(filepath[2], filepath[1], filepath[0], filepath1, filepath[0], false, domain, bitmap, type);
                         queue.save(activity);
                         if (!Utils.isServiceRunning(DownloadManager.class, activity) && queue.getList().size() < 2) {
                             try {
