@@ -580,6 +580,11 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
             }
         }
 
+        @JavascriptInterface
+        public void process9GangImage(String link) {
+            processFacebookImage(link);
+        }
+
         private void showLink(String link) {
             Activity activity = getActivity();
             if (activity != null && !TextUtils.isEmpty(link)) {
