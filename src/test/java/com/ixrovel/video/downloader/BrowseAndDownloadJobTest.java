@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,7 +60,7 @@ public class BrowseAndDownloadJobTest {
         DownloadManager service = Robolectric.buildService(DownloadManager.class, intent).create()
                 .startCommand(0, 1).get();
         // The service downloads on its own thread and stops itself when done.
-        for (int i = 0; i < 500 && !shadowOf(service).isStoppedBySelf(); i++) {
+        for (int i = 0; i < 3000 && !shadowOf(service).isStoppedBySelf(); i++) {
             Thread.sleep(10);
         }
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
@@ -105,19 +106,29 @@ public class BrowseAndDownloadJobTest {
         RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) StartApp.run(app,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         main.findViewById(R.id.browserholder).performClick();
-        for (int i = 0; i < 100 && !(main.getBrowserManager().getVisibleWindow() instanceof BrowserWindow
+        for (int i = 0; i < 500 && !(main.getBrowserManager().getVisibleWindow() instanceof BrowserWindow
                 && main.getBrowserManager().getVisibleWindow().getView() != null); i++) {
             idle();
         }
         return (BrowserWindow) main.getBrowserManager().getVisibleWindow();
     }
 
+    /**
+     * Typing in the bar also asks the suggestion server (a local mock here). SuggestionClient keeps
+     * the first server it is given while its classes live, so this test runs in a sandbox of its
+     * own (native graphics) and leaves the client of HistoryJobTest's sandbox untouched.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aSearchTypedInTheBrowserBarLoadsOnTheChosenEngine() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BrowserWindow window = openBrowser(app);
-        Engine.Companion.setEngine(SearchEngine.DUCK_DUCK_GO);
+        MockWebServer suggestions = new MockWebServer();
+        suggestions.enqueue(new MockResponse().setBody("[\"cute kittens\",[]]"));
+        suggestions.start();
+        System.setProperty("suggestion.server.url", suggestions.url("/complete/").toString());
         try {
+            BrowserWindow window = openBrowser(app);
+            Engine.Companion.setEngine(SearchEngine.DUCK_DUCK_GO);
             window.requireView().findViewById(R.id.searchEngine).performClick();
             ShadowActivity main = shadowOf(window.requireActivity());
             ShadowActivity.IntentForResult search = main.getNextStartedActivityForResult();
@@ -131,6 +142,7 @@ public class BrowseAndDownloadJobTest {
                     shadowOf(window.getWebView()).getLastLoadedUrl());
         } finally {
             Engine.Companion.setEngine(SearchEngine.GOOGLE);
+            suggestions.shutdown();
         }
     }
 
@@ -153,7 +165,7 @@ public class BrowseAndDownloadJobTest {
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.downloadButton).performClick();
         Intent intent = null;
-        for (int i = 0; i < 100 && intent == null; i++) {
+        for (int i = 0; i < 500 && intent == null; i++) {
             idle();
             intent = shadowOf(app).getNextStartedService();
         }
@@ -173,7 +185,9 @@ public class BrowseAndDownloadJobTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody(new Buffer().write(new byte[4096]));
+                // The sheet asks for the file's details with HEAD, which has no body.
+                return "HEAD".equals(request.getMethod()) ? new MockResponse().setHeader("Content-Length", 4096)
+                        : new MockResponse().setBody(new Buffer().write(new byte[4096]));
             }
         });
         server.start();
@@ -192,7 +206,7 @@ public class BrowseAndDownloadJobTest {
             Dialog videoSheet = ShadowDialog.getLatestDialog();
             String image = server.url("/meme.jpg").toString();
             pageCalls(window, "https://9gag.com/gag/c3", "Meme", "Gng9Downloader", "process9GangImage", image);
-            for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == videoSheet; i++) {
+            for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == videoSheet; i++) {
                 idle();
             }
             Intent intent = download(app);

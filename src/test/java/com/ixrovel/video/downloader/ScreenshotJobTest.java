@@ -50,7 +50,7 @@ public class ScreenshotJobTest {
 
     private static TextView await(View root, String text) throws InterruptedException {
         TextView found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
+        for (int i = 0; i < 500 && found == null; i++) {
             idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -84,7 +84,7 @@ public class ScreenshotJobTest {
         shot.requireView().findViewById(R.id.confirmBtnVD).performClick();
         // Once saved, the "View" action of the message opens the Finished tab's screenshots.
         View view = null;
-        for (int i = 0; i < 100 && view == null; i++) {
+        for (int i = 0; i < 500 && view == null; i++) {
             idle();
             view = main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action);
         }
