@@ -21,6 +21,8 @@ import com.ixrovel.themelibrary.AppThemePrefrences
 import com.ixrovel.themelibrary.RemotConfigUtils
 import com.ixrovel.themelibrary.ThemeUtils
 import com.ixrovel.video.downloader.databinding.FragmentNewHomePageBinding
+import com.ixrovel.video.downloader.downloaderapi.DownloadBottomSheet
+import com.ixrovel.video.downloader.downloaderapi.UrlBody
 import com.ixrovel.video.downloader.onbording.OnBoardingActivity
 import com.ixrovel.video.downloader.shortcuts.ShortcutElementsDatabase
 import com.ixrovel.video.downloader.shortcuts.ShortcutsUtils
@@ -170,7 +172,13 @@ class NewHomePageFragment : LMvdFragment() {
         } else if (!url.startsWith("http")) {
             lMvdActivity?.openUrlInBrowser(url)
         } else {
-            _viewModel.fetchVideo(url) { lMvdActivity?.openUrlInBrowser(url) }
+            // Instagram and Twitter links are fetched by the download sheet, which takes over the
+            // loader sheet the fetch has just opened (posted, so that sheet is added first); a link
+            // that yields nothing goes on to the browser from there.
+            _viewModel.fetchVideo(url) { type ->
+                val site = if (type is Twitter) DownloadBottomSheet.TWITTER else DownloadBottomSheet.INSTAGRAM
+                view?.post { DownloadBottomSheet.show(childFragmentManager, UrlBody(url), site, true) }
+            }
         }
     }
 

@@ -1,49 +1,138 @@
 package com.ixrovel.video.downloader;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.ixrovel.video.downloader.downloaderapi.ApiClient;
-import com.ixrovel.video.downloader.downloaderapi.ApiVideoModel;
-import com.ixrovel.video.downloader.downloaderapi.RequestBody;
-import com.ixrovel.video.downloader.downloaderapi.UrlBody;
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.ixrovel.themelibrary.dbstorage.StorageUtils;
+import com.ixrovel.video.downloader.download_feature.DownloadManager;
+import com.ixrovel.video.downloader.downloaderapi.DownloadBottomSheet;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * The downloader API leg of pasting a link: the link goes to the API as {"url": link} and the
- * post's media come back with their variants. The API runs on this machine (downloader.api.url).
+ * Paste a link: an Instagram and a Twitter link put in the home screen's link box are posted to
+ * the downloader API (downloader.api.url, on this machine) as {"url": link}; the download sheet
+ * offers the post's video and its Download button saves it into RocksDownloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasteAndDownloadJobTest {
 
+    private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 1, 2, 3};
+
     @Test
-    public void twitterLinkIsPostedAndItsVariantsRead() throws Exception {
+    public void instagramAndTwitterLinksPastedOnTheHomeScreenAreDownloaded() throws Exception {
+        List<RecordedRequest> posts = new CopyOnWriteArrayList<>();
         try (MockWebServer server = new MockWebServer()) {
-            server.enqueue(new MockResponse().setBody(
-                    "[{\"thumb\":\"t.jpg\",\"type\":\"video\",\"variants\":[{\"url\":\"http://v/1.mp4\",\"quality\":\"720\"}]}]"));
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if ("HEAD".equals(request.getMethod())) {
+                        return new MockResponse();
+                    }
+                    if ("GET".equals(request.getMethod())) {
+                        return new MockResponse().setBody(new Buffer().write(VIDEO));
+                    }
+                    posts.add(request);
+                    String video = request.getPath().startsWith("/twitter") ? "tw.mp4" : "in.mp4";
+                    return new MockResponse().setBody("[{\"thumb\":\"t.jpg\",\"type\":\"video\",\"variants\":[{\"url\":\""
+                            + server.url("/" + video) + "\",\"quality\":\"720\"}]}]");
+                }
+            });
             server.start();
             System.setProperty("downloader.api.url", server.url("/").toString());
-            String link = "https://x.com/a/status/1";
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+            Activity main = StartApp.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 
-            ApiVideoModel result = BuildersKt.runBlocking(Dispatchers.getIO(), (scope, continuation) ->
-                    ApiClient.INSTANCE.getApiService().getTwitterPostData(RequestBody.INSTANCE.getBody(new UrlBody(link, false)), continuation));
+            pasteAndDownload(app, main, "https://www.instagram.com/p/abc/", "insta clip");
+            RecordedRequest post = posts.get(0);
+            assertEquals("/instagram/download/post", post.getPath());
+            assertEquals("{\"url\":\"https:\\/\\/www.instagram.com\\/p\\/abc\\/\"}", post.getBody().readUtf8());
 
-            RecordedRequest request = server.takeRequest();
-            assertEquals("POST", request.getMethod());
-            assertEquals("/twitter/download", request.getPath());
-            assertEquals("{\"url\":\"" + link.replace("/", "\\/") + "\"}", request.getBody().readUtf8());
-            assertEquals(1, result.size());
-            assertEquals("t.jpg", result.get(0).getThumb());
-            assertEquals("http://v/1.mp4", result.get(0).getVariants().get(0).getUrl());
-            assertEquals("720", result.get(0).getVariants().get(0).getQuality());
+            pasteAndDownload(app, main, "https://x.com/a/status/1", "tweet clip");
+            assertEquals("/twitter/download", posts.get(1).getPath());
+        } finally {
+            System.clearProperty("downloader.api.url");
         }
+    }
+
+    /** Types the link, taps download, names the offered video and downloads it. */
+    private static void pasteAndDownload(Application app, Activity main, String link, String name) throws Exception {
+        ((EditText) main.findViewById(R.id.webBox)).setText(link);
+        main.findViewById(R.id.videoDownloaderButton).performClick();
+        EditText fileName = idleUntil(() -> {
+            DownloadBottomSheet sheet = sheet(((FragmentActivity) main).getSupportFragmentManager());
+            EditText box = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.videofileName);
+            return box != null && box.isShown() ? box : null;
+        });
+        fileName.setText(name);
+        ((View) fileName.getParent()).findViewById(R.id.downloadButton).performClick();
+        // The sheet closes once the download starts: no loader sheet is left behind.
+        idleUntil(() -> sheet(((FragmentActivity) main).getSupportFragmentManager()) == null ? main : null);
+
+        Intent start = idleUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedService();
+            return next != null && DownloadManager.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        DownloadManager service = Robolectric.buildService(DownloadManager.class, start).create().startCommand(0, 1).get();
+        idleUntil(() -> shadowOf(service).isStoppedBySelf() ? service : null);
+        File saved = new File(StorageUtils.getPublicDownloadedVideoStorageDir(), name + ".mp4");
+        assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
+    }
+
+    private static DownloadBottomSheet sheet(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof DownloadBottomSheet) {
+                return (DownloadBottomSheet) fragment;
+            }
+            DownloadBottomSheet inner = fragment.isAdded() ? sheet(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T idleUntil(Supplier<T> found) throws InterruptedException {
+        T value = null;
+        for (int i = 0; i < 150 && (value = found.get()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(value != null);
+        return value;
     }
 }

@@ -56,7 +56,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
             BottomSheetUtility.loadNativeAdsOnDownloader(_binding.root, activity)
             // Each emitted list is handled as one of three cases: empty (fall back or show an
             // error), exactly one item (shown inline), or more (split into video and photo lists).
-            _viewModel.getVideoData(UrlBody(url, fromJson), tag).collect { it ->
+            _viewModel.getVideoData(UrlBody(url, fromJson), arguments?.getString("tag") ?: tag).collect { it ->
                 if (it.isEmpty()) {
                     try {
                         // If from clipboard, open in web browser instead
@@ -313,6 +313,8 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                             putString("url", urlBody.url)
                             putBoolean("from_paste", fromClipBoard)
                             putBoolean("from_json", urlBody.formJson)
+                            // The reused sheet keeps its LOADER tag, so the site goes with the arguments.
+                            putString("tag", tag)
                             // "init" is false here because loadData is called directly just below.
                             // Setting it true would not trigger a second load, since onCreateView
                             // has already run for this sheet.
