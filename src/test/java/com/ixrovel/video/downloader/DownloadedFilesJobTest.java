@@ -2,11 +2,13 @@ package com.ixrovel.video.downloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,22 +26,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 
 /**
  * Downloaded files: a video that the download manager finished (its file in the app's download
- * folder, its entry in the finished list) is listed on the main screen's Finished tab.
+ * folder, its entry in the finished list) is listed on the main screen's Finished tab; the row's
+ * menu shares the file and deletes the entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedFilesJobTest {
 
     @Test
-    public void theFinishedTabListsADownloadedVideo() throws Exception {
+    public void theFinishedTabListsADownloadedVideoAndItsMenuSharesAndDeletesIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_IMAGES);
+        // As on a device, the public Download folder lies in the external storage that the app's
+        // file provider shares from.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
         File dir = StorageUtils.getPublicDownloadedVideoStorageDir();
         dir.mkdirs();
         File file = new File(dir, "holiday clip.mp4");
@@ -51,6 +60,7 @@ public class DownloadedFilesJobTest {
         video.name = "holiday clip";
         video.storagePath = file.getAbsolutePath();
         video.storagefilename = file.getName();
+        video.fileType = "Video";
         CompletedVideos completed = CompletedVideos.load(app);
         completed.videos.add(0, video);
         completed.save(app);
@@ -70,5 +80,28 @@ public class DownloadedFilesJobTest {
         }
         assertNotNull("the Finished tab lists no video", name);
         assertEquals("holiday clip", name.getText().toString());
+
+        RecyclerView list = main.findViewById(R.id.downloadsCompletedList);
+        list.getChildAt(0).findViewById(R.id.menu).performClick();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the screens the main screen opened on its own (the first start's language choice)
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvShare).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("video/*", share.getType());
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        list.getChildAt(0).findViewById(R.id.menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDelete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(0, list.getAdapter().getItemCount());
+        for (int i = 0; i < 100 && !CompletedVideos.load(app).videos.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(CompletedVideos.load(app).videos.isEmpty());
     }
 }
