@@ -3,6 +3,7 @@ package com.ixrovel.video.downloader.download_feature;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
@@ -54,6 +55,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
+import media.MediaStoreDeleter;
 import task.CoroutineThread;
 
 public class DownloadedVideoAdapter extends NativeAdAdapter<DownloadVideo>
@@ -540,6 +542,12 @@ public class DownloadedVideoAdapter extends NativeAdAdapter<DownloadVideo>
                                     }
                                     videoFileInfo.file_name = mediaStoreSignature.name;
                                     videoFileInfo.file_path = mediaStoreSignature.storagePath;
+                                    // The media store id, as the device's video lists give it: the
+                                    // watch history keeps one entry per id.
+                                    Uri contentUri = MediaStoreDeleter.getUriFromFile(activity, new File(mediaStoreSignature.storagePath));
+                                    if (contentUri != null) {
+                                        videoFileInfo.row_ID = ContentUris.parseId(contentUri);
+                                    }
                                     setDuration(mediaStoreSignature, videoFileInfo);
                                     videofileinfolist.add(videoFileInfo);
                                 } else {
