@@ -1,10 +1,24 @@
 package com.velvodor.fenster.subtitle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velvodor.fenster.exoplayer.ExoVideoPlayerActivity;
+import com.velvodor.fenster.helper.ExoPlayerDataHolder;
+import com.velvodor.fenster.model.VideoFileInfo;
 
 
 import com.masterwok.opensubtitlesandroid.models.OpenSubtitleItem;
@@ -17,12 +31,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
 import app.subtitle.api.SubtitleCallback;
@@ -32,7 +48,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 import search.SearchUrlBuilder;
 
-/** Searches the subtitle server (a local mock) and downloads the chosen gzip subtitle into a folder. */
+/**
+ * Searches the subtitle server (a local mock) and downloads the chosen gzip subtitle into a folder;
+ * from the player, the results dialog lists the hits and the chosen one is saved and applied.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubtitleJobTest implements SubtitleCallback {
     private final MockWebServer server = new MockWebServer();
@@ -64,13 +83,13 @@ public class SubtitleJobTest implements SubtitleCallback {
     private void runNextStartedService(SubtitleIntentService service) {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedService();
+        while (!SubtitleIntentService.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         service.onHandleIntent(intent);
     }
 
-    @Test
-    public void searchesAndDownloadsSubtitle() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        SubtitleIntentService service = Robolectric.buildService(SubtitleIntentService.class).create().get();
+    private static void enqueueHit(MockWebServer server) throws Exception {
         server.enqueue(new MockResponse().setBody("[{\"SubFileName\":\"dir/movie.srt\",\"SubDownloadLink\":\""
                 + server.url("/sub/1.gz") + "\"}]"));
         ByteArrayOutputStream gz = new ByteArrayOutputStream();
@@ -78,6 +97,69 @@ public class SubtitleJobTest implements SubtitleCallback {
             out.write("1\n00:00:01,000 --> 00:00:02,000\nHello\n".getBytes(StandardCharsets.UTF_8));
         }
         server.enqueue(new MockResponse().setBody(new Buffer().write(gz.toByteArray())));
+    }
+
+    @Test
+    public void aResultChosenInThePlayerIsSavedAndApplied() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File movie = new File(app.getExternalFilesDir(null), "movie.mp4");
+        Files.write(movie.toPath(), new byte[64]);
+        VideoFileInfo video = new VideoFileInfo();
+        video.file_name = movie.getName();
+        video.file_path = movie.getPath();
+        ExoPlayerDataHolder.setVideoFiles(new ArrayList<>(List.of(video)));
+        enqueueHit(server);
+        SubtitleIntentService service = Robolectric.buildService(SubtitleIntentService.class).create().get();
+        ExoVideoPlayerActivity player = Robolectric.buildActivity(ExoVideoPlayerActivity.class,
+                new Intent(app, ExoVideoPlayerActivity.class).putExtra("POS", 0).putExtra("DURATION", 0L)).setup().get();
+
+        player.searchOnlineSubtitle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runNextStartedService(service);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog results = (AlertDialog) ((SubtitleListFragment) player.getSupportFragmentManager()
+                .findFragmentByTag("SubtitleListFragment")).getDialog();
+        RecyclerView rows = find(results.getWindow().getDecorView(), RecyclerView.class);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        RadioButton row = (RadioButton) rows.getChildAt(0);
+        assertEquals("dir/movie.srt", row.getText().toString());
+        Button download = results.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertFalse(download.isEnabled());
+        row.performClick();
+        assertTrue(download.isEnabled());
+
+        download.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        runNextStartedService(service);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        File saved = new File(movie.getParent(), "movie.srt");
+        assertEquals(saved.getPath(), player.subtitlePath);
+        assertEquals("1\n00:00:01,000 --> 00:00:02,000\nHello\n",
+                new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void searchesAndDownloadsSubtitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SubtitleIntentService service = Robolectric.buildService(SubtitleIntentService.class).create().get();
+        enqueueHit(server);
 
         String url = new SearchUrlBuilder().query(" movie name ".trim()).language("eng").build();
         SubtitleIntentService.startSearch(app, url, new SubtitleResultReceiver(this, null));
