@@ -45,6 +45,10 @@ public class NotificationsJobTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // STATUS_PATH is fixed when StorageUtils is first loaded, so it outlives this test's storage:
+        // the files go once the job has counted them, or later tests (the status saver) list them.
+        new File(statuses, "clip.mp4").delete();
+        new File(statuses, "note.txt").delete();
 
         Notification notification = shadowOf(manager).getNotification(1);
         assertEquals("Recently added 1 video(s) found.", shadowOf(notification).getContentTitle());
