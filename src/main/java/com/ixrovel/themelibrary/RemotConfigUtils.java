@@ -709,7 +709,7 @@ public class RemotConfigUtils {
     }
 
     /**
-     * A missing key reads as 0 through getLong, so 50 is returned only when the read throws.
+     * The defaults file gives 50, the same value as when the read throws.
      */
     public static long getTrendingMaxResultValue(Activity activity) {
         try {
@@ -781,8 +781,8 @@ public class RemotConfigUtils {
     }
 
     /**
-     * Despite the true starting value, a missing or non-"true" value sets it to false; true
-     * survives only when the read throws.
+     * Only "true" enables it; the defaults file gives "true", the value this starts from, so it is
+     * on until Remote Config says otherwise.
      */
     public static boolean getCusrsorModeEnableValue(Context activity) {
         boolean synEnabled = true;
