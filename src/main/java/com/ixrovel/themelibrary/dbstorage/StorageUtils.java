@@ -47,16 +47,21 @@ public class StorageUtils {
         return dir(new File(Environment.getExternalStorageDirectory(), ALBUM));
     }
 
+    /** Where videos taken out of the private album go on Android 11 and later: a folder of Movies. */
     public static File getPublicAlbumStorageDirR() {
-        return dir(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), ALBUM));
+        return dir(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), ALBUM));
     }
 
     public static File getPrivateAlbumStorageDir(Context context) {
         return dir(new File(getPublicAlbumStorageDir(), PRIVATE));
     }
 
+    /**
+     * The private album on Android 11 and later: Documents/Video Folder itself, whose files the
+     * locked list reads through the granted Documents folder (RootHelper.getHiderVideosUsingDocument).
+     */
     public static File getPrivateAlbumStorageDirR() {
-        return dir(new File(getPublicAlbumStorageDirR(), PRIVATE));
+        return dir(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), ALBUM));
     }
 
     /** The private album of earlier versions, inside the app's own files; StartupTask empties it. */

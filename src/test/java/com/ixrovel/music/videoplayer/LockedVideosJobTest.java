@@ -1,33 +1,156 @@
 package com.ixrovel.music.videoplayer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.os.storage.StorageManager;
+import android.provider.DocumentsContract;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrovel.music.fragments.VideoListFragment;
+import com.ixrovel.video.downloader.MainBrowserActivity;
 import com.ixrovel.video.downloader.R;
+import com.ixrovel.video.downloader.cleaner.CleanerJobTest;
 
 import app.ui.PatternLockFragment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import ui.PinEntryFragment;
 
 /**
  * Locked videos: the first visit sets the pattern (drawn twice, then the recovery email) and shows
- * the locked list; a later visit asks for the pattern, refuses a wrong one and opens on the right one.
+ * the locked list; a later visit asks for the pattern, refuses a wrong one and opens on the right one,
+ * and "forgot PIN" finds the recovery email given at set-up. Videos locked from the all-videos list
+ * move into Documents/Video Folder and show in the locked list; one taken out goes back to its folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockedVideosJobTest {
+
+    /** The device's media store: its video rows (files it takes for videos), renames and write requests. */
+    public static class Media extends ContentProvider {
+        static final List<File> videos = new ArrayList<>();
+        static int writeRequests;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (!uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) return cursor;
+            for (int i = 0; i < videos.size(); i++) {
+                File file = videos.get(i);
+                if (selection != null ? !args[0].equals(file.getPath()) : !file.getName().endsWith(".mp4")) continue;
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < row.length; c++) {
+                    switch (projection[c]) {
+                        case "_id": row[c] = i + 1L; break;
+                        case "_data": row[c] = file.getPath(); break;
+                        case "_size": row[c] = file.length(); break;
+                        case "_display_name": row[c] = file.getName(); break;
+                        default: row[c] = 0;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+        /** A row renamed into another folder: its file moves there. */
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            int i = Integer.parseInt(uri.getLastPathSegment()) - 1;
+            File target = new File(Environment.getExternalStorageDirectory(),
+                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            target.getParentFile().mkdirs();
+            if (!videos.get(i).renameTo(target)) return 0;
+            videos.set(i, target);
+            return 1;
+        }
+        @Override public Bundle call(String method, String arg, Bundle extras) {
+            writeRequests++;
+            Bundle result = new Bundle();
+            result.putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(getContext(), 0,
+                    new Intent("confirm"), PendingIntent.FLAG_IMMUTABLE));
+            return result;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    }
+
+    /** The external storage's documents, as the granted Documents folder is read ("primary:" ids). */
+    public static class Documents extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String id = DocumentsContract.getDocumentId(uri);
+            File file = new File(Environment.getExternalStorageDirectory(), id.substring("primary:".length()));
+            File[] rows = "children".equals(uri.getLastPathSegment()) ? file.listFiles()
+                    : file.exists() ? new File[] {file} : new File[0];
+            String root = Environment.getExternalStorageDirectory().getPath() + "/";
+            for (File row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int c = 0; c < values.length; c++) {
+                    switch (projection[c]) {
+                        case DocumentsContract.Document.COLUMN_DOCUMENT_ID: values[c] = "primary:" + row.getPath().substring(root.length()); break;
+                        case DocumentsContract.Document.COLUMN_DISPLAY_NAME: values[c] = row.getName(); break;
+                        case DocumentsContract.Document.COLUMN_MIME_TYPE: values[c] = row.isDirectory() ? DocumentsContract.Document.MIME_TYPE_DIR : "video/mp4"; break;
+                        case DocumentsContract.Document.COLUMN_SIZE: values[c] = row.length(); break;
+                        case DocumentsContract.Document.COLUMN_LAST_MODIFIED: values[c] = row.lastModified(); break;
+                        case "_data": values[c] = row.getPath(); break;
+                        default: values[c] = 0;
+                    }
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
 
     @Test
     public void thePatternSetOnTheFirstVisitLocksTheList() {
@@ -46,6 +169,141 @@ public class LockedVideosJobTest {
         assertTrue(shown(again) instanceof PatternLockFragment);
         draw(again, 0, 3, 6, 7, 8);
         assertTrue(shown(again) instanceof VideoListFragment);
+
+        // Forgot the pattern: after three wrong ones "forgot PIN" shows; the recovery email given at
+        // set-up is known, so it is not asked for again.
+        PrivateVideoActivity forgot = Robolectric.buildActivity(PrivateVideoActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) draw(forgot, 2, 4, 6);
+        assertEquals(View.VISIBLE, forgot.findViewById(R.id.forgotPin).getVisibility());
+        forgot.findViewById(R.id.forgotPin).performClick();
+        idle();
+        assertTrue(shown(forgot) instanceof PinEntryFragment);
+    }
+
+    @Test
+    public void twoLockedVideosShowInTheLockedListAndOneTakenOutIsBackInItsFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        // One storage, as on a device: the public folders (Movies, Documents...) lie in it.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Media.videos.clear();
+        Media.writeRequests = 0;
+        Map<String, File> device = new HashMap<>();
+        for (String path : new String[] {"Movies/trip.mp4", "Movies/party.mp4", "DCIM/Camera/cat.mp4"}) {
+            File file = new File(Environment.getExternalStorageDirectory(), path);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[4096]); }
+            Media.videos.add(file);
+            device.put(file.getName(), file);
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Documents.class, "com.android.externalstorage.documents");
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsEmulated(true).build());
+
+        // Home "Private videos": the app asks for the Documents folder, then the pattern is set.
+        MainBrowserActivity main = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
+        waitFor(() -> CleanerJobTest.homeButton(main, "Private videos") != null);
+        CleanerJobTest.homeButton(main, "Private videos").performClick();
+        Intent picker = started(main, Intent.ACTION_OPEN_DOCUMENT_TREE);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(
+                DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Documents")));
+        Intent privateScreen = started(main, PrivateVideoActivity.class.getName());
+        PrivateVideoActivity first = Robolectric.buildActivity(PrivateVideoActivity.class, privateScreen).setup().get();
+        draw(first, 0, 3, 6, 7, 8);
+        draw(first, 0, 3, 6, 7, 8);
+        ((android.widget.EditText) first.findViewById(R.id.email_input)).setText("me@mail.example");
+        first.findViewById(R.id.btn_send_it).performClick();
+        idle();
+
+        // Home "Videos": two of the three are selected and locked (the system asks leave to move them).
+        VideoActivity all = allVideos(main, 3);
+        RecyclerView list = all.findViewById(R.id.video_list);
+        String kept = name(list, 2);
+        row(list, 0).performLongClick();
+        row(list, 1).performClick();
+        lock(all);
+        waitFor(() -> Media.writeRequests == 1);
+        all.onActivityResult(1882, Activity.RESULT_OK, null);
+        File privateDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Video Folder");
+        waitFor(() -> privateDir.list() != null && privateDir.list().length == 2);
+
+        // The locked list, behind the pattern, shows both.
+        PrivateVideoActivity locked = Robolectric.buildActivity(PrivateVideoActivity.class, privateScreen).setup().get();
+        draw(locked, 0, 3, 6, 7, 8);
+        waitFor(() -> shown(locked) instanceof VideoListFragment && locked.findViewById(R.id.video_list) != null
+                && ((RecyclerView) locked.findViewById(R.id.video_list)).getAdapter().getItemCount() == 2);
+        RecyclerView lockedList = locked.findViewById(R.id.video_list);
+        Set<String> names = new HashSet<>(Set.of(name(lockedList, 0), name(lockedList, 1), kept));
+        assertEquals(device.keySet(), names);
+        assertTrue(!device.get(name(lockedList, 0)).exists() && !device.get(name(lockedList, 1)).exists());
+
+        // One taken out: its file is back where it was, and all videos list it again.
+        String out = name(lockedList, 0);
+        row(lockedList, 0).performLongClick();
+        lock(locked);
+        waitFor(() -> privateDir.list().length == 1);
+        assertTrue(device.get(out).exists());
+        VideoActivity again = allVideos(main, 2);
+        RecyclerView againList = again.findViewById(R.id.video_list);
+        assertEquals(Set.of(kept, out), Set.of(name(againList, 0), name(againList, 1)));
+    }
+
+    /** Opens home "Videos" and waits for its list of count videos. */
+    private static VideoActivity allVideos(MainBrowserActivity main, int count) throws Exception {
+        CleanerJobTest.homeButton(main, "Videos").performClick();
+        Intent started = started(main, VideoActivity.class.getName());
+        VideoActivity videos = Robolectric.buildActivity(VideoActivity.class, started).setup().get();
+        waitFor(() -> ((RecyclerView) videos.findViewById(R.id.video_list)).getAdapter().getItemCount() == count);
+        return videos;
+    }
+
+    /** The next activity the app starts whose action or class is this (others, like the language screen, passed by). */
+    private static Intent started(Activity activity, String actionOrClass) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            idle();
+            Intent intent;
+            while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (actionOrClass.equals(intent.getAction())
+                        || intent.getComponent() != null && actionOrClass.equals(intent.getComponent().getClassName())) {
+                    return intent;
+                }
+            }
+        }
+        throw new AssertionError("not started: " + actionOrClass);
+    }
+
+    /** The selection's lock (unlock in the locked list) action, confirmed in its dialog. */
+    private static void lock(FragmentActivity activity) {
+        VideoListFragment list = (VideoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        list.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.action_lock));
+        idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+    }
+
+    /** The list's row at this position, scrolled to and laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.file_name)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private static Fragment shown(PrivateVideoActivity activity) {
