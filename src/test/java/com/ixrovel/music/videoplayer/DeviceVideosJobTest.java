@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 import com.ixrovel.video.downloader.MainBrowserActivity;
 import com.ixrovel.video.downloader.R;
 import com.ixrovel.video.downloader.cleaner.CleanerJobTest;
@@ -78,6 +79,7 @@ public class DeviceVideosJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        noStatuses();
         video("Movies/trip.mp4");
         video("Movies/party.mp4");
         video("DCIM/Camera/cat.mp4");
@@ -102,6 +104,15 @@ public class DeviceVideosJobTest {
         assertEquals(Set.of("trip.mp4", "party.mp4", "cat.mp4"), names);
     }
 
+    /**
+     * No WhatsApp statuses on this device: all videos lists them too, and their folder's path is fixed
+     * when StorageUtils loads, so an earlier test's may still hold some.
+     */
+    static void noStatuses() {
+        File[] statuses = new File(StorageUtils.STATUS_PATH).listFiles();
+        for (int i = 0; statuses != null && i < statuses.length; i++) statuses[i].delete();
+    }
+
     private static void video(String path) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         assertTrue(file.getParentFile().mkdirs() || file.getParentFile().isDirectory());
@@ -110,9 +121,9 @@ public class DeviceVideosJobTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
     }

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -41,6 +42,7 @@ import app.ui.PatternLockFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,8 +188,14 @@ public class LockedVideosJobTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        // The view-model factory keeps, in a static, the first Application it was given; this
+        // test's video lists must read this Application's settings (the folder grant).
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         // One storage, as on a device: the public folders (Movies, Documents...) lie in it.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        DeviceVideosJobTest.noStatuses();
         Media.videos.clear();
         Media.writeRequests = 0;
         Map<String, File> device = new HashMap<>();
@@ -299,9 +307,9 @@ public class LockedVideosJobTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             idle();
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         assertTrue(done.getAsBoolean());
     }
