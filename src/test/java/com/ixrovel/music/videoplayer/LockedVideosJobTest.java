@@ -239,8 +239,10 @@ public class LockedVideosJobTest {
         File privateDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Video Folder");
         waitFor(() -> privateDir.list() != null && privateDir.list().length == 2);
 
-        // The locked list, behind the pattern, shows both.
+        // The locked list, behind the pattern (a wrong one is refused), shows both.
         PrivateVideoActivity locked = Robolectric.buildActivity(PrivateVideoActivity.class, privateScreen).setup().get();
+        draw(locked, 0, 1, 2, 5, 8);
+        assertTrue(shown(locked) instanceof PatternLockFragment);
         draw(locked, 0, 3, 6, 7, 8);
         waitFor(() -> shown(locked) instanceof VideoListFragment && locked.findViewById(R.id.video_list) != null
                 && ((RecyclerView) locked.findViewById(R.id.video_list)).getAdapter().getItemCount() == 2);
