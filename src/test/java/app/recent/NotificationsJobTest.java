@@ -3,7 +3,6 @@ package app.recent;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -26,6 +25,7 @@ import com.ixrovel.music.jobschedular.WorkerLastAddedFiles;
 import com.ixrovel.music.notification.NotificationWVActivity;
 import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.dbstorage.StorageUtils;
+import com.ixrovel.video.downloader.DeviceMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +43,7 @@ public class NotificationsJobTest {
     @Test
     public void newStatusVideoPostsNotificationOpeningRecentScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        DeviceMedia.grantStorage();
         AppThemePrefrences.SetLongSharedPreference(app, "LASTOPENTIME", System.currentTimeMillis() - 60_000);
         File statuses = new File(StorageUtils.STATUS_PATH);
         statuses.mkdirs();

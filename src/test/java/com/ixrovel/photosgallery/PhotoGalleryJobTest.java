@@ -1,10 +1,10 @@
 package com.ixrovel.photosgallery;
 
+import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.R;
 
 import java.io.File;
@@ -72,9 +73,7 @@ public class PhotoGalleryJobTest {
 
     static File photo(String name) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        DeviceMedia.grantStorage();
         File photo = new File(app.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(photo)) { out.write(new byte[2048]); }
         return photo;
@@ -90,10 +89,7 @@ public class PhotoGalleryJobTest {
         PhotoAlbumDetailActivity album = Robolectric.buildActivity(PhotoAlbumDetailActivity.class,
                 new Intent(app, PhotoAlbumDetailActivity.class)).setup().get();
         RecyclerView list = album.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        waitFor(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

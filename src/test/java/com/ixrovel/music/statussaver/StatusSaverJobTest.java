@@ -1,11 +1,9 @@
 package com.ixrovel.music.statussaver;
 
+import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,8 +12,6 @@ import com.ixrovel.video.downloader.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,21 +33,13 @@ public class StatusSaverJobTest {
 
         StatusSaverScreen screen = Robolectric.buildActivity(StatusSaverScreen.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recycler_view);
-        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> list.getChildAt(list.getChildCount() - 1).findViewById(R.id.saveButton) != null);
+        waitFor(() -> list.getChildAt(list.getChildCount() - 1).findViewById(R.id.saveButton) != null);
 
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.saveButton).performClick();
         File saved = new File(StorageUtils.getStatusesStorageDirNew(app), "friend.mp4");
-        idleUntil(saved::exists);
+        waitFor(saved::exists);
         assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,27 +1,24 @@
 package com.ixrovel.music.videoplayer;
 
+import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -34,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrovel.music.fragments.VideoListFragment;
+import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.MainBrowserActivity;
 import com.ixrovel.video.downloader.R;
 import com.ixrovel.video.downloader.cleaner.CleanerJobTest;
@@ -41,16 +39,12 @@ import com.ixrovel.video.downloader.cleaner.CleanerJobTest;
 import app.ui.PatternLockFragment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,54 +66,6 @@ import ui.PinEntryFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockedVideosJobTest {
-
-    /** The device's media store: its video rows (files it takes for videos), renames and write requests. */
-    public static class Media extends ContentProvider {
-        static final List<File> videos = new ArrayList<>();
-        static int writeRequests;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (!uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) return cursor;
-            for (int i = 0; i < videos.size(); i++) {
-                File file = videos.get(i);
-                if (selection != null ? !args[0].equals(file.getPath()) : !file.getName().endsWith(".mp4")) continue;
-                Object[] row = new Object[projection.length];
-                for (int c = 0; c < row.length; c++) {
-                    switch (projection[c]) {
-                        case "_id": row[c] = i + 1L; break;
-                        case "_data": row[c] = file.getPath(); break;
-                        case "_size": row[c] = file.length(); break;
-                        case "_display_name": row[c] = file.getName(); break;
-                        default: row[c] = 0;
-                    }
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-        /** A row renamed into another folder: its file moves there. */
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            int i = Integer.parseInt(uri.getLastPathSegment()) - 1;
-            File target = new File(Environment.getExternalStorageDirectory(),
-                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            target.getParentFile().mkdirs();
-            if (!videos.get(i).renameTo(target)) return 0;
-            videos.set(i, target);
-            return 1;
-        }
-        @Override public Bundle call(String method, String arg, Bundle extras) {
-            writeRequests++;
-            Bundle result = new Bundle();
-            result.putParcelable(MediaStore.EXTRA_RESULT, PendingIntent.getActivity(getContext(), 0,
-                    new Intent("confirm"), PendingIntent.FLAG_IMMUTABLE));
-            return result;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-    }
 
     /** The external storage's documents, as the granted Documents folder is read ("primary:" ids). */
     public static class Documents extends ContentProvider {
@@ -185,9 +131,6 @@ public class LockedVideosJobTest {
     @Test
     public void twoLockedVideosShowInTheLockedListAndOneTakenOutIsBackInItsFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
         // The view-model factory keeps, in a static, the first Application it was given; this
         // test's video lists must read this Application's settings (the folder grant).
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
@@ -195,18 +138,12 @@ public class LockedVideosJobTest {
         factory.set(null, null);
         // One storage, as on a device: the public folders (Movies, Documents...) lie in it.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
-        DeviceVideosJobTest.noStatuses();
-        Media.videos.clear();
-        Media.writeRequests = 0;
+        DeviceMedia.setUp();
         Map<String, File> device = new HashMap<>();
         for (String path : new String[] {"Movies/trip.mp4", "Movies/party.mp4", "DCIM/Camera/cat.mp4"}) {
-            File file = new File(Environment.getExternalStorageDirectory(), path);
-            file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) { out.write(new byte[4096]); }
-            Media.videos.add(file);
+            File file = DeviceMedia.video(path, 4096);
             device.put(file.getName(), file);
         }
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Robolectric.setupContentProvider(Documents.class, "com.android.externalstorage.documents");
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
                 Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
@@ -234,7 +171,7 @@ public class LockedVideosJobTest {
         row(list, 0).performLongClick();
         row(list, 1).performClick();
         lock(all);
-        waitFor(() -> Media.writeRequests == 1);
+        waitFor(() -> DeviceMedia.requests == 1);
         all.onActivityResult(1882, Activity.RESULT_OK, null);
         File privateDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Video Folder");
         waitFor(() -> privateDir.list() != null && privateDir.list().length == 2);
@@ -306,14 +243,6 @@ public class LockedVideosJobTest {
 
     private static String name(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.file_name)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static Fragment shown(PrivateVideoActivity activity) {

@@ -1,11 +1,11 @@
 package com.ixrovel.music.ytube;
 
+import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
 import com.google.api.client.http.javanet.NetHttpTransport;
@@ -15,14 +15,13 @@ import com.google.api.services.youtube.model.I18nLanguageListResponse;
 import com.google.api.services.youtube.model.PlaylistListResponse;
 import com.ixrovel.music.ytube.playlist.YTubePlaylistModel;
 import com.ixrovel.music.ytube.region.I18COunteryModel;
+import com.ixrovel.video.downloader.YouTubeApi;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
@@ -33,30 +32,11 @@ import okhttp3.mockwebserver.RecordedRequest;
 /** Region and playlist lists from the YouTube Data API (a local mock), as the region and playlist fragments fetch them. */
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeListsJobTest {
-    private final MockWebServer server = new MockWebServer();
+    @Rule public final YouTubeApi api = new YouTubeApi();
+    private final MockWebServer server = api.server;
     private I18nLanguageListResponse regions;
     private PlaylistListResponse playlists;
     private boolean regionsDone, playlistsDone;
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("youtube.api.url", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("youtube.api.url");
-        server.shutdown();
-    }
-
-    private void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @Test
     public void fetchesRegionsAndPlaylists() throws Exception {
@@ -71,7 +51,7 @@ public class YouTubeListsJobTest {
         server.enqueue(new MockResponse().setBody("{\"items\":[{\"id\":\"en\",\"snippet\":{\"hl\":\"en\",\"name\":\"English\"}},"
                 + "{\"id\":\"fr\",\"snippet\":{\"hl\":\"fr\",\"name\":\"French\"}}]}"));
         new I18COunteryModel(app, youTube, r -> { regions = r; regionsDone = true; }).fetchCountryCode();
-        idleUntil(() -> regionsDone);
+        waitFor(() -> regionsDone);
         RecordedRequest request = server.takeRequest();
         assertTrue(request.getPath(), request.getPath().startsWith("/youtube/v3/i18nLanguages?"));
         assertEquals("en_US", request.getRequestUrl().queryParameter("hl"));
@@ -81,7 +61,7 @@ public class YouTubeListsJobTest {
         server.enqueue(new MockResponse().setBody("{\"items\":[{\"id\":\"PL1\",\"snippet\":{\"title\":\"Songs\"},"
                 + "\"contentDetails\":{\"itemCount\":3}}]}"));
         new YTubePlaylistModel(app, youTube, p -> { playlists = p; playlistsDone = true; }).fetchYTubePlaylistData();
-        idleUntil(() -> playlistsDone);
+        waitFor(() -> playlistsDone);
         request = server.takeRequest();
         assertEquals("true", request.getRequestUrl().queryParameter("mine"));
         assertEquals("50", request.getRequestUrl().queryParameter("maxResults"));
@@ -92,7 +72,7 @@ public class YouTubeListsJobTest {
         server.enqueue(new MockResponse().setResponseCode(500));
         regionsDone = false;
         new I18COunteryModel(app, youTube, r -> { regions = r; regionsDone = true; }).fetchCountryCode();
-        idleUntil(() -> regionsDone);
+        waitFor(() -> regionsDone);
         assertEquals(null, regions);
     }
 }

@@ -1,11 +1,11 @@
 package com.ixrovel.video.downloader;
 
+import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -40,15 +40,13 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,33 +56,20 @@ import org.robolectric.RuntimeEnvironment;
 /** The player hub: Settings' night mode restarts into it; it lists the device's video folders and opens their screens; the drawer's Online Video lists YouTube videos. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHubJobTest {
-    private final MockWebServer server = new MockWebServer();
-
-    @Before
-    public void setUp() throws Exception {
-        server.start();
-        System.setProperty("youtube.api.url", server.url("/").toString());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        System.clearProperty("youtube.api.url");
-        server.shutdown();
-    }
+    @Rule public final YouTubeApi api = new YouTubeApi();
+    private final MockWebServer server = api.server;
 
     @Test
     public void nightModeOpensTheHubWhoseFoldersAndDrawerOpenTheirScreens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        DeviceMedia.grantStorage();
         File root = Environment.getExternalStorageDirectory();
         video(new File(root, "Trips"), "beach.mp4");
         video(new File(root, "Trips"), "hills.mp4");
         video(new File(root, "Clips"), "goal.mp4");
         // Five watched videos fill the history strip; its last one links to the history screen.
         String historyDb = app.getDatabasePath("HISTORYDB").getPath();
-        idleUntil(() -> MyApplication.getDaoHistorySession() != null && historyDb.equals(
+        waitFor(() -> MyApplication.getDaoHistorySession() != null && historyDb.equals(
                 ((SQLiteDatabase) MyApplication.getDaoHistorySession().getDatabase().getRawDatabase()).getPath()));
         for (int i = 1; i <= 5; i++) {
             VideoFileInfo watched = new VideoFileInfo();
@@ -93,7 +78,7 @@ public class PlayerHubJobTest {
             watched.file_path = new File(root, "Trips/beach.mp4").getPath();
             VideoHistoryDbUtility.savePlayedVideoInDB(watched, false, false);
         }
-        idleUntil(() -> VideoHistoryDbUtility.getVideoHistoryFromDB().size() == 5);
+        waitFor(() -> VideoHistoryDbUtility.getVideoHistoryFromDB().size() == 5);
 
         DownloaderSettingsScreen settings = Robolectric.buildActivity(DownloaderSettingsScreen.class).setup().get();
         PreferenceFragmentCompat list = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -103,22 +88,22 @@ public class PlayerHubJobTest {
 
         BaseActivity base = (BaseActivity) hub;
         RecyclerView folders = hub.findViewById(R.id.list);
-        idleUntil(() -> rows(folders).containsAll(List.of("Trips", "2 Video(s)", "Clips", "1 Video(s)")));
+        waitFor(() -> rows(folders).containsAll(List.of("Trips", "2 Video(s)", "Clips", "1 Video(s)")));
 
         clickRow(folders, "Trips");
         Activity videos = StartTest.next();
         assertEquals(VideoActivity.class, videos.getClass());
-        idleUntil(() -> rows(videos.findViewById(R.id.video_list)).containsAll(List.of("beach.mp4", "hills.mp4")));
+        waitFor(() -> rows(videos.findViewById(R.id.video_list)).containsAll(List.of("beach.mp4", "hills.mp4")));
 
         inRow(folders, R.id.new_videos_layout).performClick();
         Activity recent = StartTest.next();
         assertEquals(RecentAddActivity.class, recent.getClass());
-        idleUntil(() -> rows(recent.findViewById(R.id.video_list)).containsAll(List.of("beach.mp4", "hills.mp4", "goal.mp4")));
+        waitFor(() -> rows(recent.findViewById(R.id.video_list)).containsAll(List.of("beach.mp4", "hills.mp4", "goal.mp4")));
         assertFalse(texts(recent.getWindow().getDecorView()).contains("No videos"));
 
         RecyclerView strip = (RecyclerView) inRow(folders, R.id.history_recycler);
         strip.scrollToPosition(4);
-        idleUntil(() -> strip.findViewHolderForAdapterPosition(4) != null);
+        waitFor(() -> strip.findViewHolderForAdapterPosition(4) != null);
         strip.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.history).performClick();
         Activity history = StartTest.next();
         assertEquals(HistoryDetailScreen.class, history.getClass());
@@ -127,9 +112,9 @@ public class PlayerHubJobTest {
         Activity directory = StartTest.next();
         assertEquals(DirectoryActivity.class, directory.getClass());
         ListView files = directory.findViewById(R.id.fileList);
-        idleUntil(() -> texts(files).contains("InternalStorage"));
+        waitFor(() -> texts(files).contains("InternalStorage"));
         files.performItemClick(files.getChildAt(0), 0, 0);
-        idleUntil(() -> texts(files).containsAll(List.of("Trips", "Clips")));
+        waitFor(() -> texts(files).containsAll(List.of("Trips", "Clips")));
 
         RecyclerView drawer = hub.findViewById(R.id.drawer_recycler);
         String thumb = server.url("/thumb.jpg").toString();
@@ -148,10 +133,10 @@ public class PlayerHubJobTest {
             }
         });
         ((DrawerLayout) hub.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        idleUntil(() -> drawer.findViewHolderForAdapterPosition(4) != null);
+        waitFor(() -> drawer.findViewHolderForAdapterPosition(4) != null);
         assertEquals(List.of("Online videos"), texts(drawer.findViewHolderForAdapterPosition(4).itemView));
         drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
-        idleUntil(() -> base.getCurrentFragment() instanceof YTubeDataFragment
+        waitFor(() -> base.getCurrentFragment() instanceof YTubeDataFragment
                 && texts(hub.findViewById(R.id.yvideolist)).contains("Top song"));
         assertTrue(server.takeRequest().getPath().startsWith("/youtube/v3/videos?chart=mostPopular"));
 
@@ -162,7 +147,7 @@ public class PlayerHubJobTest {
         shadowOf(hub).clickMenuItem(R.id.region_settings);
         Activity regions = StartTest.next();
         assertEquals(YtubeRegionScreen.class, regions.getClass());
-        idleUntil(() -> rows(regions.findViewById(R.id.list)).contains("French"));
+        waitFor(() -> rows(regions.findViewById(R.id.list)).contains("French"));
     }
 
     /** The view with this id in the first row that holds one, scrolled into view. */
@@ -220,13 +205,5 @@ public class PlayerHubJobTest {
             }
         }
         return out;
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,10 +1,9 @@
 package com.velvodor.fenster.exoplayer;
 
+import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.velvodor.fenster.activity.MyApplication;
 import com.velvodor.fenster.helper.ExoPlayerDataHolder;
@@ -13,7 +12,6 @@ import com.velvodor.fenster.model.VideoHistoryDbUtility;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,24 +39,16 @@ public class PlayVideoJobTest {
         ExoPlayerDataHolder.setVideoFiles(list);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExoVideoPlayerActivity.class)
                 .putExtra("POS", 0).putExtra("DURATION", 0L);
-        idleUntil(() -> MyApplication.getDaoHistorySession() != null);
+        waitFor(() -> MyApplication.getDaoHistorySession() != null);
 
         ActivityController<ExoVideoPlayerActivity> player =
                 Robolectric.buildActivity(ExoVideoPlayerActivity.class, intent).setup();
         assertEquals("holiday.mp4", player.get().getSupportActionBar().getTitle().toString());
 
         player.pause();
-        idleUntil(() -> !VideoHistoryDbUtility.getVideoHistoryFromDB().isEmpty());
+        waitFor(() -> !VideoHistoryDbUtility.getVideoHistoryFromDB().isEmpty());
         List<VideoFileInfo> history = VideoHistoryDbUtility.getVideoHistoryFromDB();
         assertEquals(file.getPath(), history.get(0).file_path);
         assertEquals("holiday.mp4", history.get(0).file_name);
-    }
-
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        org.junit.Assert.assertTrue(done.getAsBoolean());
     }
 }
