@@ -1351,7 +1351,7 @@ public class BottomSheetUtility {
                             String finalUrl1 = finalUrl;
                             // Images are queued with a fixed size of "10000" and format "webp",
                             // since their real size is not known here.
-                            queue.insertToTop(String.valueOf(10000), "webp", finalUrl1, pls, finalUrl1, false, "https://www.facebook.com", fileUrl, type);
+                            queue.insertToTop(String.valueOf(10000), "webp", finalUrl1, pls, finalUrl1, false, website, fileUrl, type);
                             queue.save(activity);
                             if (!Utils.isServiceRunning(DownloadManager.class, activity) && queue.getList().size() < 2) {
                                 try {
@@ -1474,7 +1474,7 @@ public class BottomSheetUtility {
                             DownloadQueues queue = DownloadQueues.load(activity);
                             String finalUrl = fileUrl;
                             String finalUrl1 = finalUrl;
-                            queue.insertToTop(String.valueOf(10000), "webp", finalUrl1, pls, finalUrl1, false, "https://www.facebook.com", fileUrl, type);
+                            queue.insertToTop(String.valueOf(10000), "webp", finalUrl1, pls, finalUrl1, false, website, fileUrl, type);
                             queue.save(activity);
                             if (!Utils.isServiceRunning(DownloadManager.class, activity) && queue.getList().size() < 2) {
                                 try {

@@ -212,6 +212,7 @@ public class BrowseAndDownloadJobTest {
             Intent intent = download(app);
             assertEquals(image, intent.getStringExtra("link"));
             assertEquals("Meme", intent.getStringExtra("name"));
+            assertEquals("https://9gag.com/gag/c3", intent.getStringExtra("website"));
         } finally {
             server.shutdown();
         }
