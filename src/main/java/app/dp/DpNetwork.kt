@@ -16,10 +16,13 @@ object DpNetwork {
             .create(DpApi::class.java)
     }
 
+    /** The host of the frame and thumbnail images: the dp.image.url setting, read on each call. */
+    private fun imageHost(): String = System.getProperty("dp.image.url", "https://img.example/")!!
+
     fun getImageUrl(folder: String?, imageName: String?): String {
-        return "${System.getProperty("dp.image.url", "https://img.example/")}img/dp_generator/$folder/img/$imageName"
+        return "${imageHost()}img/dp_generator/$folder/img/$imageName"
     }
     fun getThumbnailUrl(folder: String, thumbnailName: String): String {
-        return "${System.getProperty("dp.image.url", "https://img.example/")}img/dp_generator/$folder/thumbnail/$thumbnailName"
+        return "${imageHost()}img/dp_generator/$folder/thumbnail/$thumbnailName"
     }
 }
