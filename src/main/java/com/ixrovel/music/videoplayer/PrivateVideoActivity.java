@@ -103,7 +103,7 @@ public class PrivateVideoActivity extends BaseActivityParent implements
     @Override
     public void onPinCreated(String pin) {
 
-        if (TextUtils.isEmpty(AppThemePrefrences.GetSharedPreference(this, "PIN_RECOVERY_EMAILID_NEW"))) {
+        if (TextUtils.isEmpty(AppThemePrefrences.GetSharedPreference(this, "PIN_RECOVERY_EMAILID"))) {
 
             showPasswordPrompt(pin);
 
@@ -468,7 +468,7 @@ public class PrivateVideoActivity extends BaseActivityParent implements
         hideAd();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        if (TextUtils.isEmpty(AppThemePrefrences.GetSharedPreference(this, "PIN_RECOVERY_EMAILID_NEW"))) {
+        if (TextUtils.isEmpty(AppThemePrefrences.GetSharedPreference(this, "PIN_RECOVERY_EMAILID"))) {
             WeltaNexFragment weltaNexFragment = WeltaNexFragment.newInstance(pin);
             fragmentTransaction.replace(ViewIds.container, weltaNexFragment);
             fragmentTransaction.commitAllowingStateLoss();

@@ -56,12 +56,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
-import ui.PinEntryFragment;
+import app.weltanex.WeltaNexFragment;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.firebase.database.FirebaseDatabase;
 
 /**
  * Locked videos: the first visit sets the pattern (drawn twice, then the recovery email) and shows
  * the locked list; a later visit asks for the pattern, refuses a wrong one and opens on the right one,
- * and "forgot PIN" finds the recovery email given at set-up. Videos locked from the all-videos list
+ * and "forgot PIN" sends a recovery request for the email given at set-up. Videos locked from the all-videos list
  * move into Documents/Video Folder and show in the locked list; one taken out goes back to its folder.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -118,14 +121,45 @@ public class LockedVideosJobTest {
         draw(again, 0, 3, 6, 7, 8);
         assertTrue(shown(again) instanceof VideoListFragment);
 
-        // Forgot the pattern: after three wrong ones "forgot PIN" shows; the recovery email given at
-        // set-up is known, so it is not asked for again.
+        // Forgot the pattern: after three wrong ones "forgot PIN" leads to the recovery request. An empty
+        // and a wrong email are refused; the right one sends the retrieve request and brings back the lock.
         PrivateVideoActivity forgot = Robolectric.buildActivity(PrivateVideoActivity.class).setup().get();
         for (int i = 0; i < 3; i++) draw(forgot, 2, 4, 6);
         assertEquals(View.VISIBLE, forgot.findViewById(R.id.forgotPin).getVisibility());
         forgot.findViewById(R.id.forgotPin).performClick();
         idle();
-        assertTrue(shown(forgot) instanceof PinEntryFragment);
+        assertTrue(shown(forgot) instanceof WeltaNexFragment);
+        android.widget.EditText email = forgot.findViewById(R.id.email_input);
+        TextInputLayout emailLayout = forgot.findViewById(R.id.email_layout);
+        email.setText("");
+        forgot.findViewById(R.id.btn_send_it).performClick();
+        assertEquals(forgot.getString(R.string.e_msg_empty_email), String.valueOf(emailLayout.getError()));
+        email.setText("other@mail.example");
+        forgot.findViewById(R.id.btn_send_it).performClick();
+        idle();
+        assertEquals(forgot.getString(R.string.email_info_1),
+                ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        email.setText("me@mail.example");
+        forgot.findViewById(R.id.btn_send_it).performClick();
+        idle();
+        assertTrue(shown(forgot) instanceof PatternLockFragment);
+        assertTrue(recoveryRequests().contains("me@mail.example"));
+    }
+
+    /** What the in-process database holds under retrieve_pin_new, as text. */
+    private static String recoveryRequests() {
+        try {
+            Field values = FirebaseDatabase.class.getDeclaredField("values");
+            values.setAccessible(true);
+            StringBuilder requests = new StringBuilder();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) values.get(FirebaseDatabase.getInstance())).entrySet()) {
+                if (entry.getKey().toString().startsWith("/retrieve_pin_new/")) requests.append(entry.getValue());
+            }
+            return requests.toString();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
