@@ -57,6 +57,8 @@ import com.ixrovel.music.legalpolicy.LegalPolicyActivity;
 import com.ixrovel.music.videoplayer.PrivateVideoActivity;
 import com.ixrovel.music.videoplayer.VideoActivity;
 import com.ixrovel.music.ytube.YTubeDataFragment;
+import com.ixrovel.photosgallery.PhotoAlbumDetailActivity;
+import com.ixrovel.video.downloader.MainBrowserActivity;
 import com.ixrovel.themelibrary.AdUtils;
 import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.BaseActivityParent;
@@ -360,6 +362,7 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    startActivity(new Intent(BaseActivity.this, MainBrowserActivity.class));
                 }
             }, delayMs);
         } else if (index == 4 - menuOffset) {
@@ -670,12 +673,12 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
     }
 
     public final void onPhotoAlbumSelected() {
-
+        startActivity(new Intent(this, PhotoAlbumDetailActivity.class));
     }
 
 
     public final void onPhotosSelected() {
-
+        startActivity(new Intent(this, PhotoAlbumDetailActivity.class));
     }
 
     /**

@@ -25,12 +25,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrovel.music.directory.DirectoryActivity;
 import com.ixrovel.music.hamburger.BaseActivity;
+import com.ixrovel.music.hamburger.LanguageSettingActivity;
 import com.ixrovel.music.hamburger.RecentAddActivity;
 import com.ixrovel.music.history.HistoryDetailScreen;
 import com.ixrovel.music.videoplayer.VideoActivity;
 import com.ixrovel.music.ytube.YTubeDataFragment;
 import com.ixrovel.music.ytube.YTubePlayerActivity;
 import com.ixrovel.music.ytube.YtubeRegionScreen;
+import com.ixrovel.photosgallery.PhotoAlbumDetailActivity;
 import com.velvodor.fenster.activity.MyApplication;
 import com.velvodor.fenster.model.VideoFileInfo;
 import com.velvodor.fenster.model.VideoHistoryDbUtility;
@@ -53,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The player hub: Settings' night mode restarts into it; it lists the device's video folders and opens their screens; the drawer's Online Video lists YouTube videos. */
+/** The player hub: Settings' night mode restarts into it; it lists the device's video folders and opens their screens; the drawer's Online Video lists YouTube videos, Video downloader opens the downloader, and the photo entries the device's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHubJobTest {
     @Rule public final YouTubeApi api = new YouTubeApi();
@@ -148,6 +150,40 @@ public class PlayerHubJobTest {
         Activity regions = StartTest.next();
         assertEquals(YtubeRegionScreen.class, regions.getClass());
         waitFor(() -> rows(regions.findViewById(R.id.list)).contains("French"));
+
+        // "Video downloader" leads back to the downloader; "Photo albums", "All photos" and the Photos
+        // tab show the device's photos.
+        DeviceMedia.setUp();
+        DeviceMedia.add(DeviceMedia.images, new File(root, "Pictures/Cats/cat.jpg"), 2048);
+        DeviceMedia.add(DeviceMedia.images, new File(root, "DCIM/Dogs/dog.jpg"), 2048);
+        drawerEntry(hub, 2, "Video downloader").performClick();
+        assertEquals(MainBrowserActivity.class, StartTest.next().getClass());
+        // The downloader's first opening offers the language screen.
+        assertEquals(LanguageSettingActivity.class, StartTest.next().getClass());
+        drawerEntry(hub, 7, "Photo albums").performClick();
+        assertPhotos(StartTest.next());
+        drawerEntry(hub, 8, "All photos").performClick();
+        assertPhotos(StartTest.next());
+        hub.findViewById(R.id.photos).performClick();
+        assertPhotos(StartTest.next());
+    }
+
+    /** The drawer's entry with this index (its header is the row before the first), the drawer opened and the entry scrolled into view. */
+    private static View drawerEntry(Activity hub, int index, String title) throws Exception {
+        int position = index + 1;
+        ((DrawerLayout) hub.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        RecyclerView drawer = hub.findViewById(R.id.drawer_recycler);
+        drawer.scrollToPosition(position);
+        waitFor(() -> drawer.findViewHolderForAdapterPosition(position) != null);
+        View entry = drawer.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(title, texts(entry).get(0));
+        return entry;
+    }
+
+    private static void assertPhotos(Activity photos) throws Exception {
+        assertEquals(PhotoAlbumDetailActivity.class, photos.getClass());
+        RecyclerView list = photos.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
     }
 
     /** The view with this id in the first row that holds one, scrolled into view. */
