@@ -63,8 +63,13 @@ public class PlaylistHelper {
                 ThemeUtils.THEME_ACTIVITY_REQUEST_CODE);
     }
 
+    /**
+     * The settings screen closes as the language screen opens, so the language screen answers to
+     * whoever opened the settings for a result (the downloader's main screen restarts in the language).
+     */
     public static void openLanguageScreen(Activity activity) {
-        activity.startActivity(new Intent(activity, LanguageSettingActivity.class));
+        activity.startActivity(new Intent(activity, LanguageSettingActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT));
     }
 
     /** Forgets the signed-in YouTube account and hides the logout entry. */

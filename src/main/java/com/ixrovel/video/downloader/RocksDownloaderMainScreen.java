@@ -254,7 +254,7 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
     public void optionsClicked() {
 
         popupMenuHome.hide();
-        startActivity(new Intent(this, DownloaderSettingsScreen.class));
+        startActivityForResult(new Intent(this, DownloaderSettingsScreen.class), 10000);
     }
 
     public void showWebsites() {

@@ -192,7 +192,7 @@ class ExploreFragment : LMvdFragment(),
 
         _binding.settings.setOnClickListener {
             runCatching {
-                startActivity(Intent(requireActivity(), DownloaderSettingsScreen::class.java))
+                requireActivity().startActivityForResult(Intent(requireActivity(), DownloaderSettingsScreen::class.java), 10000)
             }
         }
 
