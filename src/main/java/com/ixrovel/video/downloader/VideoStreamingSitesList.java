@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Grid adapter for site shortcuts; a tile's title decides what a tap or long press does, so
- * renaming "Add", "Game", "Whatsapp" or "Google" tiles changes behaviour.
+ * renaming "Add" (the add string, in the app's language), "Game", "Whatsapp" or "Google" tiles changes behaviour.
  */
 public class VideoStreamingSitesList extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -53,9 +53,9 @@ public class VideoStreamingSitesList extends RecyclerView.Adapter<RecyclerView.V
 
     private void longClickOption(View view, int pos) {
         if (sites != null && pos < sites.size()) {
-            // Tiles whose title contains "Google" or "Add" get no popup, so they cannot be removed
+            // Tiles whose title contains "Google" or the add string get no popup, so they cannot be removed
             // from the grid.
-            if (sites.get(pos) != null && !sites.get(pos).getTitle().contains("Google") && !sites.get(pos).getTitle().contains("Add")) {
+            if (sites.get(pos) != null && !sites.get(pos).getTitle().contains("Google") && !sites.get(pos).getTitle().contains(activity.getString(R.string.add))) {
                 PopupMenu popupMenu = new PopupMenu(activity, view);
                 popupMenu.getMenuInflater().inflate(R.menu.popup_menu, popupMenu.getMenu());
                 popupMenu.setOnMenuItemClickListener(item -> {
@@ -159,9 +159,9 @@ public class VideoStreamingSitesList extends RecyclerView.Adapter<RecyclerView.V
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Checks run in order and use contains, so a title holding both "Add" and
+                    // Checks run in order and use contains, so a title holding both the add string and
                     // "Game" opens the add screen.
-                    if (sites.get(getAdapterPosition()).getTitle().contains("Add")) {
+                    if (sites.get(getAdapterPosition()).getTitle().contains(activity.getString(R.string.add))) {
                         Intent intent = new Intent(activity, ShortcutsAddRemove.class);
                         // Request code 856 must match what the host activity's onActivityResult
                         // expects.
