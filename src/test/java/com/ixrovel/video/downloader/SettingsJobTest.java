@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 
@@ -117,7 +118,9 @@ public class SettingsJobTest {
         // Language, Español: the settings close and the language screen answers to the main screen.
         toSettings = openSettings(main);
         screen = Robolectric.buildActivity(DownloaderSettingsScreen.class, toSettings.intent).setup().get();
-        settings(screen).findPreference(screen.getString(R.string.keyLanguage)).performClick();
+        Preference languageEntry = settings(screen).findPreference(screen.getString(R.string.keyLanguage));
+        assertTrue(languageEntry.isVisible());
+        languageEntry.performClick();
         assertTrue(screen.isFinishing());
         Intent toLanguage = shadowOf(screen).getNextStartedActivity();
         assertTrue((toLanguage.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
@@ -128,6 +131,13 @@ public class SettingsJobTest {
         main = StartTest.next();
         assertEquals("Inicio", ((TextView) main.findViewById(R.id.homeText)).getText().toString());
         assertEquals("Yo", ((TextView) main.findViewById(R.id.historyText)).getText().toString());
+        // The home page and the settings list read in Spanish too.
+        main.findViewById(R.id.homeholder).performClick();
+        Activity home = main;
+        MainLooper.waitFor(() -> home.findViewById(R.id.paste_url) != null);
+        assertEquals("Pegar enlace", ((TextView) main.findViewById(R.id.paste_url)).getText().toString());
+        screen = Robolectric.buildActivity(DownloaderSettingsScreen.class, openSettings(main).intent).setup().get();
+        assertEquals("Tema", settings(screen).findPreference(screen.getString(R.string.keyTheme)).getTitle().toString());
     }
 
     @After

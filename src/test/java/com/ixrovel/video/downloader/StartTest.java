@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +30,9 @@ import com.ixrovel.video.downloader.onbording.OnBoardingActivity;
 import com.ixrovel.video.downloader.permissoin.AllowedPermissionScreen;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +68,7 @@ public class StartTest {
     public void withoutPermissionThePermissionScreenAsksAndGrantingGoesOnToTheMainScreen() throws Exception {
         Activity screen = launch();
         assertEquals(AllowedPermissionScreen.class, screen.getClass());
+        assertEquals(List.of(), idTexts(screen.getWindow().getDecorView()));
         screen.findViewById(R.id.allow).performClick();
         assertEquals(Manifest.permission.READ_MEDIA_IMAGES,
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
@@ -102,6 +107,7 @@ public class StartTest {
             root.layout(0, 0, 480, 800);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertEquals(List.of(), idTexts(root));
         onBoarding.findViewById(R.id.allow).performClick();
         assertEquals(MainBrowserActivity.class, afterUnpaidPurchaseScreen(onBoarding).getClass());
     }
@@ -159,7 +165,7 @@ public class StartTest {
         throw new AssertionError("no activity started");
     }
 
-    /** Clicks a bottom tab and waits for the fragment shown in the container. */
+    /** Clicks a bottom tab and waits for the fragment shown in the container, whose texts are words, not view ids. */
     private static boolean tab(FragmentActivity main, int tab, int container, Class<? extends Fragment> shown)
             throws Exception {
         main.findViewById(tab).performClick();
@@ -167,11 +173,37 @@ public class StartTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Fragment fragment = main.getSupportFragmentManager().findFragmentById(container);
             if (shown.isInstance(fragment) && main.findViewById(container).getVisibility() == View.VISIBLE) {
+                assertEquals(List.of(), idTexts(main.findViewById(container)));
                 return true;
             }
             Thread.sleep(20);
         }
         System.out.println("In the container: " + main.getSupportFragmentManager().findFragmentById(container));
         return false;
+    }
+
+    /**
+     * The shown texts that are their view's id spelled out where the id names a kind of view or a number ("Download img"
+     * on download_img, "Premium2"); a label that is its id's words ("Allow" on allow) is a label.
+     */
+    static List<String> idTexts(View view) {
+        List<String> out = new ArrayList<>();
+        if (!view.isShown()) {
+            return out;
+        }
+        if (view instanceof TextView && view.getId() != View.NO_ID && view.getId() > 0) {
+            String text = ((TextView) view).getText().toString().replace(" ", "").replace("_", "");
+            String id = view.getResources().getResourceEntryName(view.getId()).replace("_", "");
+            String name = view.getResources().getResourceEntryName(view.getId());
+            if (text.equalsIgnoreCase(id) && name.matches("(?i).*(img|text|txt|btn|button|name|box|switcher|tv|iv|title|\\d).*")) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(idTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
