@@ -888,6 +888,11 @@ public class BottomSheetUtility {
 
     }
 
+    /** The type of the first variant offered: mp3 for audio, else mp4. */
+    private static String offeredType(List<ScriptModel> urlList) {
+        return !urlList.isEmpty() && urlList.get(0).isAudio() ? "mp3" : "mp4";
+    }
+
     /**
      * Fills an inline layout rather than a dialog. filepath holds the url, format and size in
      * bytes, and starts as the given URL, the first variant's type (mp4, or mp3 for audio) and an
@@ -895,7 +900,7 @@ public class BottomSheetUtility {
      */
     public static void showParseDirectVideo(Activity activity, View dialogLayout, String fileUrl, String bitmap, final String s, final String domain, List<ScriptModel> urlList, ProgressCallback progressCallback) {
         // An array is used so the lambdas can change values they capture.
-        final String[] filepath = {"", !urlList.isEmpty() && urlList.get(0).isAudio() ? "mp3" : "mp4", ""};
+        final String[] filepath = {"", offeredType(urlList), ""};
         filepath[0] = fileUrl;
         activity.runOnUiThread(() -> {
             View inflatedView = dialogLayout;
@@ -1092,7 +1097,7 @@ public class BottomSheetUtility {
      * progress callback is fired once the sheet is built, not on download.
      */
     public static void showParseDirectVideo(Activity activity, String fileUrl, String bitmap, final String s, final String domain, View linkLayout, List<ScriptModel> urlList, ProgressCallback progressCallback) {
-        final String[] filepath = {"", !urlList.isEmpty() && urlList.get(0).isAudio() ? "mp3" : "mp4", ""};
+        final String[] filepath = {"", offeredType(urlList), ""};
         filepath[0] = fileUrl;
         activity.runOnUiThread(() -> {
             View inflatedView = activity.getLayoutInflater().inflate(R.layout.bs_parser, null);

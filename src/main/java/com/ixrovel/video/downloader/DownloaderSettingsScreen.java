@@ -11,7 +11,8 @@ import com.ixrovel.video.downloader.databinding.ActivityDownloaderSettingsScreen
 
 /**
  * The downloader's settings screen: the app's settings list in the screen's container. A theme applied
- * from it is answered with RESULT_OK, on which the main screen (request 10000) restarts in it.
+ * from it is answered with RESULT_OK, on which the main screen
+ * (RocksDownloaderMainScreen.RESTART_REQUEST_CODE) restarts in it.
  */
 public class DownloaderSettingsScreen extends AppCompatActivity {
 

@@ -92,6 +92,9 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
         implements MainScreenFragment.MainFragmentInteractionListener, BrowserWebChromeClient.FileChooseListener
         ,OnShowHistoryListener,NewHomePageFragment.CallbackListener, OpenInWebLister, SearchEngineDialog.OnSearchEngineSelected {
 
+    /** The request of the screens whose RESULT_OK restarts this one: the purchase screen and the settings. */
+    public static final int RESTART_REQUEST_CODE = 10000;
+
     public BrowserManager browserManager;
     private ImageView mBrowser;
     private ImageView mDownload;
@@ -254,7 +257,7 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
     public void optionsClicked() {
 
         popupMenuHome.hide();
-        startActivityForResult(new Intent(this, DownloaderSettingsScreen.class), 10000);
+        startActivityForResult(new Intent(this, DownloaderSettingsScreen.class), RESTART_REQUEST_CODE);
     }
 
     public void showWebsites() {
@@ -629,7 +632,7 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
                     String dynamicString_ = AdGatekeeper.INSTANCE.getConfigString(RocksDownloaderMainScreen.this,"DefaultPackJsonData");
                     IapBillingActivity.Companion.launch(
                             RocksDownloaderMainScreen.this,
-                            10000,
+                            RESTART_REQUEST_CODE,
                             new IapBillingActivity.Params(
                                     dynamicString_
                             )
@@ -730,7 +733,7 @@ public abstract class RocksDownloaderMainScreen extends BaseActivityParent
         if (newHomePageFragment != null && newHomePageFragment.isAdded()){
             newHomePageFragment.onActivityResult(requestCode,resultCode,data);
         }
-        if (requestCode == 10000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == RESTART_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             RcMap.Companion.clear();
             NativeAdCache.setAd(null);
             EntryInterstitialSingletone.setInterstitial(null);

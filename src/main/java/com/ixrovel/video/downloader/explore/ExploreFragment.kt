@@ -192,7 +192,7 @@ class ExploreFragment : LMvdFragment(),
 
         _binding.settings.setOnClickListener {
             runCatching {
-                requireActivity().startActivityForResult(Intent(requireActivity(), DownloaderSettingsScreen::class.java), 10000)
+                requireActivity().startActivityForResult(Intent(requireActivity(), DownloaderSettingsScreen::class.java), RocksDownloaderMainScreen.RESTART_REQUEST_CODE)
             }
         }
 
