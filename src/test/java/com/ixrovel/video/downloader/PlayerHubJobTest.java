@@ -118,7 +118,6 @@ public class PlayerHubJobTest {
         files.performItemClick(files.getChildAt(0), 0, 0);
         waitFor(() -> texts(files).containsAll(List.of("Trips", "Clips")));
 
-        RecyclerView drawer = hub.findViewById(R.id.drawer_recycler);
         String thumb = server.url("/thumb.jpg").toString();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -134,10 +133,9 @@ public class PlayerHubJobTest {
                         + "\"statistics\":{\"viewCount\":\"12\"}}],\"pageInfo\":{\"totalResults\":1,\"resultsPerPage\":1}}");
             }
         });
-        ((DrawerLayout) hub.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
-        waitFor(() -> drawer.findViewHolderForAdapterPosition(4) != null);
-        assertEquals(List.of("Online videos"), texts(drawer.findViewHolderForAdapterPosition(4).itemView));
-        drawer.findViewHolderForAdapterPosition(4).itemView.performClick();
+        View online = drawerEntry(hub, 3, "Online videos");
+        assertEquals(List.of("Online videos"), texts(online));
+        online.performClick();
         waitFor(() -> base.getCurrentFragment() instanceof YTubeDataFragment
                 && texts(hub.findViewById(R.id.yvideolist)).contains("Top song"));
         assertTrue(server.takeRequest().getPath().startsWith("/youtube/v3/videos?chart=mostPopular"));

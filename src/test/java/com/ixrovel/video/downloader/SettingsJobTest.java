@@ -15,8 +15,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -34,7 +34,6 @@ import com.ixrovel.video.downloader.explore.ExploreFragment;
 
 import app.files.PrefsHelper;
 
-import java.time.Duration;
 import java.util.Locale;
 
 import org.junit.After;
@@ -148,13 +147,10 @@ public class SettingsJobTest {
     /** Me, then its Settings row: the settings open for the main screen's result (10000). */
     private static ShadowActivity.IntentForResult openSettings(Activity main) throws Exception {
         main.findViewById(R.id.historyholder).performClick();
-        View settings = null;
-        for (int i = 0; i < 50 && settings == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Fragment me = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.main);
-            settings = me instanceof ExploreFragment && me.getView() != null ? me.getView().findViewById(R.id.settings) : null;
-        }
-        settings.performClick();
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        MainLooper.waitFor(() -> fragments.findFragmentById(R.id.main) instanceof ExploreFragment
+                && fragments.findFragmentById(R.id.main).getView() != null);
+        fragments.findFragmentById(R.id.main).requireView().findViewById(R.id.settings).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(DownloaderSettingsScreen.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(10000, started.requestCode);
