@@ -30,7 +30,10 @@ import com.ixrovel.music.hamburger.LanguageSettingActivity;
 import com.ixrovel.music.Setting.TabOrderActivity;
 import com.ixrovel.music.Setting.WhatsNewActivity;
 import com.ixrovel.themelibrary.ThemeUtils;
+import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
 import com.ixrovel.video.downloader.explore.ExploreFragment;
+import com.ixrovel.video.downloader.tab.AllOpenTabFragment;
+import com.ixrovel.video.downloader.utils.BrowserBottomSheet;
 
 import app.files.PrefsHelper;
 
@@ -137,6 +140,45 @@ public class SettingsJobTest {
         assertEquals("Pegar enlace", ((TextView) main.findViewById(R.id.paste_url)).getText().toString());
         screen = Robolectric.buildActivity(DownloaderSettingsScreen.class, openSettings(main).intent).setup().get();
         assertEquals("Tema", settings(screen).findPreference(screen.getString(R.string.keyTheme)).getTitle().toString());
+    }
+
+    /** Issue 28: the browser menu's and the tab switcher's Settings answer the main screen, which restarts. */
+    @Test
+    public void settingsFromTheBrowserMenuAndTheTabSwitcherShowOnTheMainScreenWhenBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BrowserWindow window = BrowseAndDownloadJobTest.openBrowser(app);
+        Activity main = window.requireActivity();
+        window.requireView().findViewById(R.id.menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowserBottomSheet sheet = (BrowserBottomSheet) window.getChildFragmentManager().findFragmentByTag("browser_menu");
+        sheet.getCallback().invoke(BrowserBottomSheet.Button.SETTING, sheet.requireView());
+        ShadowActivity.IntentForResult toSettings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(RocksDownloaderMainScreen.RESTART_REQUEST_CODE, toSettings.requestCode);
+        DownloaderSettingsScreen screen = Robolectric.buildActivity(DownloaderSettingsScreen.class, toSettings.intent).setup().get();
+        ChangeAppTheme themes = openThemes(screen);
+        ShadowActivity.IntentForResult toFlat = themeEntry(themes, 1);
+        Activity flat = Robolectric.buildActivity(FlatThemeActivity.class, toFlat.intent).setup().get();
+        ((GridView) flat.findViewById(R.id.themecolor)).performItemClick(null, 5, 5);
+        main = back(main, toSettings, screen, themes, toFlat, flat);
+        assertEquals(Color.parseColor(ThemeUtils.items_color_accent[5]), main.getWindow().getStatusBarColor());
+
+        // The tab switcher's menu, Settings, Language, Español.
+        AllOpenTabFragment tabs = ((RocksDownloaderMainScreen) main).allOpenTabFragment;
+        tabs.requireView().findViewById(R.id.more_options).performClick();
+        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
+        int entry = 0;
+        while (!app.getString(R.string.settings).equals(String.valueOf(menu.getAdapter().getItem(entry)))) entry++;
+        menu.performItemClick(null, entry, entry);
+        toSettings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(RocksDownloaderMainScreen.RESTART_REQUEST_CODE, toSettings.requestCode);
+        screen = Robolectric.buildActivity(DownloaderSettingsScreen.class, toSettings.intent).setup().get();
+        settings(screen).findPreference(screen.getString(R.string.keyLanguage)).performClick();
+        Activity language = Robolectric.buildActivity(LanguageSettingActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        ((ListView) language.findViewById(R.id.languageList)).performItemClick(null, 1, 1);
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(main).receiveResult(toSettings.intent, shadowOf(language).getResultCode(), null);
+        main = StartTest.next();
+        assertEquals("Inicio", ((TextView) main.findViewById(R.id.homeText)).getText().toString());
     }
 
     @After

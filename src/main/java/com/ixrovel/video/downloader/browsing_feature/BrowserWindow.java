@@ -303,7 +303,7 @@ public class BrowserWindow extends LMvdFragment implements LMvdActivity.OnBackPr
                 saveOffline();
                 break;
             case SETTING:
-                activity.startActivityForResult(new Intent(activity, DownloaderSettingsScreen.class), 123456);
+                activity.startActivityForResult(new Intent(activity, DownloaderSettingsScreen.class), RocksDownloaderMainScreen.RESTART_REQUEST_CODE);
                 break;
             case DESKTOP_SITE:
                 desktopSite = !desktopSite;

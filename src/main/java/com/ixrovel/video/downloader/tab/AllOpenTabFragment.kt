@@ -307,9 +307,9 @@ class AllOpenTabFragment : LMvdFragment() {
         popup.menu.add(getString(R.string.settings)).setOnMenuItemClickListener {
             kotlin.runCatching {
                 val intent = Intent(activity, DownloaderSettingsScreen::class.java)
-                // The result code 123456 is delivered to the activity, not to this fragment. Any
+                // The result is delivered to the activity, whose RESULT_OK for this code restarts it. Any
                 // failure to start the screen is swallowed by runCatching.
-                activity?.startActivityForResult(intent, 123456)
+                activity?.startActivityForResult(intent, RocksDownloaderMainScreen.RESTART_REQUEST_CODE)
             }
             return@setOnMenuItemClickListener true
         }
