@@ -1,6 +1,8 @@
 package com.ixrovel.noteapp.notes
 
 import android.app.Application
+import android.view.View
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,9 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notes.Note
 import app.notes.NoteClickListener
 import app.notes.NotesAdapter
+import com.ixrovel.video.downloader.DeviceMedia
+import com.ixrovel.video.downloader.MainBrowserActivity
+import com.ixrovel.video.downloader.MainLooper
 import com.ixrovel.video.downloader.R
+import com.ixrovel.video.downloader.explore.ExploreFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -26,9 +34,8 @@ import org.robolectric.shadows.ShadowLooper
  * The notes job through the parts the screens share: a note is written to DatabaseforNotes as
  * WriteNoteActivity saves it, edited by its time as the editor updates it, listed through
  * NotesAdapter as NotesScreenActivity shows it, and deleted once AlertDialogDeleteNote is
- * confirmed. Database work runs on the IO dispatcher as in the screens. The screens themselves
- * extend BaseActivityParent, which is not in the build yet; LMvdApp is not either, so the plain
- * Application runs.
+ * confirmed. Database work runs on the IO dispatcher as in the screens. From the app's start, the
+ * Me tab's Notes opens NotesScreenActivity, whose editor saves what is typed.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotesJobTest {
@@ -36,6 +43,10 @@ class NotesJobTest {
     private val dao = DatabaseforNotes.getDatabase(RuntimeEnvironment.getApplication())!!.noteDao()
 
     private fun notes() = runBlocking(Dispatchers.IO) { dao.getAllNotes()!! }
+
+    /** The database instance outlives a test: each test starts with no notes. */
+    @After
+    fun deleteNotes() = runBlocking(Dispatchers.IO) { notes().forEach { dao.deleteNote(it) } }
 
     @Test
     fun writeListEditAndDeleteANote() {
@@ -76,6 +87,38 @@ class NotesJobTest {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.deleteButton)!!.performClick()
         assertTrue(confirmed)
         assertEquals(0, notes().size)
+    }
+
+    /** From the app's start: Me, Notes, the new-note button; what is typed is saved as the editor closes and listed. */
+    @Test
+    fun aNoteWrittenFromTheMeTabIsListedOnTheNotesScreen() {
+        DeviceMedia.grantStorage()
+        val main = Robolectric.buildActivity(MainBrowserActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.historyholder)!!.performClick()
+        val fragments = main.supportFragmentManager
+        MainLooper.waitFor { (fragments.findFragmentById(R.id.main) as? ExploreFragment)?.view != null }
+        while (shadowOf(main).nextStartedActivity != null) {
+            // the screens the main screen opened on its own (the first start's language choice)
+        }
+        fragments.findFragmentById(R.id.main)!!.requireView().findViewById<View>(R.id.note_img)!!.performClick()
+        val toNotes = shadowOf(main).nextStartedActivity
+        assertEquals(NotesScreenActivity::class.java.name, toNotes.component!!.className)
+        val notesScreen = Robolectric.buildActivity(NotesScreenActivity::class.java, toNotes).setup()
+        notesScreen.get().findViewById<View>(R.id.newNoteButton)!!.performClick()
+        val toEditor = shadowOf(notesScreen.get()).nextStartedActivity
+        assertEquals(WriteNoteActivity::class.java.name, toEditor.component!!.className)
+        val editor = Robolectric.buildActivity(WriteNoteActivity::class.java, toEditor).setup()
+        notesScreen.pause()
+        editor.get().findViewById<EditText>(R.id.emailInput)!!.setText("Shopping")
+        editor.get().findViewById<EditText>(R.id.nameInput)!!.setText("milk")
+        editor.pause()
+        MainLooper.waitFor { notes().isNotEmpty() }
+        notesScreen.resume()
+        val list = notesScreen.get().findViewById<RecyclerView>(R.id.noteRecycler)!!
+        MainLooper.waitFor { list.adapter?.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        assertEquals("milk", list.getChildAt(0).findViewById<TextView>(R.id.contentText)!!.text.toString())
     }
 
     /** In selection mode a tap toggles the row's selection, which the delete and share actions use. */
