@@ -2,6 +2,7 @@ package com.ixrovel.video.downloader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.search.SuggestionViewModel;
 
@@ -12,15 +13,33 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
+import com.ixrovel.video.downloader.history_feature.HistorySQLite;
+import com.ixrovel.video.downloader.tab.LoadActivity;
+import com.ixrovel.video.downloader.utils.BrowserBottomSheet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
 /**
- * Search suggestions: SuggestionViewModel asks the suggestion server (a local mock, set through
- * the suggestion.server.url property) and turns its answer into the list the search screen shows.
+ * History and search suggestions: a page seen in the browser is kept in the history that the
+ * browser menu's History lists, and a tap on it loads it again. SuggestionViewModel asks the
+ * suggestion server (a local mock, set through the suggestion.server.url property) and turns its
+ * answer into the list the search screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryJobTest {
@@ -49,5 +68,38 @@ public class HistoryJobTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    /** From the browser: a page seen is in the history that the menu's History lists; tapping it loads it again. */
+    @Test
+    public void aPageSeenInTheBrowserIsListedInTheHistoryAndReopens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BrowserWindow window = BrowseAndDownloadJobTest.openBrowser(app);
+        WebView page = window.getWebView();
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://example.org/cats", null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, "https://example.org/cats");
+        MainLooper.waitFor(() -> new HistorySQLite(app, false).getAllVisitedPages().size() == 1);
+
+        window.requireView().findViewById(R.id.menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BrowserBottomSheet sheet = (BrowserBottomSheet) window.getChildFragmentManager().findFragmentByTag("browser_menu");
+        sheet.getCallback().invoke(BrowserBottomSheet.Button.HISTORY, sheet.requireView());
+        ShadowActivity.IntentForResult toHistory = shadowOf(window.requireActivity()).getNextStartedActivityForResult();
+        LoadActivity load = Robolectric.buildActivity(LoadActivity.class, toHistory.intent).setup().get();
+        RecyclerView list = load.findViewById(R.id.visitedPages);
+        MainLooper.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        View row = list.getChildAt(0);
+        assertEquals("https://example.org/cats", ((TextView) row.findViewById(R.id.visitedPageLink)).getText().toString());
+        row.performClick();
+        assertTrue(load.isFinishing());
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) window.requireActivity();
+        shadowOf(main).receiveResult(toHistory.intent, shadowOf(load).getResultCode(), shadowOf(load).getResultIntent());
+        MainLooper.waitFor(() -> {
+            Object shown = main.getBrowserManager().getVisibleWindow();
+            return shown instanceof BrowserWindow && ((BrowserWindow) shown).getWebView() != null
+                    && "https://example.org/cats".equals(shadowOf(((BrowserWindow) shown).getWebView()).getLastLoadedUrl());
+        });
     }
 }
