@@ -5,6 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.ixrovel.themelibrary.GlobalContextWrapper;
 import com.ixrovel.video.downloader.tab.TabModal;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +20,7 @@ import java.util.List;
 
 /**
  * Tabs: TabViewModel keeps the open tabs in the TabQueue file, shows a normal or an incognito
- * tab list, and closes a tab by its id.
+ * tab list, and closes a tab by its id; from the browser, the tab switcher opens and closes tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabsJobTest {
@@ -36,5 +42,28 @@ public class TabsJobTest {
         List<TabModal> left = SiteShortcutsJobTest.await(viewModel.removeAndUpdateCloseTab("t2", false));
         assertEquals(1, left.size());
         assertEquals("https://example.org/", SiteShortcutsJobTest.await(viewModel.fetchAll(false)).get(0).getUrl());
+    }
+
+    /** From the browser: the tab count opens the tab switcher, whose new tab adds a tab and whose close button closes one. */
+    @Test
+    public void theTabSwitcherOpensAndClosesTabs() throws Exception {
+        BrowserWindow window = BrowseAndDownloadJobTest.openBrowser(RuntimeEnvironment.getApplication());
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) window.requireActivity();
+        window.requireView().findViewById(R.id.count).performClick();
+        View switcher = main.allOpenTabFragment.requireView();
+        RecyclerView tabs = switcher.findViewById(R.id.flHoldForTab);
+        MainLooper.waitFor(() -> tabs.getAdapter() != null && tabs.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.historyShowContainer).getVisibility());
+        switcher.findViewById(R.id.newTabsView).performClick();
+        MainLooper.waitFor(() -> main.getBrowserManager().getVisibleWindow() != window
+                && main.getBrowserManager().getVisibleWindow().getView() != null);
+        assertEquals(View.GONE, main.findViewById(R.id.historyShowContainer).getVisibility());
+        ((BrowserWindow) main.getBrowserManager().getVisibleWindow()).requireView().findViewById(R.id.count).performClick();
+        MainLooper.waitFor(() -> tabs.getAdapter().getItemCount() == 2);
+        tabs.measure(0, 0);
+        tabs.layout(0, 0, 480, 800);
+        tabs.getChildAt(0).findViewById(R.id.closeWindow).performClick();
+        MainLooper.waitFor(() -> tabs.getAdapter().getItemCount() == 1);
+        assertEquals(1, SiteShortcutsJobTest.await(new TabViewModel().fetchAll(false)).size());
     }
 }
