@@ -15,7 +15,7 @@ import com.ixrovel.video.downloader.DeviceMedia
 import com.ixrovel.video.downloader.MainBrowserActivity
 import com.ixrovel.video.downloader.MainLooper
 import com.ixrovel.video.downloader.R
-import com.ixrovel.video.downloader.explore.ExploreFragment
+import com.ixrovel.video.downloader.SettingsJobTest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -94,13 +94,11 @@ class NotesJobTest {
     fun aNoteWrittenFromTheMeTabIsListedOnTheNotesScreen() {
         DeviceMedia.grantStorage()
         val main = Robolectric.buildActivity(MainBrowserActivity::class.java).setup().get()
-        main.findViewById<View>(R.id.historyholder)!!.performClick()
-        val fragments = main.supportFragmentManager
-        MainLooper.waitFor { (fragments.findFragmentById(R.id.main) as? ExploreFragment)?.view != null }
+        val me = SettingsJobTest.meTab(main)
         while (shadowOf(main).nextStartedActivity != null) {
             // the screens the main screen opened on its own (the first start's language choice)
         }
-        fragments.findFragmentById(R.id.main)!!.requireView().findViewById<View>(R.id.note_img)!!.performClick()
+        me.findViewById<View>(R.id.note_img)!!.performClick()
         val toNotes = shadowOf(main).nextStartedActivity
         assertEquals(NotesScreenActivity::class.java.name, toNotes.component!!.className)
         val notesScreen = Robolectric.buildActivity(NotesScreenActivity::class.java, toNotes).setup()

@@ -14,7 +14,6 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
 import com.ixrovel.video.downloader.history_feature.HistorySQLite;
 import com.ixrovel.video.downloader.tab.LoadActivity;
-import com.ixrovel.video.downloader.utils.BrowserBottomSheet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,10 +78,7 @@ public class HistoryJobTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, "https://example.org/cats");
         MainLooper.waitFor(() -> new HistorySQLite(app, false).getAllVisitedPages().size() == 1);
 
-        window.requireView().findViewById(R.id.menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BrowserBottomSheet sheet = (BrowserBottomSheet) window.getChildFragmentManager().findFragmentByTag("browser_menu");
-        sheet.getCallback().invoke(BrowserBottomSheet.Button.HISTORY, sheet.requireView());
+        ScreenshotJobTest.tapMenuEntry(window, 0, app.getString(R.string.history));
         ShadowActivity.IntentForResult toHistory = shadowOf(window.requireActivity()).getNextStartedActivityForResult();
         LoadActivity load = Robolectric.buildActivity(LoadActivity.class, toHistory.intent).setup().get();
         RecyclerView list = load.findViewById(R.id.visitedPages);

@@ -61,18 +61,24 @@ public class ScreenshotJobTest {
         return found;
     }
 
+    /** Opens the browser menu and taps the entry whose label starts with label on the menu's page; returns the menu. */
+    static BrowserBottomSheet tapMenuEntry(BrowserWindow window, int page, String label) throws InterruptedException {
+        window.requireView().findViewById(R.id.menu).performClick();
+        idle();
+        BrowserBottomSheet menu = (BrowserBottomSheet) window.getChildFragmentManager().findFragmentByTag("browser_menu");
+        View sheet = menu.requireDialog().getWindow().getDecorView();
+        ((ViewPager) sheet.findViewById(R.id.m_bottom_button_view_pager)).setCurrentItem(page);
+        ((View) await(sheet, label).getParent()).performClick();
+        idle();
+        return menu;
+    }
+
     @Test
     public void theMenusScreenshotIsSavedAndListedAsFinished() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BrowserWindow window = BrowseAndDownloadJobTest.openBrowser(app);
         RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) window.requireActivity();
-        window.requireView().findViewById(R.id.menu).performClick();
-        idle();
-        BrowserBottomSheet menu = (BrowserBottomSheet) window.getChildFragmentManager().findFragmentByTag("browser_menu");
-        View sheet = menu.requireDialog().getWindow().getDecorView();
-        ((ViewPager) sheet.findViewById(R.id.m_bottom_button_view_pager)).setCurrentItem(1);
-        ((View) await(sheet, "Screenshot").getParent()).performClick();
-        idle();
+        BrowserBottomSheet menu = tapMenuEntry(window, 1, "Screenshot");
         assertFalse("the Screenshot entry left the menu open", menu.isAdded());
 
         // Robolectric's WebView takes no size and draws nothing, so screenShot gets no picture of

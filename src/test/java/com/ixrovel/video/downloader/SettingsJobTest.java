@@ -33,7 +33,6 @@ import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
 import com.ixrovel.video.downloader.explore.ExploreFragment;
 import com.ixrovel.video.downloader.tab.AllOpenTabFragment;
-import com.ixrovel.video.downloader.utils.BrowserBottomSheet;
 
 import app.files.PrefsHelper;
 
@@ -148,10 +147,7 @@ public class SettingsJobTest {
         Application app = RuntimeEnvironment.getApplication();
         BrowserWindow window = BrowseAndDownloadJobTest.openBrowser(app);
         Activity main = window.requireActivity();
-        window.requireView().findViewById(R.id.menu).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        BrowserBottomSheet sheet = (BrowserBottomSheet) window.getChildFragmentManager().findFragmentByTag("browser_menu");
-        sheet.getCallback().invoke(BrowserBottomSheet.Button.SETTING, sheet.requireView());
+        ScreenshotJobTest.tapMenuEntry(window, 1, app.getString(R.string.settings));
         ShadowActivity.IntentForResult toSettings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(RocksDownloaderMainScreen.RESTART_REQUEST_CODE, toSettings.requestCode);
         DownloaderSettingsScreen screen = Robolectric.buildActivity(DownloaderSettingsScreen.class, toSettings.intent).setup().get();
@@ -186,17 +182,22 @@ public class SettingsJobTest {
         Locale.setDefault(locale);
     }
 
-    /** Me, then its Settings row: the settings open for the main screen's result (10000). */
+    /** Me, then its Settings row: the settings open for the main screen's result (RESTART_REQUEST_CODE). */
     private static ShadowActivity.IntentForResult openSettings(Activity main) throws Exception {
+        meTab(main).findViewById(R.id.settings).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(DownloaderSettingsScreen.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(RocksDownloaderMainScreen.RESTART_REQUEST_CODE, started.requestCode);
+        return started;
+    }
+
+    /** Taps the main screen's Me tab; returns the tab's view once ExploreFragment shows it. */
+    public static View meTab(Activity main) throws InterruptedException {
         main.findViewById(R.id.historyholder).performClick();
         FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
         MainLooper.waitFor(() -> fragments.findFragmentById(R.id.main) instanceof ExploreFragment
                 && fragments.findFragmentById(R.id.main).getView() != null);
-        fragments.findFragmentById(R.id.main).requireView().findViewById(R.id.settings).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(DownloaderSettingsScreen.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(10000, started.requestCode);
-        return started;
+        return fragments.findFragmentById(R.id.main).requireView();
     }
 
     private static ChangeAppTheme openThemes(DownloaderSettingsScreen screen) {
