@@ -18,6 +18,7 @@ public class DownloaderSettingsScreen extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        ThemeUtils.onActivityCreateSetTheme(this);
         super.onCreate(savedInstanceState);
         ActivityDownloaderSettingsScreenBinding binding = ActivityDownloaderSettingsScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());

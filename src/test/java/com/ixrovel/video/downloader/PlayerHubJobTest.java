@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -87,6 +89,10 @@ public class PlayerHubJobTest {
         ((SwitchPreferenceCompat) list.findPreference(settings.getString(R.string.keyNightMode))).performClick();
         Activity hub = StartTest.next();
         assertEquals(BaseActivity.class, hub.getClass());
+        // The app's theme follows night mode: the hub's screen is dark.
+        TypedValue background = new TypedValue();
+        hub.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        assertTrue(Color.luminance(background.data) < 0.2f);
 
         BaseActivity base = (BaseActivity) hub;
         RecyclerView folders = hub.findViewById(R.id.list);
