@@ -112,7 +112,10 @@ public class PatternLockView extends View {
         mInputEnabled = enabled;
     }
 
-    /** With the aspect ratio on, the grid is square: the smaller side (or the biased one) wins. */
+    /**
+     * With the aspect ratio on, the grid is square: the biased side (the smaller one when square) sets its
+     * size, but never past the room the layout gives, so a square is at most the smaller of the two.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -122,6 +125,12 @@ public class PatternLockView extends View {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         int side = mAspectRatio == 1 ? width : mAspectRatio == 2 ? height : Math.min(width, height);
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            side = Math.min(side, MeasureSpec.getSize(widthMeasureSpec));
+        }
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
+            side = Math.min(side, MeasureSpec.getSize(heightMeasureSpec));
+        }
         setMeasuredDimension(side, side);
     }
 

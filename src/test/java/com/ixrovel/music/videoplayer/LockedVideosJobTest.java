@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -104,6 +105,7 @@ public class LockedVideosJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void thePatternSetOnTheFirstVisitLocksTheList() {
         PrivateVideoActivity first = Robolectric.buildActivity(PrivateVideoActivity.class).setup().get();
         draw(first, 0, 3, 6, 7, 8);
@@ -288,6 +290,8 @@ public class LockedVideosJobTest {
         idle();
         View pattern = activity.findViewById(R.id.patternLockView);
         assertTrue(pattern.getWidth() > 0 && pattern.getHeight() > 0);
+        // The whole grid lies within the room its layout gives it (so within the screen).
+        assertTrue(pattern.getRight() <= ((View) pattern.getParent()).getWidth() && pattern.getBottom() <= ((View) pattern.getParent()).getHeight());
         long time = SystemClock.uptimeMillis();
         for (int i = 0; i < dots.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == dots.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
