@@ -1433,13 +1433,14 @@ public class BottomSheetUtility {
                     return;
                 }
                 View inflatedView = linkLayout;
+                linkLayout.setVisibility(View.VISIBLE);
                 loadNativeAdsOnDownloader(inflatedView, activity);
                 TextView videofileName = inflatedView.findViewById(R.id.videofileName);
                 if (!TextUtils.isEmpty(filename)) {
                     videofileName.setText(filename);
                 }
 
-                ImageView downloadImageCompleted = (ImageView) inflatedView.findViewById(R.id.idvideoThumbnail);
+                ImageView downloadImageCompleted = (ImageView) inflatedView.findViewById(R.id.imageThumbnail);
                 int resId = ThemeUtils.getThumbnail(website);
                 Glide.with(activity)
                         .load(fileUrl)

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -43,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Paste a link: an Instagram and a Twitter link put in the home screen's link box are posted to
  * the downloader API (downloader.api.url, on this machine) as {"url": link}; the download sheet
- * offers the post's video and its Download button saves it into RocksDownloads.
+ * offers the post's video, or its photo, and its Download button saves it into RocksDownloads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasteAndDownloadJobTest {
@@ -65,7 +66,8 @@ public class PasteAndDownloadJobTest {
                     }
                     posts.add(request);
                     String video = request.getPath().startsWith("/twitter") ? "tw.mp4" : "in.mp4";
-                    return new MockResponse().setBody("[{\"thumb\":\"t.jpg\",\"type\":\"video\",\"variants\":[{\"url\":\""
+                    String type = request.getBody().clone().readUtf8().contains("pic") ? "photo" : "video";
+                    return new MockResponse().setBody("[{\"thumb\":\"t.jpg\",\"type\":\"" + type + "\",\"variants\":[{\"url\":\""
                             + server.url("/" + video) + "\",\"quality\":\"720\"}]}]");
                 }
             });
@@ -77,26 +79,28 @@ public class PasteAndDownloadJobTest {
                     Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
             Activity main = StartApp.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 
-            pasteAndDownload(app, main, "https://www.instagram.com/p/abc/", "insta clip");
+            pasteAndDownload(app, main, "https://www.instagram.com/p/abc/", "insta clip", "mp4");
             RecordedRequest post = posts.get(0);
             assertEquals("/instagram/download/post", post.getPath());
             assertEquals("{\"url\":\"https:\\/\\/www.instagram.com\\/p\\/abc\\/\"}", post.getBody().readUtf8());
 
-            pasteAndDownload(app, main, "https://x.com/a/status/1", "tweet clip");
+            pasteAndDownload(app, main, "https://x.com/a/status/1", "tweet clip", "mp4");
             assertEquals("/twitter/download", posts.get(1).getPath());
+
+            // A photo post is offered in the sheet's image part, whose Download saves it as webp.
+            pasteAndDownload(app, main, "https://www.instagram.com/p/pic/", "insta photo", "webp");
         } finally {
             System.clearProperty("downloader.api.url");
         }
     }
 
-    /** Types the link, taps download, names the offered video and downloads it. */
-    private static void pasteAndDownload(Application app, Activity main, String link, String name) throws Exception {
+    /** Types the link, taps download, names the offered video or photo and downloads it. */
+    private static void pasteAndDownload(Application app, Activity main, String link, String name, String type) throws Exception {
         ((EditText) main.findViewById(R.id.webBox)).setText(link);
         main.findViewById(R.id.videoDownloaderButton).performClick();
         EditText fileName = idleUntil(() -> {
             DownloadBottomSheet sheet = sheet(((FragmentActivity) main).getSupportFragmentManager());
-            EditText box = sheet == null || sheet.getView() == null ? null : sheet.getView().findViewById(R.id.videofileName);
-            return box != null && box.isShown() ? box : null;
+            return sheet == null || sheet.getView() == null ? null : shown(sheet.getView(), R.id.videofileName);
         });
         fileName.setText(name);
         ((View) fileName.getParent()).findViewById(R.id.downloadButton).performClick();
@@ -109,8 +113,22 @@ public class PasteAndDownloadJobTest {
         });
         DownloadManager service = Robolectric.buildService(DownloadManager.class, start).create().startCommand(0, 1).get();
         idleUntil(() -> shadowOf(service).isStoppedBySelf() ? service : null);
-        File saved = new File(StorageUtils.getPublicDownloadedVideoStorageDir(), name + ".mp4");
+        File saved = new File(StorageUtils.getPublicDownloadedVideoStorageDir(), name + "." + type);
         assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
+    }
+
+    /** The shown view with this id: the sheet holds a video part and a photo part with the same ids. */
+    private static EditText shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static DownloadBottomSheet sheet(FragmentManager manager) {
