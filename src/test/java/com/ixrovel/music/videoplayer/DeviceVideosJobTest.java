@@ -2,27 +2,34 @@ package com.ixrovel.music.videoplayer;
 
 import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.MainBrowserActivity;
+import com.ixrovel.video.downloader.PlayerHubJobTest;
 import com.ixrovel.video.downloader.R;
 import com.ixrovel.video.downloader.cleaner.CleanerJobTest;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the home screen's "Videos" button lists every video of the device, from every folder. */
+/** Job 10: the home screen's "Videos" button lists every video of the device, from every folder; a row's menu offers its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVideosJobTest {
 
@@ -50,5 +57,24 @@ public class DeviceVideosJobTest {
             names.add(((TextView) row.itemView.findViewById(R.id.file_name)).getText().toString());
         }
         assertEquals(Set.of("trip.mp4", "party.mp4", "cat.mp4"), names);
+
+        // A row's more button opens its menu: at a phone's size, under the name and size, each entry
+        // shows its word and is a finger high; Rename offers the video's name.
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.vd_more).performClick();
+        View sheet = layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String name = ((TextView) sheet.findViewById(R.id.vd_name)).getText().toString();
+        assertEquals(List.of(name, "Size 4.0 KB", "Add to playlist", "Rename", "Share", "Lock", "Delete"), PlayerHubJobTest.texts(sheet));
+        for (int id : new int[]{R.id.vd_detail_playlist, R.id.vd_detail_rename, R.id.vd_detail_share, R.id.bottom_sheet_move_layout, R.id.vd_detail_delete}) {
+            assertTrue(sheet.findViewById(id).getHeight() >= 48 * videos.getResources().getDisplayMetrics().density);
+        }
+        sheet.findViewById(R.id.vd_detail_rename).performClick();
+        assertEquals(name.replace(".mp4", ""), ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().getText().toString());
+    }
+
+    private static View layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+        return view;
     }
 }

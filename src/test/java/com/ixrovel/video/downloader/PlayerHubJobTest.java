@@ -235,7 +235,8 @@ public class PlayerHubJobTest {
         return out;
     }
 
-    private static List<String> texts(View view) {
+    /** The texts shown under this view, in the order they stand. */
+    public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
