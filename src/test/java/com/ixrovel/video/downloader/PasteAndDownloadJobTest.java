@@ -5,11 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,18 +45,29 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Paste a link: an Instagram and a Twitter link put in the home screen's link box are posted to
  * the downloader API (downloader.api.url, on this machine) as {"url": link}; the download sheet
- * offers the post's video, or its photo, and its Download button saves it into RocksDownloads.
+ * offers the post's video, or its photo, and its Download button saves it into RocksDownloads;
+ * a post with several items lists them, each with its quality picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasteAndDownloadJobTest {
 
     private static final byte[] VIDEO = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2', 1, 2, 3};
 
+    /** The downloader API on this machine, one for the class: the app keeps the first address it is given. */
+    private static final MockWebServer server = new MockWebServer();
+
     @Test
     public void instagramAndTwitterLinksPastedOnTheHomeScreenAreDownloaded() throws Exception {
         List<RecordedRequest> posts = new CopyOnWriteArrayList<>();
-        try (MockWebServer server = new MockWebServer()) {
-            server.setDispatcher(new Dispatcher() {
+        // LMvdApp's handler drops what it gets on the JVM (a device passes it on): this records it first.
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            uncaught.add(e);
+            appHandler.uncaughtException(thread, e);
+        });
+        try {
+            Activity main = start(new Dispatcher() {
                 @Override
                 public MockResponse dispatch(RecordedRequest request) {
                     if ("HEAD".equals(request.getMethod())) {
@@ -71,13 +83,7 @@ public class PasteAndDownloadJobTest {
                             + server.url("/" + video) + "\",\"quality\":\"720\"}]}]");
                 }
             });
-            server.start();
-            System.setProperty("downloader.api.url", server.url("/").toString());
             Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_VIDEO,
-                    Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
-            Activity main = StartApp.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 
             pasteAndDownload(app, main, "https://www.instagram.com/p/abc/", "insta clip", "mp4");
             RecordedRequest post = posts.get(0);
@@ -89,9 +95,69 @@ public class PasteAndDownloadJobTest {
 
             // A photo post is offered in the sheet's image part, whose Download saves it as webp.
             pasteAndDownload(app, main, "https://www.instagram.com/p/pic/", "insta photo", "webp");
+            assertEquals(List.of(), uncaught);
+        } finally {
+            System.clearProperty("downloader.api.url");
+            Thread.setDefaultUncaughtExceptionHandler(appHandler);
+        }
+    }
+
+    /**
+     * A post with several items lists them as rows; a tap on a row's quality (480, its first
+     * variant) opens the list of its qualities, where 720P is picked, and Download saves that one.
+     */
+    @Test
+    public void aPostWithSeveralItemsDownloadsTheQualityPickedOnARow() throws Exception {
+        try {
+            Activity main = start(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    if (!"POST".equals(request.getMethod())) {
+                        return new MockResponse().setBody(request.getPath());
+                    }
+                    return new MockResponse().setBody("[{\"type\":\"video\",\"variants\":[{\"url\":\"" + server.url("/a480.mp4")
+                            + "\",\"quality\":\"480\"},{\"url\":\"" + server.url("/a720.mp4") + "\",\"quality\":\"720\"}]},"
+                            + "{\"type\":\"video\",\"variants\":[{\"url\":\"" + server.url("/b.mp4") + "\",\"quality\":\"480\"}]}]");
+                }
+            });
+            ((EditText) main.findViewById(R.id.webBox)).setText("https://www.instagram.com/p/two/");
+            main.findViewById(R.id.videoDownloaderButton).performClick();
+            View sheet = idleUntil(() -> {
+                DownloadBottomSheet shown = sheet(((FragmentActivity) main).getSupportFragmentManager());
+                return shown == null || shown.getDialog() == null ? null : shown.getDialog().getWindow().getDecorView();
+            });
+            tap(ScreenshotJobTest.await(sheet, "480"));
+            tap(ScreenshotJobTest.await(sheet, "720P"));
+            tap(ScreenshotJobTest.await(sheet, main.getString(R.string.download)));
+
+            runDownloads(RuntimeEnvironment.getApplication());
+            File[] saved = StorageUtils.getPublicDownloadedVideoStorageDir().listFiles((dir, name) -> name.startsWith("FILE_video_0_"));
+            assertEquals("/a720.mp4", new String(Files.readAllBytes(saved[0].toPath())));
         } finally {
             System.clearProperty("downloader.api.url");
         }
+    }
+
+    /** Has the downloader API answer as dispatcher does (its address starts it), then starts the app, on its main screen. */
+    private static Activity start(Dispatcher dispatcher) throws Exception {
+        server.setDispatcher(dispatcher);
+        System.setProperty("downloader.api.url", server.url("/").toString());
+        DeviceMedia.grantStorage();
+        Application app = RuntimeEnvironment.getApplication();
+        return StartApp.run(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** A finger's tap on the middle of the view, as a touch given to its window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types the link, taps download, names the offered video or photo and downloads it. */
@@ -107,14 +173,19 @@ public class PasteAndDownloadJobTest {
         // The sheet closes once the download starts: no loader sheet is left behind.
         idleUntil(() -> sheet(((FragmentActivity) main).getSupportFragmentManager()) == null ? main : null);
 
+        runDownloads(app);
+        File saved = new File(StorageUtils.getPublicDownloadedVideoStorageDir(), name + "." + type);
+        assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
+    }
+
+    /** Runs the download service the app starts, until it has saved its queue and stops. */
+    private static void runDownloads(Application app) throws InterruptedException {
         Intent start = idleUntil(() -> {
             Intent next = shadowOf(app).getNextStartedService();
             return next != null && DownloadManager.class.getName().equals(next.getComponent().getClassName()) ? next : null;
         });
         DownloadManager service = Robolectric.buildService(DownloadManager.class, start).create().startCommand(0, 1).get();
         idleUntil(() -> shadowOf(service).isStoppedBySelf() ? service : null);
-        File saved = new File(StorageUtils.getPublicDownloadedVideoStorageDir(), name + "." + type);
-        assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
     }
 
     /** The shown view with this id: the sheet holds a video part and a photo part with the same ids. */

@@ -48,7 +48,8 @@ public class ScreenshotJobTest {
         return null;
     }
 
-    private static TextView await(View root, String text) throws InterruptedException {
+    /** Lays the screen out at 480x800 until a view on it shows a text starting with text; returns it. */
+    static TextView await(View root, String text) throws InterruptedException {
         TextView found = null;
         for (int i = 0; i < 500 && found == null; i++) {
             idle();
