@@ -17,6 +17,7 @@ import com.ixrovel.themelibrary.uiThread
 import com.ixrovel.video.downloader.fingerprint.Biometric
 import com.ixrovel.video.downloader.fingerprint.BiometricListener
 import com.ixrovel.video.downloader.tab.IncognitoNotification
+import com.ixrovel.video.downloader.tab.TabQueue
 
 /**
  * Incognito variant of the main screen; it may sit behind a fingerprint check and wipes web data
@@ -151,13 +152,16 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
     }
 
 
-    //Closes this screen when the tabs are closed from the notification
+    //Closes the incognito tabs and this screen when the notification is tapped
     private val broadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (ThemeUtils.getActivityIsAlive(this@IncognitoActivity)) {
-                // Result 50 tells the caller that the tabs were closed from the notification.
-                setResult(50)
-                finish()
+                // Result 50 tells the caller that the tabs were closed from the notification. With
+                // no incognito tab left, onDestroy hides the notification.
+                TabQueue.deleteAllIncognitoTab(context) {
+                    setResult(50)
+                    finish()
+                }
             }
 
         }

@@ -68,15 +68,20 @@ public class HistoryJobTest {
         }
     }
 
+    /** The window loads the page, which is then kept in the history. */
+    static void see(BrowserWindow window, String url) throws InterruptedException {
+        WebView page = window.getWebView();
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+        shadowOf(page).getWebViewClient().onPageFinished(page, url);
+        MainLooper.waitFor(() -> new HistorySQLite(page.getContext(), false).getAllVisitedPages().size() == 1);
+    }
+
     /** From the browser: a page seen is in the history that the menu's History lists; tapping it loads it again. */
     @Test
     public void aPageSeenInTheBrowserIsListedInTheHistoryAndReopens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         BrowserWindow window = BrowseAndDownloadJobTest.openBrowser(app);
-        WebView page = window.getWebView();
-        shadowOf(page).getWebViewClient().onPageStarted(page, "https://example.org/cats", null);
-        shadowOf(page).getWebViewClient().onPageFinished(page, "https://example.org/cats");
-        MainLooper.waitFor(() -> new HistorySQLite(app, false).getAllVisitedPages().size() == 1);
+        see(window, "https://example.org/cats");
 
         ScreenshotJobTest.tapMenuEntry(window, 0, app.getString(R.string.history));
         ShadowActivity.IntentForResult toHistory = shadowOf(window.requireActivity()).getNextStartedActivityForResult();

@@ -159,12 +159,7 @@ public class SettingsJobTest {
         assertEquals(Color.parseColor(ThemeUtils.items_color_accent[5]), main.getWindow().getStatusBarColor());
 
         // The tab switcher's menu, Settings, Language, Español.
-        AllOpenTabFragment tabs = ((RocksDownloaderMainScreen) main).allOpenTabFragment;
-        tabs.requireView().findViewById(R.id.more_options).performClick();
-        ListView menu = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
-        int entry = 0;
-        while (!app.getString(R.string.settings).equals(String.valueOf(menu.getAdapter().getItem(entry)))) entry++;
-        menu.performItemClick(null, entry, entry);
+        tapTabMenuEntry(((RocksDownloaderMainScreen) main).allOpenTabFragment, app.getString(R.string.settings));
         toSettings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(RocksDownloaderMainScreen.RESTART_REQUEST_CODE, toSettings.requestCode);
         screen = Robolectric.buildActivity(DownloaderSettingsScreen.class, toSettings.intent).setup().get();
@@ -175,6 +170,15 @@ public class SettingsJobTest {
         shadowOf(main).receiveResult(toSettings.intent, shadowOf(language).getResultCode(), null);
         main = StartTest.next();
         assertEquals("Inicio", ((TextView) main.findViewById(R.id.homeText)).getText().toString());
+    }
+
+    /** The tab switcher's ⋮, then its entry with this label. */
+    static void tapTabMenuEntry(AllOpenTabFragment tabs, String label) {
+        tabs.requireView().findViewById(R.id.more_options).performClick();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        int entry = 0;
+        while (!label.equals(String.valueOf(menu.getAdapter().getItem(entry)))) entry++;
+        menu.performItemClick(null, entry, entry);
     }
 
     @After

@@ -1,26 +1,37 @@
 package com.ixrovel.video.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.ixrovel.themelibrary.GlobalContextWrapper;
 import com.ixrovel.video.downloader.tab.TabModal;
+import com.ixrovel.video.downloader.tab.TabQueue;
 
+import android.app.Application;
+import android.app.NotificationManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
+import com.ixrovel.video.downloader.history_feature.HistorySQLite;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
 /**
  * Tabs: TabViewModel keeps the open tabs in the TabQueue file, shows a normal or an incognito
- * tab list, and closes a tab by its id; from the browser, the tab switcher opens and closes tabs.
+ * tab list, and closes a tab by its id; from the browser, the tab switcher opens and closes tabs
+ * and clears the browser history; the incognito notification's tap closes the incognito tabs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TabsJobTest {
@@ -65,5 +76,36 @@ public class TabsJobTest {
         tabs.getChildAt(0).findViewById(R.id.closeWindow).performClick();
         MainLooper.waitFor(() -> tabs.getAdapter().getItemCount() == 1);
         assertEquals(1, SiteShortcutsJobTest.await(new TabViewModel().fetchAll(false)).size());
+    }
+
+    /** From the tab switcher: ⋮, Clear browser history, Ok: the history is emptied and the main screen stays open. */
+    @Test
+    public void theTabSwitcherClearsTheBrowserHistory() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BrowserWindow window = BrowseAndDownloadJobTest.openBrowser(app);
+        HistoryJobTest.see(window, "https://example.org/cats");
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) window.requireActivity();
+        window.requireView().findViewById(R.id.count).performClick();
+        SettingsJobTest.tapTabMenuEntry(main.allOpenTabFragment, app.getString(R.string.clear_browser_history));
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        MainLooper.waitFor(() -> new HistorySQLite(app, false).getAllVisitedPages().isEmpty());
+        assertFalse(main.isFinishing());
+    }
+
+    /** The incognito screen's notification says a tap closes all incognito tabs: it does, with the screen and the notification. */
+    @Test
+    public void theIncognitoNotificationsTapClosesTheIncognitoTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) BrowseAndDownloadJobTest.openBrowser(app).requireActivity();
+        IncognitoActivity.Companion.openIncognito(main, false);
+        ActivityController<IncognitoActivity> incognito =
+                Robolectric.buildActivity(IncognitoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        MainLooper.waitFor(() -> TabQueue.Companion.load(app).getList(true).size() == 1);
+        ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
+        notifications.getNotification(3001).contentIntent.send();
+        MainLooper.waitFor(() -> incognito.get().isFinishing());
+        incognito.pause().stop().destroy();
+        MainLooper.waitFor(() -> notifications.getNotification(3001) == null);
+        assertEquals(0, TabQueue.Companion.load(app).getList(true).size());
     }
 }

@@ -377,12 +377,17 @@ class AllOpenTabFragment : LMvdFragment() {
         activity ?: return
         BottomSheetUtility.showDialogConfirmBottomSheet(activity) {
             // Web storage and cookies are wiped for every tab, not just the current one. The
-            // activity then finishes with result 20.
+            // incognito screen then finishes with result 20; the main screen stays and clears the
+            // history.
             lifecycleScope.launch(Dispatchers.IO) {
                 WebStorage.getInstance().deleteAllData()
                 CookieManager.getInstance().removeAllCookie()
-                lMvdActivity?.setResult(20)
-                lMvdActivity?.finish()
+                if (lMvdActivity?.isIncognitoMode == true) {
+                    lMvdActivity?.setResult(20)
+                    lMvdActivity?.finish()
+                } else {
+                    clearBrowserHistoryInBackground()
+                }
             }
         }
     }
