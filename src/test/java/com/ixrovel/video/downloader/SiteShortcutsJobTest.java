@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
 import com.ixrovel.video.downloader.shortcuts.DownloaderItemDao;
 import com.ixrovel.video.downloader.shortcuts.ShortcutElementsDatabase;
 import com.ixrovel.video.downloader.shortcuts.ShortcutsAddRemove;
@@ -20,12 +23,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Site shortcuts: sites saved through the Room DAO (as ShortcutsAddRemove and the home grid save
- * them) come back split by tag in RecommendedLinkViewModel's lists, and the editor shows them as rows.
+ * them) come back split by tag in RecommendedLinkViewModel's lists, and the editor shows them as rows;
+ * on the main screen, a tile's long press offers to open or remove its site.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SiteShortcutsJobTest {
@@ -77,5 +83,58 @@ public class SiteShortcutsJobTest {
         }
         assertEquals(2, remove.getChildCount());
         assertEquals("BBC", ((TextView) add.getChildAt(0).findViewById(R.id.videoSiteTitleAdd)).getText().toString());
+    }
+
+    /** From the main screen: a long press on a site tile offers Open and Remove (Whatsapp's only Open); Open loads the site. */
+    @Test
+    public void aLongPressOnASiteTileOffersOpenAndRemove() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        DownloaderItemDao dao = ShortcutElementsDatabase.Companion.getInstance(app).getDownloaderItemDao();
+        Thread writer = new Thread(() -> {
+            dao.insertWithoutSuspend(new Site(0, "Vimeo", "https://vimeo.com/", "", "remove").siteToEntity());
+            dao.insertWithoutSuspend(new Site(0, "Whatsapp", "", "", "remove").siteToEntity());
+        });
+        writer.start();
+        writer.join();
+        DeviceMedia.grantStorage();
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) StartApp.run(app,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        RecyclerView sites = main.findViewById(R.id.home_sites);
+        View root = main.getWindow().getDecorView();
+        MainLooper.waitFor(() -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 800);
+            return tile(sites, "Vimeo") != null && tile(sites, "Whatsapp") != null;
+        });
+        assertEquals(List.of("Open"), longPressMenu(sites, "Whatsapp"));
+        assertEquals(List.of("Open", "Remove"), longPressMenu(sites, "Vimeo"));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        MainLooper.waitFor(() -> main.getBrowserManager().getVisibleWindow() instanceof BrowserWindow
+                && ((BrowserWindow) main.getBrowserManager().getVisibleWindow()).getWebView() != null
+                && "https://vimeo.com/".equals(shadowOf(((BrowserWindow) main.getBrowserManager().getVisibleWindow()).getWebView()).getLastLoadedUrl()));
+    }
+
+    private static View tile(RecyclerView sites, String title) {
+        for (int i = 0; i < sites.getChildCount(); i++) {
+            if (title.equals(((TextView) sites.getChildAt(i).findViewById(R.id.videoSiteTitle)).getText().toString())) {
+                return sites.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Long-presses the tile with this title; returns the shown entries of the menu it opens. */
+    private static List<String> longPressMenu(RecyclerView sites, String title) {
+        tile(sites, title).performLongClick();
+        Menu menu = ShadowPopupMenu.getLatestPopupMenu().getMenu();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                shown.add(menu.getItem(i).getTitle().toString());
+            }
+        }
+        return shown;
     }
 }
