@@ -38,12 +38,14 @@ public class AndroidRes {
     // The R packages of the app's former modules: same resources, same ids as the app's R.
     static final List<String> OWN_PACKAGES = List.of("com.ixrovel.themelibrary", "com.ixrovel.music.videoplayer",
             "com.ixrovel.noteapp.notes");
-    // Support-library prefixes -> AndroidX, for AARs built before AndroidX (material-dialogs 0.9, slidinguppanel 3.4).
+    // Support-library prefixes -> AndroidX, for AARs built before AndroidX (material-dialogs 0.9, slidinguppanel 3.4,
+    // materialprogressbar 1.4.2, which material-dialogs' progress dialog draws with).
     static final String[][] JETIFY = {
             {"android/support/annotation/", "androidx/annotation/"},
             {"android/support/v4/content/res/", "androidx/core/content/res/"},
             {"android/support/v4/content/", "androidx/core/content/"},
             {"android/support/v4/graphics/drawable/", "androidx/core/graphics/drawable/"},
+            {"android/support/v4/graphics/ColorUtils", "androidx/core/graphics/ColorUtils"},
             {"android/support/v4/util/", "androidx/collection/"},
             {"android/support/v4/view/", "androidx/core/view/"},
             {"android/support/v4/widget/", "androidx/core/widget/"},

@@ -8,6 +8,7 @@ import app.ui.FolderInfoDialogs;
 
 import com.velvodor.fenster.activity.MyApplication;
 import com.velvodor.fenster.model.VideoFileInfo;
+import com.ixrovel.themelibrary.AndroidRKt;
 import com.ixrovel.themelibrary.ExtensionKt;
 import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.themelibrary.dbstorage.FilepathDatabase;
@@ -82,7 +83,8 @@ public class VideoMoveTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        File privateDir = StorageUtils.getPrivateAlbumStorageDir(activity);
+        // On Android 11 and later the private list reads Documents/Video Folder (VideoListLoader).
+        File privateDir = AndroidRKt.isR() ? StorageUtils.getPrivateAlbumStorageDirR() : StorageUtils.getPrivateAlbumStorageDir(activity);
         File publicDir = StorageUtils.getPublicAlbumStorageDir();
 
         int size = videoFiles.size();

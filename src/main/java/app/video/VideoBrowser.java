@@ -209,8 +209,8 @@ public class VideoBrowser {
 
                                 thumbNailInfo.bucket_id = bucketId + "";
                                 thumbNailInfo.last_modified = dateCursor.getLong(date_column);
-                                // On this path folderPath is the first video's file path, not its
-                                // directory, and fileSize is that file's length. The count starts
+                                // folderPath starts as the first video's file path and becomes its
+                                // directory below; fileSize is that file's length. The count starts
                                 // at 1.
                                 thumbNailInfo.folderPath = dateCursor.getString(folderPath_column);
 
@@ -225,6 +225,9 @@ public class VideoBrowser {
                                     File videofolder = new File(thumbNailInfo.folderPath);
                                     thumbNailInfo.fileSize = videofolder.length();
                                     thumbNailInfo.fileCount = "1";
+                                    if (videofolder.getParentFile() != null) {
+                                        thumbNailInfo.folderPath = videofolder.getParent();
+                                    }
                                 }
                                 array.append(bucket, thumbNailInfo);
                             } else {

@@ -166,24 +166,13 @@ public class LockedVideosJobTest {
 
     @Test
     public void twoLockedVideosShowInTheLockedListAndOneTakenOutIsBackInItsFolder() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // The view-model factory keeps, in a static, the first Application it was given; this
-        // test's video lists must read this Application's settings (the folder grant).
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        // One storage, as on a device: the public folders (Movies, Documents...) lie in it.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        oneStorageWithDocuments();
         DeviceMedia.setUp();
         Map<String, File> device = new HashMap<>();
         for (String path : new String[] {"Movies/trip.mp4", "Movies/party.mp4", "DCIM/Camera/cat.mp4"}) {
             File file = DeviceMedia.video(path, 4096);
             device.put(file.getName(), file);
         }
-        Robolectric.setupContentProvider(Documents.class, "com.android.externalstorage.documents");
-        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
-                Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
-                .setIsPrimary(true).setIsEmulated(true).build());
 
         // Home "Private videos": the app asks for the Documents folder, then the pattern is set.
         MainBrowserActivity main = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
@@ -235,6 +224,21 @@ public class LockedVideosJobTest {
         assertEquals(Set.of(kept, out), Set.of(name(againList, 0), name(againList, 1)));
     }
 
+    /** One storage, as on a device, whose public folders (Movies, Documents...) lie in it, and its documents. */
+    public static void oneStorageWithDocuments() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The view-model factory keeps, in a static, the first Application it was given; this
+        // test's video lists must read this Application's settings (the folder grant).
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Robolectric.setupContentProvider(Documents.class, "com.android.externalstorage.documents");
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                Environment.getExternalStorageDirectory(), "Internal storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED)
+                .setIsPrimary(true).setIsEmulated(true).build());
+    }
+
     /** Opens home "Videos" and waits for its list of count videos. */
     private static VideoActivity allVideos(MainBrowserActivity main, int count) throws Exception {
         CleanerJobTest.homeButton(main, "Videos").performClick();
@@ -277,7 +281,7 @@ public class LockedVideosJobTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String name(RecyclerView list, int position) {
+    public static String name(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.file_name)).getText().toString();
     }
 
@@ -286,7 +290,7 @@ public class LockedVideosJobTest {
     }
 
     /** Drags a finger over the pattern's dots (numbered row by row, 0 to 8). */
-    private static void draw(PrivateVideoActivity activity, int... dots) {
+    public static void draw(PrivateVideoActivity activity, int... dots) {
         idle();
         View pattern = activity.findViewById(R.id.patternLockView);
         assertTrue(pattern.getWidth() > 0 && pattern.getHeight() > 0);

@@ -29,7 +29,8 @@ import org.robolectric.RuntimeEnvironment;
  * row's id is its place in its list, from 1), which it lists as videos only when named .mp4; its files
  * collection, where the app looks a file's row up by path, holds the video rows (no test puts images
  * and videos in one store). The requests the app makes of the system (leave to change or delete rows)
- * are answered with a confirmation screen; a video row renamed into another folder moves its file there.
+ * are answered with a confirmation screen; a video row renamed into another folder moves its file there, and
+ * deleted rows take their files with them. A row's bucket is its folder.
  */
 public class DeviceMedia extends ContentProvider {
     private static final Uri FILES = MediaStore.Files.getContentUri("external");
@@ -96,6 +97,8 @@ public class DeviceMedia extends ContentProvider {
             case "_size": return file.length();
             case "_display_name": return file.getName();
             case "mime_type": return rows == videos ? "video/mp4" : "image/jpeg";
+            case "bucket_id": return (long) file.getParent().toLowerCase().hashCode();
+            case "bucket_display_name": return file.getParentFile().getName();
             default: return 0;
         }
     }
@@ -128,5 +131,15 @@ public class DeviceMedia extends ContentProvider {
 
     @Override public String getType(Uri uri) { return null; }
     @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-    @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+    /** The video rows "column=?" picks go, with their files. */
+    @Override public int delete(Uri uri, String selection, String[] args) {
+        int deleted = 0;
+        for (int i = videos.size() - 1; i >= 0; i--) {
+            if (selection != null && args[0].equals(String.valueOf(value(videos, i, selection.split("[ =]")[0])))) {
+                videos.remove(i).delete();
+                deleted++;
+            }
+        }
+        return deleted;
+    }
 }

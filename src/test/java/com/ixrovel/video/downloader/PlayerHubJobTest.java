@@ -35,6 +35,7 @@ import com.ixrovel.music.ytube.YTubeDataFragment;
 import com.ixrovel.music.ytube.YTubePlayerActivity;
 import com.ixrovel.music.ytube.YtubeRegionScreen;
 import com.ixrovel.photosgallery.PhotoAlbumDetailActivity;
+import com.ixrovel.themelibrary.RemotConfigUtils;
 import com.velvodor.fenster.activity.MyApplication;
 import com.velvodor.fenster.model.VideoFileInfo;
 import com.velvodor.fenster.model.VideoHistoryDbUtility;
@@ -84,17 +85,12 @@ public class PlayerHubJobTest {
         }
         waitFor(() -> VideoHistoryDbUtility.getVideoHistoryFromDB().size() == 5);
 
-        DownloaderSettingsScreen settings = Robolectric.buildActivity(DownloaderSettingsScreen.class).setup().get();
-        PreferenceFragmentCompat list = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((SwitchPreferenceCompat) list.findPreference(settings.getString(R.string.keyNightMode))).performClick();
-        Activity hub = StartTest.next();
-        assertEquals(BaseActivity.class, hub.getClass());
+        BaseActivity hub = openHub();
         // The app's theme follows night mode: the hub's screen is dark.
         TypedValue background = new TypedValue();
         hub.getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
         assertTrue(Color.luminance(background.data) < 0.2f);
 
-        BaseActivity base = (BaseActivity) hub;
         RecyclerView folders = hub.findViewById(R.id.list);
         waitFor(() -> rows(folders).containsAll(List.of("Trips", "2 Video(s)", "Clips", "1 Video(s)")));
 
@@ -142,7 +138,7 @@ public class PlayerHubJobTest {
         View online = drawerEntry(hub, 3, "Online videos");
         assertEquals(List.of("Online videos"), texts(online));
         online.performClick();
-        waitFor(() -> base.getCurrentFragment() instanceof YTubeDataFragment
+        waitFor(() -> hub.getCurrentFragment() instanceof YTubeDataFragment
                 && texts(hub.findViewById(R.id.yvideolist)).contains("Top song"));
         assertTrue(server.takeRequest().getPath().startsWith("/youtube/v3/videos?chart=mostPopular"));
 
@@ -172,8 +168,20 @@ public class PlayerHubJobTest {
         assertPhotos(StartTest.next());
     }
 
+    /** Settings' night mode switched on, as a user does: the app restarts into the hub. */
+    static BaseActivity openHub() throws Exception {
+        // The remote config defaults, as the app's start (the splash) sets them: the hub reads the media store.
+        RemotConfigUtils.setFirebaseRemoteConfig(RuntimeEnvironment.getApplication());
+        DownloaderSettingsScreen settings = Robolectric.buildActivity(DownloaderSettingsScreen.class).setup().get();
+        PreferenceFragmentCompat list = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((SwitchPreferenceCompat) list.findPreference(settings.getString(R.string.keyNightMode))).performClick();
+        Activity hub = StartTest.next();
+        assertEquals(BaseActivity.class, hub.getClass());
+        return (BaseActivity) hub;
+    }
+
     /** The drawer's entry with this index (its header is the row before the first), the drawer opened and the entry scrolled into view. */
-    private static View drawerEntry(Activity hub, int index, String title) throws Exception {
+    static View drawerEntry(Activity hub, int index, String title) throws Exception {
         int position = index + 1;
         ((DrawerLayout) hub.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         RecyclerView drawer = hub.findViewById(R.id.drawer_recycler);
@@ -204,13 +212,17 @@ public class PlayerHubJobTest {
     }
 
     private static void clickRow(RecyclerView list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** The first row that shows this text, scrolled into view. */
+    static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (row != null && texts(row.itemView).contains(text)) {
-                row.itemView.performClick();
-                return;
+                return row.itemView;
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
@@ -222,7 +234,7 @@ public class PlayerHubJobTest {
     }
 
     /** The texts of every row, each scrolled into view as a user would. */
-    private static List<String> rows(RecyclerView list) {
+    static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -235,7 +247,7 @@ public class PlayerHubJobTest {
         return out;
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
