@@ -72,7 +72,7 @@ public class DuplicateVideosJobTest {
         copies(StartTest.next(), "goal.mp4");
     }
 
-    /** The duplicates screen, which lists this video once with its two copies, in a grid cell well under the screen's height. */
+    /** The duplicates screen, which lists this video once with its two copies, in a grid cell well under the screen's height, under its toolbar. */
     private static Activity copies(Activity duplicates, String name) throws Exception {
         assertEquals(DitinctVideoActivity.class, duplicates.getClass());
         RecyclerView list = duplicates.findViewById(R.id.list);
@@ -80,6 +80,8 @@ public class DuplicateVideosJobTest {
                 && PlayerHubJobTest.rows(list).containsAll(List.of(name, "2 File(s)")));
         View cell = PlayerHubJobTest.row(list, name);
         assertTrue(cell.getHeight() > 0 && cell.getHeight() < duplicates.getWindow().getDecorView().getHeight() / 2);
+        View toolbar = duplicates.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getHeight() > 0 && toolbar.getTop() == 0);
         return duplicates;
     }
 }
