@@ -64,11 +64,11 @@ import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.themelibrary.BaseActivityParent;
 import com.ixrovel.themelibrary.EntryInterstitialSingletone;
 import com.ixrovel.themelibrary.ExtensionKt;
-import com.ixrovel.themelibrary.PermissionContacts;
 import com.ixrovel.themelibrary.RateusListener;
 import com.ixrovel.themelibrary.RemotConfigUtils;
 import com.ixrovel.themelibrary.ThemeUtils;
 import com.ixrovel.themelibrary.dbstorage.StorageUtils;
+import com.elbelix.ThemeKt;
 
 import playlist.PlaylistHelper;
 import app.prefs.AppRatingHelper;
@@ -876,7 +876,7 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
         // With permission granted, a recreated activity also restores its toolbar title from the
         // "TITLE" entry saved in onSaveInstanceState. On a first start, setup errors are
         // swallowed.
-        if (PermissionHelper.hasPermissions(this, PermissionContacts.READ_AND_WRITE_EXTERNAL_STORAGE)) {
+        if (ThemeKt.hasStoragePermissions(this)) {
             if (savedInstanceState != null) {
                 setupDrawer();
                 selectBottomNavItem();
@@ -1110,7 +1110,7 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
      */
     @Override
     public void onStoragePermissionGranted() {
-        if (PermissionHelper.hasPermissions(this, PermissionContacts.READ_AND_WRITE_EXTERNAL_STORAGE)) {
+        if (ThemeKt.hasStoragePermissions(this)) {
             try {
                 setupDrawer();
                 selectBottomNavItem();

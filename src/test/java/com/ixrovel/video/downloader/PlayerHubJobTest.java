@@ -3,9 +3,12 @@ package com.ixrovel.video.downloader;
 import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -16,9 +19,11 @@ import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.preference.PreferenceFragmentCompat;
@@ -57,7 +62,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The player hub: Settings' night mode restarts into it; it lists the device's video folders and opens their screens; the drawer's Online Video lists YouTube videos, Video downloader opens the downloader, and the photo entries the device's photos. */
+/** The player hub: Settings' night mode restarts into it (with the media permissions alone, as the app asks for them, once allowed); it lists the device's video folders and opens their screens; the drawer's Online Video lists YouTube videos, Video downloader opens the downloader, and the photo entries the device's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHubJobTest {
     @Rule public final YouTubeApi api = new YouTubeApi();
@@ -145,6 +150,8 @@ public class PlayerHubJobTest {
         waitFor(() -> base.getCurrentFragment() instanceof YTubeDataFragment
                 && texts(hub.findViewById(R.id.yvideolist)).contains("Top song"));
         assertTrue(server.takeRequest().getPath().startsWith("/youtube/v3/videos?chart=mostPopular"));
+        // Without playlists (no account signed in) the view menu offers no playlist entry.
+        assertNull(((Toolbar) hub.findViewById(R.id.toolbar)).getMenu().findItem(R.id.playlist));
 
         clickRow(hub.findViewById(R.id.yvideolist), "Top song");
         Intent play = shadowOf(app).getNextStartedActivity();
@@ -170,6 +177,24 @@ public class PlayerHubJobTest {
         assertPhotos(StartTest.next());
         hub.findViewById(R.id.photos).performClick();
         assertPhotos(StartTest.next());
+    }
+
+    /** On Android 13 and later the app asks only for the media permissions: with them the hub's Allow, and a later opening, show the folders. */
+    @Test
+    public void withTheMediaPermissionsOnlyTheHubShowsItsFolders() throws Exception {
+        video(new File(Environment.getExternalStorageDirectory(), "Trips"), "beach.mp4");
+        DownloaderSettingsScreen settings = Robolectric.buildActivity(DownloaderSettingsScreen.class).setup().get();
+        PreferenceFragmentCompat list = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.container);
+        ((SwitchPreferenceCompat) list.findPreference(settings.getString(R.string.keyNightMode))).performClick();
+        Activity hub = StartTest.next();
+        assertNotNull(((ImageView) hub.findViewById(R.id.permissionImage)).getDrawable());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        hub.findViewById(R.id.actionButton).performClick();
+        waitFor(() -> hub.findViewById(R.id.list) != null && rows(hub.findViewById(R.id.list)).contains("Trips"));
+
+        Activity again = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        waitFor(() -> again.findViewById(R.id.list) != null && rows(again.findViewById(R.id.list)).contains("Trips"));
     }
 
     /** The drawer's entry with this index (its header is the row before the first), the drawer opened and the entry scrolled into view. */
