@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -31,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrovel.music.fragments.VideoListFragment;
+import com.ixrovel.music.selected.SelectedVideoActivity;
 import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.MainBrowserActivity;
 import com.ixrovel.video.downloader.R;
@@ -43,6 +45,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -66,7 +69,8 @@ import com.google.firebase.database.FirebaseDatabase;
  * Locked videos: the first visit sets the pattern (drawn twice, then the recovery email) and shows
  * the locked list; a later visit asks for the pattern, refuses a wrong one and opens on the right one,
  * and "forgot PIN" sends a recovery request for the email given at set-up. Videos locked from the all-videos list
- * move into Documents/Video Folder and show in the locked list; one taken out goes back to its folder.
+ * move into Documents/Video Folder and show in the locked list; one taken out goes back to its folder. A video
+ * ticked and locked in the locked list's picker (its + button) moves there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockedVideosJobTest {
@@ -233,6 +237,45 @@ public class LockedVideosJobTest {
         VideoActivity again = allVideos(main, 2);
         RecyclerView againList = again.findViewById(R.id.video_list);
         assertEquals(Set.of(kept, out), Set.of(name(againList, 0), name(againList, 1)));
+    }
+
+    /** The locked list's + opens the picker of the device's videos; the one ticked there and locked moves into the private folder. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theVideoTickedInThePickerIsLocked() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        DeviceMedia.setUp();
+        File trip = DeviceMedia.video("Movies/trip.mp4", 4096);
+        File party = DeviceMedia.video("Movies/party.mp4", 4096);
+        PrivateVideoActivity locked = Robolectric.buildActivity(PrivateVideoActivity.class).setup().get();
+        draw(locked, 0, 3, 6, 7, 8);
+        draw(locked, 0, 3, 6, 7, 8);
+        ((android.widget.EditText) locked.findViewById(R.id.email_input)).setText("me@mail.example");
+        locked.findViewById(R.id.btn_send_it).performClick();
+        idle();
+        // The locked list's overflow holds what it handles: Search, Select all, Change PIN.
+        assertEquals(List.of("Search", "Select all", "Change PIN"),
+                DeviceVideosJobTest.entries(((Toolbar) locked.findViewById(R.id.toolbar)).getMenu()));
+
+        locked.findViewById(R.id.fab).performClick();
+        SelectedVideoActivity picker = Robolectric.buildActivity(SelectedVideoActivity.class,
+                started(locked, SelectedVideoActivity.class.getName())).setup().get();
+        RecyclerView list = picker.findViewById(R.id.moreListViewMusic);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        // At a phone's size the list shows both rows, and the Lock bar lies at the screen's bottom.
+        View lock = picker.findViewById(R.id.content_sub_footer);
+        assertTrue(list.getChildAt(1).getBottom() <= list.getHeight() && lock.getBottom() == picker.findViewById(R.id.container).getHeight());
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.title)).getText().toString().equals("party.mp4")) row.findViewById(R.id.checkBox).performClick();
+        }
+        lock.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> DeviceMedia.requests == 1);
+        picker.onActivityResult(1882, Activity.RESULT_OK, null);
+        File privateDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Video Folder");
+        waitFor(() -> privateDir.list() != null && privateDir.list().length == 1);
+        assertTrue(!party.exists() && trip.exists());
     }
 
     /** Opens home "Videos" and waits for its list of count videos. */
