@@ -30,6 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -865,15 +866,18 @@ private void onPickerResult(ActivityResult result) {
     }
     public final void loadMedia() {
 
-        // Each call adds a new observer bound to the view lifecycle. Clean mode filters by
-        // sizeLimit.
+        // The view model's list is observed once, bound to the view lifecycle; later calls load
+        // it again for that observer (one more observer each time would sort the same list on
+        // several threads at once). Clean mode filters by sizeLimit.
         if (viewModel != null) {
             if (fromClean) {
                 loadingView.setVisibility(View.GONE);
 
-                viewModel.loadMediaWithSizeLimit( bucketIds, onlyStatuses, onlyHidden, albumPath, sizeLimit).observe(getViewLifecycleOwner(), this::onCleanMediaLoaded);
+                LiveData<List<MediaStoreData>> media = viewModel.loadMediaWithSizeLimit( bucketIds, onlyStatuses, onlyHidden, albumPath, sizeLimit);
+                if (!media.hasObservers()) media.observe(getViewLifecycleOwner(), this::onCleanMediaLoaded);
             } else {
-                viewModel.loadMedia(bucketIds, onlyStatuses, onlyHidden,albumPath).observe(getViewLifecycleOwner(), this::onMediaLoaded);
+                LiveData<List<MediaStoreData>> media = viewModel.loadMedia(bucketIds, onlyStatuses, onlyHidden,albumPath);
+                if (!media.hasObservers()) media.observe(getViewLifecycleOwner(), this::onMediaLoaded);
             }
         }
     }
@@ -1142,7 +1146,7 @@ private void onPickerResult(ActivityResult result) {
     }
     /**
      * Sorts the list in place. The order is read back from preferences rather than from the sortBy
-     * field. Inside RecentAddActivity the order is always 0, meaning ascending by name.
+     * field. Inside RecentAddActivity the order is always 0, meaning newest first.
      */
     public final void sortList(List<MediaStoreData> list) {
 
@@ -1154,15 +1158,16 @@ private void onPickerResult(ActivityResult result) {
             if (getActivity() instanceof RecentAddActivity) {
                 sortType = 0;
             }
-            // Mapping from stored value to order: 1 = name descending, 2 = date reversed, 3 =
-            // date, 4 = size, 5 = size reversed, anything else = name.
-            if (sortType == 1) {
+            // Mapping from stored value to order, as the sort sheet labels it (saveSortOrder): 0 =
+            // newest first, 1 = oldest first, 3 = name Z to A, 4 = largest first, 5 = smallest
+            // first, anything else (2) = name A to Z.
+            if (sortType == 3) {
                 list.sort(new NameComparator());
                 Collections.reverse(list);
-            } else if (sortType == 2) {
+            } else if (sortType == 1) {
                 list.sort(new DateComparator());
                 Collections.reverse(list);
-            } else if (sortType == 3) {
+            } else if (sortType == 0) {
                 list.sort(new DateComparator());
             } else if (sortType == 4) {
                 list.sort(new SizeComparator());

@@ -324,7 +324,8 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
             boolean isPermanentlyDelete = AppThemePrefrences.GetBooleanSharedPreference(this, "DELETE_PHOTO_DIALOG_NOT_SHOW");
 
             // On R and above the saved preference is ignored and deletion goes through
-            // deleteMultipleItemsFromFileRImage; deleted is not set on that path.
+            // deleteMultipleItemsFromFileRImage; deleted is set when the system's consent returns
+            // (onActivityResult).
             if (AndroidRKt.isR() ? false : isPermanentlyDelete) {
                 showDeletePermanentDialog(this, photos.get(viewPager.getCurrentItem()), viewPager.getCurrentItem());
             } else if (AndroidRKt.isR()) {
@@ -489,6 +490,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
         // dropped. Exceptions are ignored, so a failure leaves the list unchanged.
         if (requestCode == 1876 || requestCode == 1875) {
             if (resultCode == RESULT_OK) {
+                deleted = true;
                 try {
                     if (photos != null && photos.size() > viewPager.getCurrentItem() && viewPager.getCurrentItem() > -1) {
                         photos.remove(photos.get(viewPager.getCurrentItem()));

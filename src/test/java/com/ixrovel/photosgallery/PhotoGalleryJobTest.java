@@ -3,8 +3,10 @@ package com.ixrovel.photosgallery;
 import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
@@ -13,27 +15,36 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ixrovel.music.videoplayer.DeviceVideosJobTest;
 import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.R;
+
+import gallery.album.PhotoAlbumFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 15: the album screen lists the device's images from MediaStore, and a tap shows one full screen. */
+/** Job 15: the album screen lists the device's images from MediaStore, sorted as picked, and a tap shows one full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoGalleryJobTest {
 
@@ -104,6 +115,54 @@ public class PhotoGalleryJobTest {
         assertNotNull(pager.getAdapter());
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(photo.getPath(), full.photos.get(pager.getCurrentItem()).path);
+    }
+
+    /** The album opens newest first and each order of its Sort sheet sorts as it says; a photo deleted in the viewer leaves the album's count right. */
+    @Test
+    public void theAlbumSortsAsTheSheetSaysAndCountsAPhotoDeletedInTheViewer() throws Exception {
+        DeviceMedia.setUp();
+        File root = Environment.getExternalStorageDirectory();
+        File a = DeviceMedia.add(DeviceMedia.images, new File(root, "Pictures/a.jpg"), 2048);
+        File b = DeviceMedia.add(DeviceMedia.images, new File(root, "Pictures/b.jpg"), 1024);
+        File c = DeviceMedia.add(DeviceMedia.images, new File(root, "Pictures/c.jpg"), 4096);
+        assertTrue(a.setLastModified(200_000_000L) && b.setLastModified(300_000_000L) && c.setLastModified(100_000_000L));
+        PhotoAlbumDetailActivity album = Robolectric.buildActivity(PhotoAlbumDetailActivity.class).setup().get();
+        PhotoAlbumFragment photos = (PhotoAlbumFragment) album.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> order(photos).equals("b a c"));
+        // Its overflow holds what it handles: Refresh first (the DP picker hides it), then Select all.
+        assertEquals(List.of("Refresh", "Select all"), DeviceVideosJobTest.entries(album.toolbar.getMenu()));
+        int[] radios = {R.id.radio_date_oldest, R.id.radio_filename_atoz, R.id.radio_filename_ztoa, R.id.radio_size_largest, R.id.radio_size_smallest};
+        String[] orders = {"c a b", "a b c", "c b a", "c a b", "b a c"};
+        for (int i = 0; i < radios.length; i++) {
+            album.findViewById(R.id.sortButton).performClick();
+            ShadowDialog.getLatestDialog().findViewById(radios[i]).performClick();
+            String order = orders[i];
+            waitFor(() -> order(photos).equals(order));
+        }
+
+        // The viewer's Delete asks the system, which removes the photo; back in the album it is gone from the count too.
+        RecyclerView list = album.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(album).getNextStartedActivityForResult();
+        FullScreenPhotos full = Robolectric.buildActivity(FullScreenPhotos.class, started.intent).setup().get();
+        full.findViewById(R.id.delete).performClick();
+        waitFor(() -> DeviceMedia.requests == 1);
+        assertTrue(b.delete() && DeviceMedia.images.remove(b));
+        full.onActivityResult(1876, Activity.RESULT_OK, null);
+        full.onBackPressed();
+        shadowOf(album).receiveResult(started.intent, shadowOf(full).getResultCode(), shadowOf(full).getResultIntent());
+        TextView count = album.findViewById(R.id.countText);
+        waitFor(() -> count.getText().toString().startsWith("2 ") && list.getAdapter().getItemCount() == 2);
+    }
+
+    /** The names of the album's photos in the order shown, without their extension. */
+    private static String order(PhotoAlbumFragment photos) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; photos.mediaItems != null && i < photos.mediaItems.size(); i++) names.add(photos.mediaItems.get(i).name.replace(".jpg", ""));
+        return String.join(" ", names);
     }
 
     /** Opening a device image with the app (ACTION_VIEW) shows that image, among its album's, full screen. */

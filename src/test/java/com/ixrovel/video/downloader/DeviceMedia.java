@@ -96,6 +96,7 @@ public class DeviceMedia extends ContentProvider {
             case "_size": return file.length();
             case "_display_name": return file.getName();
             case "mime_type": return rows == videos ? "video/mp4" : "image/jpeg";
+            case "date_modified": return file.lastModified() / 1000;
             default: return 0;
         }
     }
