@@ -1205,6 +1205,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
                     IjkPlayerControllerView.SleepTimer.startSleepTimer(sleepTime);
                 } else {
                     dismissSleepDialog();
+                    IjkPlayerControllerView.SleepTimer.init(getContext());
                     IjkPlayerControllerView.SleepTimer.startSleepTimer(sleepTime * 60 * 1000);
                     ToastUtils.success(getContext(), getContext().getResources().getString(R.string.music_timer_active) + " " + sleepTime + " " + getContext().getResources().getString(R.string.minutes)).show();
 

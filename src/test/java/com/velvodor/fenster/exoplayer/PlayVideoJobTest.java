@@ -2,9 +2,16 @@ package com.velvodor.fenster.exoplayer;
 
 import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.Menu;
 
+import androidx.appcompat.widget.Toolbar;
+
+import app.playback.media.AudioTrackTypes;
+
+import com.ixrovel.video.downloader.R;
 import com.velvodor.fenster.activity.MyApplication;
 import com.velvodor.fenster.helper.ExoPlayerDataHolder;
 import com.velvodor.fenster.model.VideoFileInfo;
@@ -44,6 +51,12 @@ public class PlayVideoJobTest {
         ActivityController<ExoVideoPlayerActivity> player =
                 Robolectric.buildActivity(ExoVideoPlayerActivity.class, intent).setup();
         assertEquals("holiday.mp4", player.get().getSupportActionBar().getTitle().toString());
+        // Its menu: no equalizer bands; Repeat's submenu lists the repeat modes, each at its mode's place.
+        Menu menu = ((Toolbar) player.get().findViewById(R.id.toolbar)).getMenu();
+        assertNull(menu.findItem(R.id.seekbar_band_1));
+        Menu modes = menu.findItem(R.id.action_repeat).getSubMenu();
+        assertEquals(R.id.action_repeat_all, modes.getItem(AudioTrackTypes.REPEAT_ALL).getItemId());
+        assertEquals(R.id.action_shuffle, modes.getItem(AudioTrackTypes.SHUFFLE).getItemId());
 
         player.pause();
         waitFor(() -> !VideoHistoryDbUtility.getVideoHistoryFromDB().isEmpty());
