@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -19,6 +22,7 @@ import com.ixrovel.video.downloader.PlayerHubJobTest;
 import com.ixrovel.video.downloader.R;
 import com.ixrovel.video.downloader.cleaner.CleanerJobTest;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -29,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the home screen's "Videos" button lists every video of the device, from every folder; a row's menu offers its entries. */
+/** Job 10: the home screen's "Videos" button lists every video of the device, from every folder; a row's menu offers its entries; its search filters them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVideosJobTest {
 
@@ -70,6 +74,21 @@ public class DeviceVideosJobTest {
         }
         sheet.findViewById(R.id.vd_detail_rename).performClick();
         assertEquals(name.replace(".mp4", ""), ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().getText().toString());
+
+        // The overflow holds what this list handles; its Search shows a field whose text filters the list.
+        Menu menu = ((Toolbar) videos.findViewById(R.id.toolbar)).getMenu();
+        assertEquals(List.of("Search", "Select all", "Private videos"), entries(menu));
+        menu.performIdentifierAction(R.id.action_search, 0);
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("trip", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("1 Video", ((TextView) videos.findViewById(R.id.video_count)).getText().toString());
+    }
+
+    /** The titles of the menu's entries, in order. */
+    public static List<String> entries(Menu menu) {
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) entries.add(menu.getItem(i).getTitle().toString());
+        return entries;
     }
 
     private static View layOut(View view) {

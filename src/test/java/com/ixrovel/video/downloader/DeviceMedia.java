@@ -99,6 +99,7 @@ public class DeviceMedia extends ContentProvider {
             case "mime_type": return rows == videos ? "video/mp4" : "image/jpeg";
             case "bucket_id": return (long) file.getParent().toLowerCase().hashCode();
             case "bucket_display_name": return file.getParentFile().getName();
+            case "date_modified": return file.lastModified() / 1000;
             default: return 0;
         }
     }
