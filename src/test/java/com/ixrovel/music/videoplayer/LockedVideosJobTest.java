@@ -112,11 +112,7 @@ public class LockedVideosJobTest {
     @Config(qualifiers = "w480dp-h800dp")
     public void thePatternSetOnTheFirstVisitLocksTheList() {
         PrivateVideoActivity first = Robolectric.buildActivity(PrivateVideoActivity.class).setup().get();
-        draw(first, 0, 3, 6, 7, 8);
-        draw(first, 0, 3, 6, 7, 8);
-        ((android.widget.EditText) first.findViewById(R.id.email_input)).setText("me@mail.example");
-        first.findViewById(R.id.btn_send_it).performClick();
-        idle();
+        setPin(first);
         assertTrue(shown(first) instanceof VideoListFragment);
 
         PrivateVideoActivity again = Robolectric.buildActivity(PrivateVideoActivity.class).setup().get();
@@ -187,11 +183,7 @@ public class LockedVideosJobTest {
                 DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Documents")));
         Intent privateScreen = started(main, PrivateVideoActivity.class.getName());
         PrivateVideoActivity first = Robolectric.buildActivity(PrivateVideoActivity.class, privateScreen).setup().get();
-        draw(first, 0, 3, 6, 7, 8);
-        draw(first, 0, 3, 6, 7, 8);
-        ((android.widget.EditText) first.findViewById(R.id.email_input)).setText("me@mail.example");
-        first.findViewById(R.id.btn_send_it).performClick();
-        idle();
+        setPin(first);
 
         // Home "Videos": two of the three are selected and locked (the system asks leave to move them).
         VideoActivity all = allVideos(main, 3);
@@ -252,11 +244,7 @@ public class LockedVideosJobTest {
         File trip = DeviceMedia.video("Movies/trip.mp4", 4096);
         File party = DeviceMedia.video("Movies/party.mp4", 4096);
         PrivateVideoActivity locked = Robolectric.buildActivity(PrivateVideoActivity.class).setup().get();
-        draw(locked, 0, 3, 6, 7, 8);
-        draw(locked, 0, 3, 6, 7, 8);
-        ((android.widget.EditText) locked.findViewById(R.id.email_input)).setText("me@mail.example");
-        locked.findViewById(R.id.btn_send_it).performClick();
-        idle();
+        setPin(locked);
         // The locked list's overflow holds what it handles: Search, Select all, Change PIN.
         assertEquals(List.of("Search", "Select all", "Change PIN"),
                 DeviceVideosJobTest.entries(((Toolbar) locked.findViewById(R.id.toolbar)).getMenu()));
@@ -333,6 +321,15 @@ public class LockedVideosJobTest {
     }
 
     /** Drags a finger over the pattern's dots (numbered row by row, 0 to 8). */
+    /** The first visit: the pattern 0-3-6-7-8 drawn twice, then the recovery email; the list opens. */
+    private static void setPin(PrivateVideoActivity first) {
+        draw(first, 0, 3, 6, 7, 8);
+        draw(first, 0, 3, 6, 7, 8);
+        ((android.widget.EditText) first.findViewById(R.id.email_input)).setText("me@mail.example");
+        first.findViewById(R.id.btn_send_it).performClick();
+        idle();
+    }
+
     public static void draw(PrivateVideoActivity activity, int... dots) {
         idle();
         View pattern = activity.findViewById(R.id.patternLockView);
