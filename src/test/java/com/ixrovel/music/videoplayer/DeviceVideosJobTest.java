@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 10: the home screen's "Videos" button lists every video of the device, from every folder; a row's menu offers its entries; its search filters them. */
+/** Job 10: the home screen's "Videos" button lists every video of the device, from every folder; a row's menu offers its entries on a sheet over the list; its search filters them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVideosJobTest {
 
@@ -67,6 +68,8 @@ public class DeviceVideosJobTest {
         layOut(list);
         list.getChildAt(0).findViewById(R.id.vd_more).performClick();
         View sheet = layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        // It opens as a bottom sheet: its window is see-through, so the list stays in sight behind it.
+        assertEquals(PixelFormat.TRANSPARENT, sheet.getBackground().getOpacity());
         String name = ((TextView) sheet.findViewById(R.id.vd_name)).getText().toString();
         assertEquals(List.of(name, "Size 4.0 KB", "Add to playlist", "Rename", "Share", "Lock", "Delete"), PlayerHubJobTest.texts(sheet));
         for (int id : new int[]{R.id.vd_detail_playlist, R.id.vd_detail_rename, R.id.vd_detail_share, R.id.bottom_sheet_move_layout, R.id.vd_detail_delete}) {
