@@ -199,6 +199,8 @@ public class LockedVideosJobTest {
         String kept = name(list, 2);
         row(list, 0).performLongClick();
         row(list, 1).performClick();
+        // The selection's menu holds what its handler does (here Lock; Unlock in the locked list).
+        assertEquals(List.of("Delete", "Lock", "Play"), actions(all));
         lock(all);
         waitFor(() -> DeviceMedia.requests == 1);
         all.onActivityResult(1882, Activity.RESULT_OK, null);
@@ -220,6 +222,7 @@ public class LockedVideosJobTest {
         // One taken out: its file is back where it was, and all videos list it again.
         String out = name(lockedList, 0);
         row(lockedList, 0).performLongClick();
+        assertEquals(List.of("Delete", "Unlock", "Play"), actions(locked));
         lock(locked);
         waitFor(() -> privateDir.list().length == 1);
         assertTrue(device.get(out).exists());
@@ -313,6 +316,11 @@ public class LockedVideosJobTest {
         idle();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         idle();
+    }
+
+    /** The entries of the list's selection menu. */
+    private static List<String> actions(FragmentActivity activity) {
+        return DeviceVideosJobTest.entries(((VideoListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).actionMode.getMenu());
     }
 
     /** The list's row at this position, scrolled to and laid out. */
