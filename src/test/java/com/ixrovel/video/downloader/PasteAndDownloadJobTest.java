@@ -178,14 +178,28 @@ public class PasteAndDownloadJobTest {
         assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
     }
 
-    /** Runs the download service the app starts, until it has saved its queue and stops. */
+    /**
+     * Runs the download service the app starts, until it has saved its queue and stops. Each start
+     * that came meanwhile is run after it, as Android delivers every start: the sheet's photo pass
+     * queues again and restarts the service (stopping the running download), and that start
+     * finishes the queue.
+     */
     private static void runDownloads(Application app) throws InterruptedException {
-        Intent start = idleUntil(() -> {
-            Intent next = shadowOf(app).getNextStartedService();
-            return next != null && DownloadManager.class.getName().equals(next.getComponent().getClassName()) ? next : null;
-        });
-        DownloadManager service = Robolectric.buildService(DownloadManager.class, start).create().startCommand(0, 1).get();
-        idleUntil(() -> shadowOf(service).isStoppedBySelf() ? service : null);
+        Intent start = idleUntil(() -> nextDownloadStart(app));
+        while (start != null) {
+            DownloadManager service = Robolectric.buildService(DownloadManager.class, start).create().startCommand(0, 1).get();
+            idleUntil(() -> shadowOf(service).isStoppedBySelf() ? service : null);
+            start = nextDownloadStart(app);
+        }
+    }
+
+    private static Intent nextDownloadStart(Application app) {
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (DownloadManager.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     /** The shown view with this id: the sheet holds a video part and a photo part with the same ids. */
