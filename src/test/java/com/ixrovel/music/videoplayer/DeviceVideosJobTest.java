@@ -94,7 +94,8 @@ public class DeviceVideosJobTest {
         return entries;
     }
 
-    private static View layOut(View view) {
+    /** Lays the view out at a phone's size, 480x800. */
+    public static View layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 480, 800);
         return view;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrovel.music.videoplayer.DeviceVideosJobTest;
 import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
 import com.ixrovel.video.downloader.shortcuts.DownloaderItemDao;
 import com.ixrovel.video.downloader.shortcuts.ShortcutElementsDatabase;
@@ -100,13 +101,8 @@ public class SiteShortcutsJobTest {
         RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) StartApp.run(app,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         RecyclerView sites = main.findViewById(R.id.home_sites);
-        View root = main.getWindow().getDecorView();
-        MainLooper.waitFor(() -> {
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-            return tile(sites, "Vimeo") != null && tile(sites, "Whatsapp") != null;
-        });
+        MainLooper.waitFor(() -> DeviceVideosJobTest.layOut(main.getWindow().getDecorView()) != null
+                && tile(sites, "Vimeo") != null && tile(sites, "Whatsapp") != null);
         assertEquals(List.of("Open"), longPressMenu(sites, "Whatsapp"));
         assertEquals(List.of("Open", "Remove"), longPressMenu(sites, "Vimeo"));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
