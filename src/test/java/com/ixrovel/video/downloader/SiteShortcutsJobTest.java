@@ -49,17 +49,9 @@ public class SiteShortcutsJobTest {
     @Test
     public void savedShortcutsAreListedByTag() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        DownloaderItemDao dao = ShortcutElementsDatabase.Companion.getInstance(app).getDownloaderItemDao();
-        // Room refuses the main thread; the app saves from a background coroutine too.
-        Thread writer = new Thread(() -> {
-            dao.insertWithoutSuspend(new Site(0, "Vimeo", "https://vimeo.com", "", "remove").siteToEntity());
-            dao.insertWithoutSuspend(new Site(0, "TED", "https://ted.com", "", "add").siteToEntity());
-            // Same title again: the row is replaced, so TED moves to the home screen list.
-            dao.insertWithoutSuspend(new Site(0, "TED", "https://ted.com", "", "remove").siteToEntity());
-            dao.insertWithoutSuspend(new Site(0, "BBC", "https://bbc.com", "", "add").siteToEntity());
-        });
-        writer.start();
-        writer.join();
+        // Same title again: the row is replaced, so TED moves to the home screen list.
+        save(new Site(0, "Vimeo", "https://vimeo.com", "", "remove"), new Site(0, "TED", "https://ted.com", "", "add"),
+                new Site(0, "TED", "https://ted.com", "", "remove"), new Site(0, "BBC", "https://bbc.com", "", "add"));
 
         RecommendedLinkViewModel viewModel = new RecommendedLinkViewModel(app);
         List<Site> added = await(viewModel.getAllAdded());
@@ -90,13 +82,7 @@ public class SiteShortcutsJobTest {
     @Test
     public void aLongPressOnASiteTileOffersOpenAndRemove() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
-        DownloaderItemDao dao = ShortcutElementsDatabase.Companion.getInstance(app).getDownloaderItemDao();
-        Thread writer = new Thread(() -> {
-            dao.insertWithoutSuspend(new Site(0, "Vimeo", "https://vimeo.com/", "", "remove").siteToEntity());
-            dao.insertWithoutSuspend(new Site(0, "Whatsapp", "", "", "remove").siteToEntity());
-        });
-        writer.start();
-        writer.join();
+        save(new Site(0, "Vimeo", "https://vimeo.com/", "", "remove"), new Site(0, "Whatsapp", "", "", "remove"));
         DeviceMedia.grantStorage();
         RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) StartApp.run(app,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -110,6 +96,16 @@ public class SiteShortcutsJobTest {
         MainLooper.waitFor(() -> main.getBrowserManager().getVisibleWindow() instanceof BrowserWindow
                 && ((BrowserWindow) main.getBrowserManager().getVisibleWindow()).getWebView() != null
                 && "https://vimeo.com/".equals(shadowOf(((BrowserWindow) main.getBrowserManager().getVisibleWindow()).getWebView()).getLastLoadedUrl()));
+    }
+
+    /** Saves the sites through the Room DAO, off the main thread: Room refuses it, and the app saves from a background coroutine too. */
+    private static void save(Site... sites) throws InterruptedException {
+        DownloaderItemDao dao = ShortcutElementsDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()).getDownloaderItemDao();
+        Thread writer = new Thread(() -> {
+            for (Site site : sites) dao.insertWithoutSuspend(site.siteToEntity());
+        });
+        writer.start();
+        writer.join();
     }
 
     private static View tile(RecyclerView sites, String title) {
