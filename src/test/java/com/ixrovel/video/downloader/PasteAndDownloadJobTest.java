@@ -2,6 +2,7 @@ package com.ixrovel.video.downloader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,8 +94,13 @@ public class PasteAndDownloadJobTest {
             pasteAndDownload(app, main, "https://x.com/a/status/1", "tweet clip", "mp4");
             assertEquals("/twitter/download", posts.get(1).getPath());
 
-            // A photo post is offered in the sheet's image part, whose Download saves it as webp.
-            pasteAndDownload(app, main, "https://www.instagram.com/p/pic/", "insta photo", "webp");
+            // A photo post is offered in the sheet's image part, whose Download saves it as webp. Left
+            // unnamed, each photo gets a name of its own, which shows: two of them are two files.
+            pasteAndDownload(app, main, "https://www.instagram.com/p/pic/", "", "webp");
+            pasteAndDownload(app, main, "https://www.instagram.com/p/pic/", "", "webp");
+            String[] photos = StorageUtils.getPublicDownloadedVideoStorageDir().list((dir, name) -> name.endsWith(".webp"));
+            assertEquals(2, photos.length);
+            assertFalse(photos[0].startsWith(".") || photos[1].startsWith("."));
             assertEquals(List.of(), uncaught);
         } finally {
             System.clearProperty("downloader.api.url");
@@ -160,7 +166,7 @@ public class PasteAndDownloadJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types the link, taps download, names the offered video or photo and downloads it. */
+    /** Types the link, taps download, names the offered video or photo (unless name is empty) and downloads it. */
     private static void pasteAndDownload(Application app, Activity main, String link, String name, String type) throws Exception {
         ((EditText) main.findViewById(R.id.webBox)).setText(link);
         main.findViewById(R.id.videoDownloaderButton).performClick();
@@ -174,8 +180,10 @@ public class PasteAndDownloadJobTest {
         idleUntil(() -> sheet(((FragmentActivity) main).getSupportFragmentManager()) == null ? main : null);
 
         runDownloads(app);
-        File saved = new File(StorageUtils.getPublicDownloadedVideoStorageDir(), name + "." + type);
-        assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
+        if (!name.isEmpty()) {
+            File saved = new File(StorageUtils.getPublicDownloadedVideoStorageDir(), name + "." + type);
+            assertArrayEquals(VIDEO, Files.readAllBytes(saved.toPath()));
+        }
     }
 
     /**

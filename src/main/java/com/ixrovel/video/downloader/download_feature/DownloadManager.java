@@ -29,7 +29,8 @@ import java.net.URL;
  * DownloadNotificationButtonReciever. stop() ends the running download and deletes its part file.
  * A finished video leaves the queue (downloads.dat) for the finished list (completed.dat), the app
  * is told by the "com.video.download.finished_video_action" broadcast (its file in "PATH"), and the
- * next video of the queue starts; a failed or stopped one stays in the queue.
+ * next video of the queue starts; a failed or stopped one stays in the queue. A video without a
+ * name is saved under the time its download starts.
  */
 public class DownloadManager extends Service {
 
@@ -71,6 +72,9 @@ public class DownloadManager extends Service {
             next.name = name;
             next.type = type;
             while (next != null) {
+                if (next.name == null || next.name.isEmpty()) {
+                    next.name = String.valueOf(System.currentTimeMillis());
+                }
                 try {
                     File file = download(next.link, next.name + "." + next.type, manager);
                     manager.notify(NOTIFICATION_ID, notification(next.name, "Download complete", 0, 0).build());
@@ -131,6 +135,7 @@ public class DownloadManager extends Service {
         DownloadQueues queue = DownloadQueues.load(this);
         for (DownloadVideo queued : queue.getList()) {
             if (video.link.equals(queued.link)) {
+                queued.name = video.name;
                 video = queued;
                 queue.getList().remove(queued);
                 queue.save(this);
