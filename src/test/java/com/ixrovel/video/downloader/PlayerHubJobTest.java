@@ -14,6 +14,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.TypedValue;
@@ -30,11 +32,13 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.SwitchPreferenceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.ixrovel.music.directory.DirectoryActivity;
 import com.ixrovel.music.hamburger.BaseActivity;
 import com.ixrovel.music.hamburger.LanguageSettingActivity;
 import com.ixrovel.music.hamburger.RecentAddActivity;
 import com.ixrovel.music.history.HistoryDetailScreen;
+import com.ixrovel.music.videoplayer.DeviceVideosJobTest;
 import com.ixrovel.music.videoplayer.VideoActivity;
 import com.ixrovel.music.ytube.YTubeDataFragment;
 import com.ixrovel.music.ytube.YTubePlayerActivity;
@@ -62,6 +66,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The player hub: Settings' night mode restarts into it (with the media permissions alone, as the app asks for them, once allowed); it lists the device's video folders and opens their screens; the drawer's Online Video lists YouTube videos, Video downloader opens the downloader, and the photo entries the device's photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +108,16 @@ public class PlayerHubJobTest {
         Activity videos = StartTest.next();
         assertEquals(VideoActivity.class, videos.getClass());
         waitFor(() -> rows(videos.findViewById(R.id.video_list)).containsAll(List.of("beach.mp4", "hills.mp4")));
+        // A video's menu follows night mode too: its name and entries stand out from the sheet.
+        row(videos.findViewById(R.id.video_list), "beach.mp4").findViewById(R.id.vd_more).performClick();
+        View menu = DeviceVideosJobTest.layOut(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Drawable sheet = menu.findViewById(R.id.design_bottom_sheet).getBackground();
+        float sheetLuminance = Color.luminance(sheet instanceof MaterialShapeDrawable
+                ? ((MaterialShapeDrawable) sheet).getFillColor().getDefaultColor() : ((ColorDrawable) sheet).getColor());
+        for (int id : new int[]{R.id.vd_name, R.id.vd_detail_rename}) {
+            assertTrue(Math.abs(Color.luminance(((TextView) menu.findViewById(id)).getCurrentTextColor()) - sheetLuminance) > 0.5f);
+        }
+        ShadowDialog.getLatestDialog().dismiss();
 
         inRow(folders, R.id.new_videos_layout).performClick();
         Activity recent = StartTest.next();
