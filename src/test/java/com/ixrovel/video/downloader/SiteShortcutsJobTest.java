@@ -1,9 +1,10 @@
 package com.ixrovel.video.downloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -21,7 +22,6 @@ import com.ixrovel.video.downloader.shortcuts.ShortcutsAddRemove;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -31,7 +31,8 @@ import java.util.List;
 
 /**
  * Site shortcuts: sites saved through the Room DAO (as ShortcutsAddRemove and the home grid save
- * them) come back split by tag in RecommendedLinkViewModel's lists, and the editor shows them as rows;
+ * them) come back split by tag in RecommendedLinkViewModel's lists, and the editor shows them as rows
+ * under their headings, and Rearrange as full-width rows;
  * on the main screen, a tile's long press offers to open or remove its site.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,20 +63,46 @@ public class SiteShortcutsJobTest {
         assertEquals(1, addable.size());
         assertEquals("BBC", addable.get(0).getTitle());
 
-        // The home grid's Add tile opens the editor, which draws both lists' rows.
-        ShortcutsAddRemove editor = Robolectric.buildActivity(ShortcutsAddRemove.class,
-                new Intent(app, ShortcutsAddRemove.class)).setup().get();
+        // The home grid's Add tile opens the editor: a bar with back, arrange and Done, then each
+        // heading right above its list of rows.
+        DeviceMedia.grantStorage();
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) StartApp.run(app,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        RecyclerView sites = main.findViewById(R.id.home_sites);
+        MainLooper.waitFor(() -> DeviceVideosJobTest.layOut(main.getWindow().getDecorView()) != null
+                && tile(sites, main.getString(R.string.add)) != null);
+        tile(sites, main.getString(R.string.add)).performClick();
+        Activity editor = StartTest.next();
+        assertEquals(ShortcutsAddRemove.class, editor.getClass());
         RecyclerView remove = editor.findViewById(R.id.removeApp), add = editor.findViewById(R.id.addApp);
-        View root = editor.getWindow().getDecorView();
-        for (int i = 0; i < 500 && (remove.getChildCount() < 2 || add.getChildCount() < 1); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            Thread.sleep(10);
-        }
-        assertEquals(2, remove.getChildCount());
+        MainLooper.waitFor(() -> DeviceVideosJobTest.layOut(editor.getWindow().getDecorView()) != null
+                && remove.getChildCount() == 2 && add.getChildCount() == 1);
         assertEquals("BBC", ((TextView) add.getChildAt(0).findViewById(R.id.videoSiteTitleAdd)).getText().toString());
+        int bar = top(editor.findViewById(R.id.remove_add_back));
+        assertEquals(bar, top(editor.findViewById(R.id.arrange_item)));
+        assertEquals(bar, top(editor.findViewById(R.id.shortcutDone)));
+        View shortcutsHeading = editor.findViewById(R.id.shortcutText), addHeading = editor.findViewById(R.id.addText);
+        assertTrue(bar + editor.findViewById(R.id.remove_add_back).getHeight() <= top(shortcutsHeading));
+        assertEquals(List.of(top(shortcutsHeading) + shortcutsHeading.getHeight(), top(addHeading) + addHeading.getHeight()), List.of(top(remove), top(add)));
+        assertTrue(top(remove) < top(addHeading));
+
+        // Its arrange opens Rearrange, which lists each home site as a full-width row with its name.
+        editor.findViewById(R.id.arrange_item).performClick();
+        Activity rearrange = StartTest.next();
+        RecyclerView rows = rearrange.findViewById(R.id.rearrange_recyclerview);
+        MainLooper.waitFor(() -> DeviceVideosJobTest.layOut(rearrange.getWindow().getDecorView()) != null
+                && rows.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(480, rows.getChildAt(i).getWidth());
+            assertTrue(rows.getChildAt(i).findViewById(R.id.app_name).getWidth() > 0);
+        }
+    }
+
+    /** The view's top, in its window. */
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     /** From the main screen: a long press on a site tile offers Open and Remove (Whatsapp's only Open); Open loads the site. */
