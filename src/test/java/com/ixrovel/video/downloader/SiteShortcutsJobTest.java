@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -65,13 +66,9 @@ public class SiteShortcutsJobTest {
 
         // The home grid's Add tile opens the editor: a bar with back, arrange and Done, then each
         // heading right above its list of rows.
-        DeviceMedia.grantStorage();
-        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) StartApp.run(app,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        RecyclerView sites = main.findViewById(R.id.home_sites);
-        MainLooper.waitFor(() -> DeviceVideosJobTest.layOut(main.getWindow().getDecorView()) != null
-                && tile(sites, main.getString(R.string.add)) != null);
-        tile(sites, main.getString(R.string.add)).performClick();
+        String addTile = app.getString(R.string.add);
+        RocksDownloaderMainScreen main = openMain(app, addTile);
+        tile(main.findViewById(R.id.home_sites), addTile).performClick();
         Activity editor = StartTest.next();
         assertEquals(ShortcutsAddRemove.class, editor.getClass());
         RecyclerView remove = editor.findViewById(R.id.removeApp), add = editor.findViewById(R.id.addApp);
@@ -110,12 +107,8 @@ public class SiteShortcutsJobTest {
     public void aLongPressOnASiteTileOffersOpenAndRemove() throws Exception {
         android.app.Application app = RuntimeEnvironment.getApplication();
         save(new Site(0, "Vimeo", "https://vimeo.com/", "", "remove"), new Site(0, "Whatsapp", "", "", "remove"));
-        DeviceMedia.grantStorage();
-        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) StartApp.run(app,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        RocksDownloaderMainScreen main = openMain(app, "Vimeo", "Whatsapp");
         RecyclerView sites = main.findViewById(R.id.home_sites);
-        MainLooper.waitFor(() -> DeviceVideosJobTest.layOut(main.getWindow().getDecorView()) != null
-                && tile(sites, "Vimeo") != null && tile(sites, "Whatsapp") != null);
         assertEquals(List.of("Open"), longPressMenu(sites, "Whatsapp"));
         assertEquals(List.of("Open", "Remove"), longPressMenu(sites, "Vimeo"));
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -123,6 +116,17 @@ public class SiteShortcutsJobTest {
         MainLooper.waitFor(() -> main.getBrowserManager().getVisibleWindow() instanceof BrowserWindow
                 && ((BrowserWindow) main.getBrowserManager().getVisibleWindow()).getWebView() != null
                 && "https://vimeo.com/".equals(shadowOf(((BrowserWindow) main.getBrowserManager().getVisibleWindow()).getWebView()).getLastLoadedUrl()));
+    }
+
+    /** Starts the app with storage allowed; returns its main screen, laid out at a phone's size, once the home grid shows these tiles. */
+    private static RocksDownloaderMainScreen openMain(android.app.Application app, String... tiles) throws Exception {
+        DeviceMedia.grantStorage();
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) StartApp.run(app,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        RecyclerView sites = main.findViewById(R.id.home_sites);
+        MainLooper.waitFor(() -> DeviceVideosJobTest.layOut(main.getWindow().getDecorView()) != null
+                && Arrays.stream(tiles).allMatch(title -> tile(sites, title) != null));
+        return main;
     }
 
     /** Saves the sites through the Room DAO, off the main thread: Room refuses it, and the app saves from a background coroutine too. */
