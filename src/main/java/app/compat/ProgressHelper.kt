@@ -38,13 +38,14 @@ class ProgressHelper(private val context: Context?) {
                 WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
             );
             setProgress(0)
+            setOnDismissListener { thread?.interrupt() }
             show()
         }
 
         thread = object : Thread() {
             override fun run() {
                 // Every 100 ms, copies max and progress into the dialog until progress reaches
-                // total. An interrupt is printed and polling continues.
+                // total. An interrupt is printed and polling stops.
                 while (progress < total) {
                     try {
                         sleep(100)
@@ -53,6 +54,7 @@ class ProgressHelper(private val context: Context?) {
                         "max:${progress}-->progress:${total}"
                     } catch (e: InterruptedException) {
                         e.printStackTrace()
+                        return
                     }
                 }
             }
@@ -64,6 +66,7 @@ class ProgressHelper(private val context: Context?) {
         // Dismisses on the main thread after 100 ms. If dismiss throws, the dialog reference is
         // dropped.
         Handler(Looper.getMainLooper()).postDelayed({
+            thread?.interrupt()
             try {
                 if (progressDialog != null && progressDialog!!.isShowing) {
                     progressDialog?.dismiss()
