@@ -42,9 +42,10 @@ class CropModeAdapter(val listener: CropModeListener?) : RecyclerView.Adapter<Cr
             return
         }
         selectedPosition = position
-        // X and Y are not TRANSFORMS, so their positions are recorded too.
+        // X and Y are not TRANSFORMS, so they are recorded too, as the Transformation item.
+        // Positions are recorded as they will be once the transform axes are collapsed.
         if (items[position].cropMode != CropMode.TRANSFORMS) {
-            lastNonTransformPosition = selectedPosition
+            lastNonTransformPosition = if (transformExpanded) (selectedPosition - 2).coerceAtLeast(0) else selectedPosition
         }
         listener.onCropModeSelected(items[position].cropMode)
         notifyDataSetChanged()
