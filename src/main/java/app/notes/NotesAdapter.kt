@@ -77,6 +77,7 @@ class NotesAdapter(
         if (isSelectionMode)
             holder.binding.checkItem.doVisible()
         else holder.binding.checkItem.doGone()
+        holder.binding.checkItem.isChecked = note?.isChecked == true
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder {
@@ -99,11 +100,11 @@ class NotesAdapter(
         private fun handleItemClick(notesAdapter: NotesAdapter, viewHolder: NoteViewHolder, view: View) {
             if (notesAdapter.isSelectionMode) {
                 if (notesAdapter.notes != null) {
-                    val currentNote = notesAdapter.notes!![adapterPosition]
+                    val currentNote = notesAdapter.notes!![adapterPosition] ?: return
                     // Flips the flag on the shared Note object, so the state lives in the list,
                     // not the view. equals ignores it, so listener collections can still match
                     // this note.
-                    currentNote!!.isChecked = !currentNote.isChecked
+                    currentNote.isChecked = !currentNote.isChecked
                     viewHolder.binding.checkItem.isChecked = currentNote.isChecked
                     if (currentNote.isChecked) {
                         notesAdapter.listener.onNoteSelected(currentNote)
@@ -112,7 +113,7 @@ class NotesAdapter(
                     }
                 }
             } else if (notesAdapter.notes != null) {
-                notesAdapter.listener.onNoteClick(notesAdapter.notes!![adapterPosition]!!)
+                notesAdapter.notes!![adapterPosition]?.let { notesAdapter.listener.onNoteClick(it) }
             }
         }
     }
