@@ -241,6 +241,9 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
     public void setupPlayer()
     {
         //Remove any player view already in the container
+        if (videoView != null) {
+            videoView.release();
+        }
         if (playerContainer.getChildCount() > 0) {
             playerContainer.removeAllViews();
         }
@@ -913,13 +916,13 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
     }
 
     /**
-     * Stores getDuration() into savedPosition, which playList later reads as the resume point.
+     * Stores getCurrentPosition() into savedPosition, which playList later reads as the resume point.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (videoView != null) {
-            savedPosition = videoView.getDuration();
+            savedPosition = videoView.getCurrentPosition();
         }
     }
 
