@@ -54,7 +54,7 @@ public class ScrollOffsetCalculator {
                     int lastDownItemPositionToEnd = adapter.getCount() - listView_.getLastVisiblePosition() - 1;
                     pixelDownToEnd = lastDownItemPositionToEnd * lastChild.getHeight();
                     // Adds how far the last child extends past the list's bottom.
-                    pixelDownToEnd += lastChild.getBottom() - listView_.getBottom();
+                    pixelDownToEnd += lastChild.getBottom() - listView_.getHeight();
                     currentScrollPos = pixelDownToEnd;
                 }
             }
@@ -77,10 +77,10 @@ public class ScrollOffsetCalculator {
                     currentScrollPos = position * layoutManager.getDecoratedMeasuredHeight(oneItem) - layoutManager.getDecoratedTop(oneItem);
                 } else {
                     View lastChild = recyclerView_.getChildAt(recyclerView_.getChildCount() - 1);
-                    // Counts itemCount − 1 rows at the last child's decorated height.
-                    int pixelDownToEnd = (adapter.getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild);
+                    // Counts items after the last child at the last child's decorated height.
+                    int pixelDownToEnd = (adapter.getItemCount() - recyclerView_.getChildLayoutPosition(lastChild) - 1) * layoutManager.getDecoratedMeasuredHeight(lastChild);
 
-                    pixelDownToEnd += layoutManager.getDecoratedBottom(lastChild) - recyclerView_.getBottom();
+                    pixelDownToEnd += layoutManager.getDecoratedBottom(lastChild) - recyclerView_.getHeight();
 
                     currentScrollPos = pixelDownToEnd;
                 }
