@@ -97,7 +97,7 @@ object DocumentTreeHelper {
             // Only read access is persisted, and only for a non-null URI.
             context.contentResolver?.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        saveTreePath(directoryUri.toString(), context)
+        saveTreePath(directoryUri?.toString(), context)
     }
 
     @JvmStatic
@@ -105,7 +105,7 @@ object DocumentTreeHelper {
         directoryUri?.let {
             context.contentResolver?.takePersistableUriPermission(it, Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
-        AppThemePrefrences.SetSharedPreference(context, "HIDER_URI", directoryUri.toString())
+        AppThemePrefrences.SetSharedPreference(context, "HIDER_URI", directoryUri?.toString())
     }
 
     fun getPreference(context: Context, what: String?, defValue: String?): String? {
