@@ -155,6 +155,7 @@ public class WeltaNexFragment extends Fragment {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (ThemeUtils.getActivityIsAlive(activity)) {
 
+                            AppThemePrefrences.SetSharedPreference(activity,"PIN_RECOVERY_EMAILID",emailInput.getText().toString());
                             if(listener != null)
                             {
                                 listener.onPinSaved();
@@ -163,14 +164,14 @@ public class WeltaNexFragment extends Fragment {
                         }
                     }
                 })
-                .s(new MaterialDialog.SingleButtonCallback() {
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
                 })
 
-                .x();
+                .show();
     }
 
 
@@ -288,7 +289,6 @@ public class WeltaNexFragment extends Fragment {
                 else
                 {
                     AppThemePrefrences.SetSharedPreference(MyApplication.getInstance(),"YOU_KNOW_THE",pin);
-                    AppThemePrefrences.SetSharedPreference(getActivity(),"PIN_RECOVERY_EMAILID",emailInput.getText().toString());
                     showConfirmEmailDialog(getActivity(),"Recheck email",emailInput.getText().toString()+" email id would be used only for pin recovery purpose. \n Thanks!");
                 }
             }
@@ -324,7 +324,7 @@ public class WeltaNexFragment extends Fragment {
                         public void onComplete(@NonNull Task<Void> task) {
                             hideProgress();
 
-                            if(ThemeUtils.getActivityIsAlive(getActivity())) {
+                            if(task.isSuccessful() && ThemeUtils.getActivityIsAlive(getActivity())) {
                                 Toast toast = ToastUtils.makeText(getActivity().getApplicationContext(), "Thank you!, We will connect with you very shortly.", Toast.LENGTH_LONG);
                                 toast.show();
                                 if(listener != null)
@@ -337,10 +337,12 @@ public class WeltaNexFragment extends Fragment {
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             hideProgress();
-                            Toast toast = ToastUtils.makeText(getActivity().getApplicationContext(), "Failed in sending recovery pin request. Please email us.", Toast.LENGTH_LONG);
-                            toast.setGravity(Gravity.TOP, 150, 0);
-                            toast.show();
-                            sendRecoveryEmail();
+                            if(ThemeUtils.getActivityIsAlive(getActivity())) {
+                                Toast toast = ToastUtils.makeText(getActivity().getApplicationContext(), "Failed in sending recovery pin request. Please email us.", Toast.LENGTH_LONG);
+                                toast.setGravity(Gravity.TOP, 150, 0);
+                                toast.show();
+                                sendRecoveryEmail();
+                            }
 
 
                         }
@@ -363,7 +365,7 @@ public class WeltaNexFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
 
-        if(pinHeader != null)
+        if(pinHeader != null && pin != null)
             pinHeader.setText(" "+pin.toString());
         if(TextUtils.isEmpty(pin))
         {

@@ -415,6 +415,10 @@ public class WeltaNexFragment extends Fragment implements WeltaNexApiListener
 
         dismissProgressDialog();
 
+        if (!ThemeUtils.getActivityIsAlive(getActivity())) {
+            return;
+        }
+
         Toast toast = ToastUtils.makeToast(getActivity().getApplicationContext(), "Failed in sending recovery pin request. Please email us.", Toast.LENGTH_LONG);
         toast.setGravity(Gravity.TOP, 150, 0);
         toast.show();
