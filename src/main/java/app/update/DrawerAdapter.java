@@ -225,16 +225,16 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
 
 
-            // The first tap only installs the handler that reacts to later taps.
+            // The first tap installs the handler that reacts to later taps and runs it at once.
             headerViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
 
                 @Override // android.view.View.OnClickListener
                 public void onClick(View v) {
                     try {
 
-                        // Replaces this listener, so the new one acts from the next tap. Each
+                        // Replaces this listener and also runs the new one for this tap. Each
                         // rebind of the header restores the first-tap listener.
-                        headerViewHolder.rootView.setOnClickListener(new View.OnClickListener() {
+                        View.OnClickListener handler = new View.OnClickListener() {
                             @Override // android.view.View.OnClickListener
                             public void onClick(View v) {
                                 // When the flag is set, the playlist helper is shown instead of
@@ -253,7 +253,9 @@ public class DrawerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 }
 
                             }
-                        });
+                        };
+                        headerViewHolder.rootView.setOnClickListener(handler);
+                        handler.onClick(v);
                     } catch (Exception err) {
                         Logger.log("Erro on create", err.toString());
                     }
