@@ -518,9 +518,9 @@ public class VideoBrowser {
                                     if (lastOpenTime > 0 && infoVideoFolder.last_modified > lastOpenTime) {
                                         infoVideoFolder.newTag = "New";
                                     }
-                                    // Inserted at the second position. If the list is still empty,
-                                    // add(1, …) throws and the inner catch drops the entry.
-                                    folderinfos.add(1, infoVideoFolder);
+                                    // Inserted at the second position, or first if the list is
+                                    // still empty.
+                                    folderinfos.add(Math.min(1, folderinfos.size()), infoVideoFolder);
                                 }
 
                             }
