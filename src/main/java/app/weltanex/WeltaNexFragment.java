@@ -369,7 +369,7 @@ public class WeltaNexFragment extends Fragment implements WeltaNexApiListener
                             public void onComplete(@NonNull Task<Void> task) {
 
                                 dismissProgressDialog();
-                                if (ThemeUtils.getActivityIsAlive(getActivity())) {
+                                if (task.isSuccessful() && ThemeUtils.getActivityIsAlive(getActivity())) {
                                     ToastUtils.makeToast(getActivity().getApplicationContext(), " Thank you!, We will connect with you very shortly. ", Toast.LENGTH_LONG).show();
                                     if (listener != null) {
                                         listener.onRecoverySent();
@@ -381,6 +381,10 @@ public class WeltaNexFragment extends Fragment implements WeltaNexApiListener
                             @Override
                             public void onFailure(@NonNull Exception e) {
                                 dismissProgressDialog();
+
+                                if (!ThemeUtils.getActivityIsAlive(getActivity())) {
+                                    return;
+                                }
 
                                 Toast toast = ToastUtils.makeToast(getActivity().getApplicationContext(), "Failed in sending recovery pin request. Please email us.", Toast.LENGTH_LONG);
                                 toast.setGravity(Gravity.TOP, 150, 0);
