@@ -395,6 +395,12 @@ class CropImageViewActivity : AppCompatActivity(),
                     }
 
                 }
+            } else {
+                executeOnUiThread {
+                    if (ThemeUtils.getActivityIsAlive(this@CropImageViewActivity)) {
+                        binding.adContainer.visibility = View.GONE
+                    }
+                }
             }
         }
     }
@@ -416,7 +422,7 @@ class CropImageViewActivity : AppCompatActivity(),
                         executeOnBackGroundThread {
                             // The rotation uses originalBitmap, which may already hold a
                             // perspective result.
-                            currentBitmap = BitmapUtils.rotate(originalBitmap,degrees)
+                            currentBitmap = try { BitmapUtils.rotate(originalBitmap,degrees) } catch (e: OutOfMemoryError) { null }
                             executeOnUiThread {
 
                                 val mCurrentBm = currentBitmap
@@ -438,6 +444,8 @@ class CropImageViewActivity : AppCompatActivity(),
                                             binding.wheelView.degreesAngle
                                         )
                                         binding.doneText.text = text
+                                    } else {
+                                        binding.adContainer.visibility = View.GONE
                                     }
 
                                 }
@@ -568,6 +576,7 @@ class CropImageViewActivity : AppCompatActivity(),
             // syncBitmap replaces currentBitmap with transformBitmap when one exists, so the last
             // result wins over originalBitmap.
             syncBitmap()
+            currentBitmap?.let { bitmapWidth = it.width; bitmapHeight = it.height }
             // Set before restoring the wheel to its saved index, so the next selection callback is
             // skipped instead of starting a transform.
             wheelBusy = true
@@ -584,6 +593,7 @@ class CropImageViewActivity : AppCompatActivity(),
             verticalMode = true
             horizontalMode = false
             syncBitmap()
+            currentBitmap?.let { bitmapWidth = it.width; bitmapHeight = it.height }
             wheelBusy = true
             binding.transformationBinding.verticalWheel.k(
                 verticalPosition
