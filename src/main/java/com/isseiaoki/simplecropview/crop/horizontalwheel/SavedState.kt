@@ -35,5 +35,8 @@ class SavedState : View.BaseSavedState {
                 return arrayOfNulls(size)
             }
         }
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<SavedState> = parcelCreator
     }
 }
