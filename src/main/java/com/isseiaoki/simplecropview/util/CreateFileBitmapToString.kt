@@ -42,6 +42,7 @@ class CreateFileBitmapToString(
                 fileOutputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                return@launch
             }
             savedFilePath = file.absolutePath
 
