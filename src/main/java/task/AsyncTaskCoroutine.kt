@@ -43,9 +43,9 @@ class AsyncTaskCoroutine<T>(private val listener: Callback<T>?, private val dela
 	}
 
 	fun execute(): Job {
-		// Runs on Dispatchers.Default, so onPreExecute and onPostExecute are not called on the
-		// main thread.
-		return launch {
+		// Runs on the main thread, so onPreExecute and onPostExecute are called there; only
+		// doInBackground moves to Dispatchers.IO.
+		return launch(Dispatchers.Main) {
 			val coroutineScope = MainScope()
 			listener?.onPreExecute()
 

@@ -40,7 +40,7 @@ abstract class AsyncTaskCoroutine<T>(private val delayMillis: Long = 0) : Corout
     /**
      * onPreExecute runs inside the launched coroutine, not synchronously before execute returns.
      */
-    fun execute() = launch {
+    fun execute() = launch(Dispatchers.Main) {
         MainScope()
         onPreExecute()
         doSomeBackgroundWork().also {
