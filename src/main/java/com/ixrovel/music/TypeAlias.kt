@@ -32,8 +32,8 @@ fun RecyclerView.ViewHolder.videoAdapterTeg(
                         runCatching {
                             // Binding is skipped once the activity is no longer alive.
                             if (ThemeUtils.getActivityIsAlive(activity)) {
-                                holder.sizeText?.text = createdDateFormat
-                                holder.dateText?.text = stringSizeLengthFile
+                                holder.sizeText?.text = stringSizeLengthFile
+                                holder.dateText?.text = createdDateFormat
                                 // A null or empty duration hides the label. Visibility is set in
                                 // both branches because a recycled holder keeps its previous
                                 // state.
