@@ -225,8 +225,6 @@ public class DirectoryActivity extends BaseActivityParent {
 
                 if(currentTitle !=null) newState.title = currentTitle.toString();
 
-                updateActionBar(currentTitle, file);
-
                 // A state is pushed and the title changed only when loading succeeds, so a failed
                 // load leaves history unchanged.
                 if(loadDirectory(file)){
@@ -372,6 +370,8 @@ public class DirectoryActivity extends BaseActivityParent {
             showError(e.getLocalizedMessage());
             return false;
         }
+
+        if (files == null) return false;
 
         currentDirectory = file;
         entries.clear();
