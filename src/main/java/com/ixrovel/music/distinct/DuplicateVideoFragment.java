@@ -71,6 +71,7 @@ public class DuplicateVideoFragment extends Fragment implements SearchView.OnQue
     public boolean allVideos;
     public List<VideoFileInfo> videos = new LinkedList<>();
     public List<VideoFileInfo> allVideoList = new LinkedList<>();
+    private List<VideoFileInfo> duplicateVideos = new LinkedList<>();
     public AppProgressDialog progressDialog;
 
 
@@ -133,6 +134,7 @@ public class DuplicateVideoFragment extends Fragment implements SearchView.OnQue
         // allVideoList keeps the full loaded list; videos is then replaced by the duplicates only.
         videos=allVideoList = videoList;
         videos = RootHelper.getDuplicate(videoList);
+        duplicateVideos = videos != null ? videos : new LinkedList<VideoFileInfo>();
         if (videos != null && videos.size() > 0) {
             adapter.setVideos(videos);
             adapter.setAllVideos(allVideoList);
@@ -247,12 +249,12 @@ public class DuplicateVideoFragment extends Fragment implements SearchView.OnQue
     @Override
     public boolean onQueryTextChange(String newText) {
 
-        // Only three or more characters filter. Shorter or null text shows allVideoList, the full
-        // loaded list, not just the duplicates.
+        // Only three or more characters filter the duplicates. Shorter or null text shows all
+        // duplicates.
         if (newText != null && newText.length() > 2) {
-            videos = filterVideos(allVideoList, newText);
+            videos = filterVideos(duplicateVideos, newText);
         } else {
-            videos = allVideoList;
+            videos = duplicateVideos;
         }
         adapter.setVideos(videos);
 
