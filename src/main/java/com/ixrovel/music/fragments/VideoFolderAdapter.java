@@ -353,8 +353,8 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     /**
-     * Removes a folder by list index and notifies that same index. Because the header rows sit in
-     * front, this index does not always equal the adapter position. Out-of-range positions are
+     * Removes a folder by list index and notifies its adapter position, which is offset by the
+     * header rows in front. Out-of-range positions are
      * ignored; a negative one ends up in the catch block.
      */
     public void updateItem(int position) {
@@ -362,11 +362,12 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (folders == null || position >= folders.size()) {
                 return;
             }
+            int adapterPosition = (historyVideos != null && historyVideos.size() > 0) ? position + 2 : position + 1;
             folders.remove(position);
-            notifyItemRemoved(position);
+            notifyItemRemoved(adapterPosition);
             // Rebinds the rows after the removed one so their bindings pick up the shifted
             // positions.
-            notifyItemRangeChanged(position, folders.size());
+            notifyItemRangeChanged(adapterPosition, getItemCount() - adapterPosition);
         } catch (Exception e) {
             ExtensionKt.logException(new Throwable("Failed in updateAfterDeleteItem", e));
         }
@@ -393,15 +394,17 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         try {
             new AsyncTask<Void, Void, Boolean>() {
+                private List<VideoFileInfo> loadedHistory;
+
                 @Override
                 public Boolean doInBackground(Void... voids) {
 
-                    // historyVideos is assigned on the background thread, while bind and count
-                    // calls on the main thread read it.
+                    // The list is loaded on the background thread and handed to historyVideos
+                    // on the main thread, where bind and count calls read it.
                     if(AppThemePrefrences.GetBooleanSharedPreference(MyApplication.getInstance(), "HISTORY_ON_HOME",true))
-                        historyVideos =VideoHistoryDbUtility.getVideoHistoryFromDB();
+                        loadedHistory =VideoHistoryDbUtility.getVideoHistoryFromDB();
                     else
-                        historyVideos=null;
+                        loadedHistory=null;
                     return true;
                 }
 
@@ -410,6 +413,7 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     super.onPostExecute(aBoolean);
                     // Always true, so the refresh runs on every completion.
                     if (aBoolean) {
+                        historyVideos = loadedHistory;
                         notifyDataSetChanged();
 
                     }
@@ -529,8 +533,8 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // The footer check comes first because with no folders isFooterPosition always returns
-        // false.
+        // The footer check comes first because before folders are set isFooterPosition always
+        // returns false.
         if (isFooterPosition(position)) {
             return TYPE_FOOTER;
         }
@@ -881,11 +885,11 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     /**
      * The footer comes right after the last folder: at folders.size()+1, or one further when
-     * history exists. For example, 3 folders with history puts the footer at 5. With no folders
-     * there is never a footer.
+     * history exists. For example, 3 folders with history puts the footer at 5. Before folders
+     * are set there is never a footer.
      */
     public final boolean isFooterPosition(int position) {
-        if (folders != null && folders.size() > 0) {
+        if (folders != null) {
             int footerPosition = folders.size() + 1;
             if (historyVideos != null && historyVideos.size() > 0) {
                 if (footerPosition + 1 == position) {
