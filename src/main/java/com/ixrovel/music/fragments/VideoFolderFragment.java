@@ -299,8 +299,8 @@ public class VideoFolderFragment extends BridgeBaseFragment implements Permissio
                 }
             }
         };
-        // Every call adds another observer on the view lifecycle owner; the refresh menu action
-        // calls this again, so one result can then reach several observers.
+        // Every call adds another observer on the view lifecycle owner, so calling this more than
+        // once lets one result reach several observers.
         viewModel.getFolderLiveData().observe(getViewLifecycleOwner(), listener);
     }
 
@@ -351,13 +351,13 @@ public class VideoFolderFragment extends BridgeBaseFragment implements Permissio
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        // A refresh from the menu shows the progress dialog and subscribes again, while a swipe
-        // refresh only asks the view model to reload.
+        // A refresh from the menu shows the progress dialog and asks the view model to reload,
+        // while a swipe refresh only asks the view model to reload.
         if (id == ViewIds.actionRefresh) {
             refreshing = true;
             if (viewModel != null) {
                 showProgressDialog();
-                observeFolders();
+                viewModel.loadFolders();
             }
             return true;
         } else if (id == ViewIds.actionRate) {
