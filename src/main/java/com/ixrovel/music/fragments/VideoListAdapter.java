@@ -791,6 +791,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 // renameVideoFile, which may ask the system for permission. The
                                 // dialog closes either way.
                                 if (AndroidRKt.isRAndNewUser(activity)) {
+                                    if (to.exists()) {
+                                        ToastUtils.warning(activity, "File name is already exist").show();
+                                        return;
+                                    }
                                     if (StorageUtils.rename(videoList.get(pos).file_path, to.getPath())) {
                                         if(activity != null) {
                                             StorageUtils.scanMediaFile(activity.getApplicationContext(), to.getPath());
@@ -805,7 +809,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     if (dialog1.isShowing())
                                         dialog1.dismiss();
                                 } else {
-                                    // Outside that path an existing target is refused, so no file
+                                    // Here too an existing target is refused, so no file
                                     // gets overwritten.
                                     if (to.exists()) {
                                         ToastUtils.warning(activity, "File name is already exist").show();
