@@ -475,8 +475,8 @@ public class VideoListFragment extends BridgeBaseFragment implements
 
 
     /**
-     * Background step of lock or unlock; it picks the rows from getAllVideos, not the shown list,
-     * so positions assume no search filter is active.
+     * Background step of lock or unlock; it picks the rows from the shown list, which the selected
+     * positions index, so an active search filter is respected.
      */
     private Object lockSelectedVideos(String label, Continuation $completion) {
 
@@ -497,7 +497,7 @@ public class VideoListFragment extends BridgeBaseFragment implements
                 Collections.sort(positionList);
                 Collections.reverse(positionList);
 
-                List filesToMove = PrefsHelper.getItemsAtPositions(positionList, viewModel.getAllVideos());
+                List filesToMove = PrefsHelper.getItemsAtPositions(positionList, viewModel.getVideoList());
 
                 if (ThemeUtils.isPinCreated(getContext())) {
                     if (AndroidRKt.isRAndNewUser(getContext())) {
@@ -1383,21 +1383,21 @@ public class VideoListFragment extends BridgeBaseFragment implements
                                     baseFileListSize = viewModel.getVideoList().size();
 
                                     MediaScanner mediaScanner = new MediaScanner(getContext());
+                                    ArrayList<Integer> removedPositions = new ArrayList<>();
 
                                     for (int i = 0; i < deletedListSize; i++) {
                                         try {
                                             int pos = positionList.get(i);
-                                            // baseFileListSize is read once before removal;
-                                            // descending order keeps pos below the shrinking size,
-                                            // and the catch covers a list changed at the same
-                                            // time.
+                                            // baseFileListSize is read once before the loop; rows
+                                            // are removed later on the UI thread, and the catch
+                                            // covers a list changed at the same time.
                                             if (pos < baseFileListSize) {
                                                 VideoFileInfo currentVideo = viewModel.getVideoList().get(pos);
                                                 if (currentVideo != null) {
                                                     String path = currentVideo.file_path;
                                                     adapter.deleteVideoItem(currentVideo);
 
-                                                    viewModel.getVideoList().remove(pos);
+                                                    removedPositions.add(pos);
 
                                                     if (!TextUtils.isEmpty(path)) {
                                                         mediaScanner.scan(path);
@@ -1414,6 +1414,9 @@ public class VideoListFragment extends BridgeBaseFragment implements
                                     final int finalSize = deletedListSize;
                                     UtilsKt.uiThread(() -> {
                                         try {
+                                            for (int j = 0; j < removedPositions.size(); j++) {
+                                                viewModel.getVideoList().remove(removedPositions.get(j).intValue());
+                                            }
                                             if (isAdded() && ThemeUtils.getActivityIsAlive(getActivity())) {
 
                                                 if (actionMode != null) {
@@ -1749,16 +1752,20 @@ public class VideoListFragment extends BridgeBaseFragment implements
     }
 
     /**
-     * listener is not null-checked here, so this callback must arrive while the fragment is
-     * attached.
+     * listener and context are null-checked here, since this callback may arrive after the
+     * fragment has detached.
      */
     @Override
     public void onSavedInLocalStorage() {
         if (actionMode != null) {
             actionMode.finish();
         }
-        listener.onRemoveItemFromVideoList();
-        toast.ToastUtils.success(getContext(), "Selected video(s) saved for watching later").show();
+        if (listener != null) {
+            listener.onRemoveItemFromVideoList();
+        }
+        if (getContext() != null) {
+            toast.ToastUtils.success(getContext(), "Selected video(s) saved for watching later").show();
+        }
     }
 
 
