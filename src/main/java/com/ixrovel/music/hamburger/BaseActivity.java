@@ -827,6 +827,10 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
 
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
+        } else {
+            // exitInterstitialAd (set in onCreate) makes this the hub's exit: the ad, or "Press
+            // again to exit".
+            showInterstitialAd();
         }
     }
 
@@ -948,10 +952,10 @@ public class BaseActivity extends BaseActivityParent implements NavigationView.O
                     }
                 });
             }
-            navigateTo(5);
+            navigateTo(5 - menuOffset);
         } else if (itemId == ViewIds.photos) {
             hideAdContainer();
-            navigateTo(7);
+            navigateTo(7 - menuOffset);
         } else if(itemId == ViewIds.downloader)
         {
             navigateTo(2);
