@@ -187,6 +187,9 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
 
 
                         }
+                    } else {
+                        Glide.with((Activity) interactionListener).clear(holder.thumbnail);
+                        holder.thumbnail.setImageDrawable(null);
                     }
                 }
             } catch (Exception ignored) {
@@ -289,7 +292,11 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
                     }
                 } else {
                     if (position > -1 && videoList != null && position < videoList.size()) {
-                        removeVideo(videoList.get(position), position);
+                        VideoHistoryDbUtility.deleteFromDB(videoList.get(position).file_path);
+                        interactionListener.onRemoveItemFromVideoList();
+                        videoList.remove(position);
+                        notifyItemRemoved(position);
+                        notifyItemRangeChanged(position, videoList.size());
                     }
                 }
 
