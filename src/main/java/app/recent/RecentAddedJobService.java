@@ -33,10 +33,15 @@ public class RecentAddedJobService extends JobService implements ScreenCallbacks
 
     @Override
     public boolean onStartJob(final JobParameters jobParameters) {
-        // Returning false ends the job at once, so the system does not hold it while the task
-        // runs.
-        new StatusCountTask(getApplicationContext(), this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-        return false;
+        // Returning true keeps the job (and the process) until the task has posted its count.
+        new StatusCountTask(getApplicationContext(), this) {
+            @Override
+            public void onPostExecute(Integer count) {
+                super.onPostExecute(count);
+                jobFinished(jobParameters, false);
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        return true;
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.ixrovel.music.jobschedular;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import java.util.concurrent.ExecutionException;
+
 import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
@@ -29,6 +31,14 @@ public class WorkerLastAddedFiles extends Worker implements ScreenCallbacks {
         // The thread-pool executor lets this task run alongside other AsyncTasks instead of
         // queuing behind them on the default serial executor.
         statusCountTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        try {
+            statusCountTask.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return Result.failure();
+        } catch (ExecutionException e) {
+            return Result.failure();
+        }
         return Result.success();
     }
 
