@@ -251,8 +251,8 @@ public class PrivateVideoSelectFragment extends BridgeBaseFragment implements Vi
             if (adapter != null) {
                 adapter.updateList((LinkedList) list);
             }
-            // The full list is also stored as allVideos. Search filters from it and moves look
-            // items up in it, while videoList may later hold a filtered subset.
+            // The full list is also stored as allVideos. Search filters from it, while
+            // videoList may later hold a filtered subset that moves look items up in.
             viewModel.setVideoList((LinkedList) list);
             viewModel.setAllVideos(viewModel.getVideoList());
             emptyView.setVisibility(View.GONE);
@@ -326,8 +326,8 @@ public class PrivateVideoSelectFragment extends BridgeBaseFragment implements Vi
         }
         Collections.sort(sparseList);
         Collections.reverse(sparseList);
-        // Items are looked up in allVideos, the unfiltered list.
-        List<VideoFileInfo> moveLIst = PrefsHelper.getItemsAtPositions(sparseList, viewModel.getAllVideos());
+        // Items are looked up in videoList, the list currently shown.
+        List<VideoFileInfo> moveLIst = PrefsHelper.getItemsAtPositions(sparseList, viewModel.getVideoList());
         // With a PIN already set, the move starts directly on the thread pool. Otherwise
         // PrivateVideoActivity is opened with the same positions and items, and its result comes
         // back under request code 2001.
@@ -393,7 +393,7 @@ public class PrivateVideoSelectFragment extends BridgeBaseFragment implements Vi
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         showProgressDialog();
-        viewModel.loadVideos("", path, allVideos, "");
+        observeVideos();
     }
 
     /**
