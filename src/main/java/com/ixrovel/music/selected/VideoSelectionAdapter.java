@@ -247,7 +247,7 @@ public class VideoSelectionAdapter extends NativeAdAdapter implements FastScroll
     private void onCheckClicked(final VideoViewHolder videoHolder, final RecyclerView.ViewHolder holder, View v) {
         if (longPressListener != null) {
             // Reports the videoList index, not the list position.
-            longPressListener.onCheckViewClicked(videoHolder.checkBox.isSelected(), adjustedPosition(holder.getAdapterPosition()));
+            longPressListener.onCheckViewClicked(videoHolder.checkBox.isChecked(), adjustedPosition(holder.getAdapterPosition()));
         }
     }
 
