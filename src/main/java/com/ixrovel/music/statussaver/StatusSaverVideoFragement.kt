@@ -218,9 +218,10 @@ class StatusSaverVideoFragement : Fragment(), OnSaveClickListener, SaveStatusLis
                 executeOnBackGroundThread {
                     
                     // The sort works on its own copy of the observed list, and the view model gets
-                    // a separate unsorted copy.
-                    sortVideoList(LinkedList(it))
-                    viewModel?.setVideoList(LinkedList(it))
+                    // that sorted copy.
+                    val sortedList = LinkedList(it)
+                    sortVideoList(sortedList)
+                    viewModel?.setVideoList(sortedList)
                     viewModel?.setDisplayList(viewModel?.getVideoList())
                     // This runs on the background thread, which is why updateBadge posts its view
                     // changes through uiThread.
