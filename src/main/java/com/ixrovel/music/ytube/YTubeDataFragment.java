@@ -179,8 +179,9 @@ public class YTubeDataFragment extends BridgeBaseFragment implements FetchDataLi
             mProgressDialog.setCancelable(true);
             mProgressDialog.setCanceledOnTouchOutside(true);
             mProgressDialog.show();
-            // The current page token is kept here, so the reload continues from the last token
-            // rather than from the first page.
+            // The page token is cleared here, so the reload starts from the first page of the
+            // new region.
+            mPageToken = "";
             mAdapter = null;
             new MakeRequestTask(getActivity(), this, mCredential, mPageToken, videoCategory).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
