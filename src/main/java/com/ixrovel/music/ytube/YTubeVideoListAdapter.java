@@ -445,11 +445,12 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * The number of ad rows for the current list is size/10 + 1. For example, 25 videos give 3 ads
+     * The number of ad rows for the current list is (size-1)/9 + 1, since each block of 10 rows
+     * holds one ad and 9 videos. For example, 25 videos give 3 ads
      * at rows 0, 10 and 20, for 28 rows in all.
      */
     public int getAdCount()
     {
-        return (yVideoArrayList.size() / AD_DISPLAY_FREQUENCY)+1;
+        return ((yVideoArrayList.size() - 1) / (AD_DISPLAY_FREQUENCY - 1))+1;
     }
 }
