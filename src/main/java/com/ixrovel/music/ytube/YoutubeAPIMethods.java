@@ -29,12 +29,11 @@ public class YoutubeAPIMethods {
 
 
     /**
-     * Reads the stored account name, but always returns null whatever is stored.
+     * Reads the stored account name, or returns null when none is stored.
      */
     public static String getUserAccountName(Context context) {
         SharedPreferences accountName = context.getSharedPreferences("accountName", Context.MODE_PRIVATE);
-        accountName.getString("accountName",null);
-        return null;
+        return accountName.getString("accountName",null);
 
     }
 
@@ -123,6 +122,10 @@ public class YoutubeAPIMethods {
         part.put("part", "snippet,contentDetails,statistics");
         part.put("chart", "mostPopular");
         part.put("regionCode", countyCode);
+        if (category != null)
+            part.put("videoCategoryId", category);
+        if (pageToken != null)
+            part.put("pageToken", pageToken);
 
         YouTube.Videos.List request = youtube.videos().list(Arrays.asList(part.get("part").split(",")));
 
@@ -131,7 +134,7 @@ public class YoutubeAPIMethods {
         if (part.containsKey("regionCode") && part.get("regionCode") != "")
             request.setRegionCode(part.get("regionCode").toString());
         // The category and page token are only applied when the map holds them. The map built
-        // above holds neither.
+        // above holds each one only when it was given.
         if (part.containsKey("videoCategoryId") && part.get("videoCategoryId") != "")
             request.setVideoCategoryId(part.get("videoCategoryId").toString());
         if (part.containsKey("pageToken") && part.get("pageToken") != "")
