@@ -55,9 +55,16 @@ class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    // An empty query restores the full list without filtering, and leaves the
-                    // empty view and list visibility as the last update set them.
+                    // An empty query restores the full list without filtering, and shows the
+                    // empty view only when there are no notes.
                     if (TextUtils.isEmpty(newText)) {
+                        if (notes.isNullOrEmpty()) {
+                            binding.emptyView.visible()
+                            binding.recyclerView.gone()
+                        } else {
+                            binding.emptyView.gone()
+                            binding.recyclerView.visible()
+                        }
                         adapter = NotesAdapter(this@SearchNotesActivity, notes, this@SearchNotesActivity, false)
                         binding.recyclerView.adapter = adapter
                     } else {
@@ -131,13 +138,15 @@ class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
 
                 CoroutineScope(Dispatchers.Main).launch {
 
-                        if (isListEmpty == true) {
+                        val query = binding.searchView.query?.toString()
+                        val shownNotes = if (TextUtils.isEmpty(query)) notes else filterNotes(query!!)
+                        if (isListEmpty == true || shownNotes.isNullOrEmpty()) {
                             binding.emptyView.visible()
                             binding.recyclerView.gone()
                         } else {
                             binding.emptyView.gone()
                             binding.recyclerView.visible()
-                            adapter = NotesAdapter(this@SearchNotesActivity, notes, this@SearchNotesActivity, false)
+                            adapter = NotesAdapter(this@SearchNotesActivity, shownNotes, this@SearchNotesActivity, false)
                             binding.recyclerView.adapter = adapter
                         }
                     }
