@@ -791,6 +791,8 @@ class WriteNoteActivity : BaseNotesActivity() {
             // pause with the same text returns early.
             savedTitle = dataAddNew.title
             savedContent = dataAddNew.content
+            currentNote = dataAddNew
+            isNewNote = false
         }
         else {
             // Update existing note in database
