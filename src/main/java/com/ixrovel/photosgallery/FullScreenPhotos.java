@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.StrictMode;
@@ -266,7 +267,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
         if (ThemeUtils.isGreaterThanEqualsLollipop()) {
             boolean editAppInstalled = RemotConfigUtils.getEditOptionFlag(getApplicationContext());
             if (editAppInstalled) {
-                findViewById(ViewIds.edit).setVisibility(View.GONE);
+                findViewById(ViewIds.edit).setVisibility(View.VISIBLE);
                 findViewById(ViewIds.edit).setOnClickListener(this);
             } else {
                 findViewById(ViewIds.edit).setVisibility(View.GONE);
@@ -419,7 +420,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
             shareIntent.setType("image/*");
             String filePath = photos.get(viewPager.getCurrentItem()).path;
             File imageFileToShare = new File(filePath);
-            if (ThemeUtils.isGreaterThanEqualsOreo()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
                 try {
                     // The authority must match a FileProvider declared in the manifest;
@@ -434,7 +435,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
                     ToastUtils.error(getApplicationContext(), "Error in sharing! Photo is protected.", Toast.LENGTH_LONG, true).show();
                 }
             } else {
-                // Before Oreo a raw file URI is shared, and no read-permission grant is added.
+                // Before Nougat a raw file URI is shared, and no read-permission grant is added.
                 Uri imageUri = Uri.parse("file:///" + filePath);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 RemotConfigUtils.sharewithAppUrl(shareIntent, getApplication());
