@@ -73,7 +73,9 @@ public class ResultActivity extends BaseActivityParent {
                 ensureSavedFile();
             }
             FirebaseAnalyticsUtils.sendEvent(getApplicationContext(),"SHARE", "CROP");
-            shareFile(savedFile);
+            if (savedFile != null) {
+                shareFile(savedFile);
+            }
         }
         // This is a separate if rather than else-if; the two ids differ, so at most one branch
         // runs.
@@ -149,10 +151,10 @@ public class ResultActivity extends BaseActivityParent {
                 Calendar.getInstance().getTimeInMillis(),
                 croppedFileUri.getLastPathSegment());
 
-        savedFile = new File(downloadsDirectoryPath, filename);
+        File target = new File(downloadsDirectoryPath, filename);
 
         FileInputStream inputStream = new FileInputStream(new File(croppedFileUri.getPath()));
-        FileOutputStream outputStream = new FileOutputStream(savedFile);
+        FileOutputStream outputStream = new FileOutputStream(target);
 
         FileChannel inChannel = inputStream.getChannel();
         FileChannel outChannel = outputStream.getChannel();
@@ -162,6 +164,7 @@ public class ResultActivity extends BaseActivityParent {
 
         inputStream.close();
         outputStream.close();
+        savedFile = target;
     }
 
     public void shareFile(File file) {
