@@ -100,7 +100,7 @@ public class AlbumFragment extends BridgeBaseFragment implements PermissionHelpe
 	public AlbumFragment() {
 	}
 	/**
-	 * Set only in onActivityResult. It lets onLoadFinished replace the items of an adapter that
+	 * Set in onActivityResult and by the refresh menu. It lets onLoadFinished replace the items of an adapter that
 	 * already exists.
 	 */
 	private boolean needsReload = false;
@@ -194,7 +194,7 @@ public class AlbumFragment extends BridgeBaseFragment implements PermissionHelpe
 	public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
 		if (useBucketGrouping) {
 			// Query Android 10+ (Tanpa Grouping SQL)
-			return new CursorLoader(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, albumProjection, null, null, null);
+			return new CursorLoader(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, albumProjection, null, null, MediaStore.Images.Media.DATE_TAKEN + " DESC");
 		} else {
 			// Query Lama (Dengan Grouping SQL)
 			String selection = "1) GROUP BY 1,(2";
@@ -396,6 +396,7 @@ public class AlbumFragment extends BridgeBaseFragment implements PermissionHelpe
                     if(progressDialog != null && !progressDialog.isShowing() && getActivity() != null) progressDialog.dismiss();
                     progressDialog = new AppProgressDialog(getActivity());
                     progressDialog.show();
+                    needsReload = true;
                     getLoaderManager().restartLoader(loaderId, null, this);
                     setHasOptionsMenu(true);
                     ToastUtils.makeText(getContext(), "Refreshed photo albums.").show();
