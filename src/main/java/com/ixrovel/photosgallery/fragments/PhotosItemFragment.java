@@ -330,7 +330,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                         headerHolder.getCheckView().setSelected(false);
                         for (int i = 0; i < items.size(); i++) {
                             deselectPosition(sectionAdapter.getSectionPosition(sectionKey) + i);
-                            PhotoSection.this.toggleIndexSelection(i);
+                            if (selectedIndices.get(i, false)) PhotoSection.this.toggleIndexSelection(i);
                         }
                     } else {
 
@@ -338,7 +338,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                         headerHolder.getCheckView().setSelected(true);
                         for (int i = 0; i < items.size(); i++) {
                             selectPosition(sectionAdapter.getSectionPosition(sectionKey) + i);
-                            PhotoSection.this.toggleIndexSelection(i);
+                            if (!selectedIndices.get(i, false)) PhotoSection.this.toggleIndexSelection(i);
                         }
 
                     }
@@ -361,7 +361,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                             headerHolder.getCheckView().setSelected(false);
                             for (int i = 0; i < items.size(); i++) {
                                 deselectPosition(sectionAdapter.getSectionPosition(sectionKey) + i);
-                                PhotoSection.this.toggleIndexSelection(i);
+                                if (selectedIndices.get(i, false)) PhotoSection.this.toggleIndexSelection(i);
                             }
                         } else {
 
@@ -369,7 +369,7 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                             headerHolder.getCheckView().setSelected(true);
                             for (int i = 0; i < items.size(); i++) {
                                 selectPosition(sectionAdapter.getSectionPosition(sectionKey) + i);
-                                PhotoSection.this.toggleIndexSelection(i);
+                                if (!selectedIndices.get(i, false)) PhotoSection.this.toggleIndexSelection(i);
                             }
 
                         }
@@ -817,7 +817,8 @@ public class PhotosItemFragment extends Fragment implements ActionMode.Callback,
                     SparseBooleanArray flags = (section.selectedIndices);
                     if (flags != null && flags.size() > 0) {
                         section.selectedIndices.clear();
-                        sectionAdapter.removeSection(section);
+                        for (int i = 0; i < section.getContentItemsTotal(); i++)
+                            sectionAdapter.notifyItemChangedInSection(section, i);
 
                     }
 
