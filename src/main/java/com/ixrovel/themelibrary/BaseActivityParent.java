@@ -588,6 +588,7 @@ public class BaseActivityParent extends AppCompatActivity
                     AppThemePrefrences.SetLongSharedPreference(getApplicationContext(),"INTS_AD_OPEN_TIME",System.currentTimeMillis());
                 }
             });
+            mInterstitialAd = null;
         } else {
             if(exitInterstitialAd) {
                 if (doubleBackToExitPressedOnce) {
