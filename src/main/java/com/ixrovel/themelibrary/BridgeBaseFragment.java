@@ -46,9 +46,6 @@ public class BridgeBaseFragment extends Fragment {
         else {
             super.onSaveInstanceState(outState);
         }
-        // Runs after the branch above, so outState is always passed to super, even when the flag
-        // is set.
-        super.onSaveInstanceState(outState);
     }
 
 }
