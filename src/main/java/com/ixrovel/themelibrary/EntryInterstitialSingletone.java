@@ -3,6 +3,7 @@ package com.ixrovel.themelibrary;
 import android.app.Activity;
 
 import com.DownloadAdHandlerSingleton;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -38,6 +39,12 @@ public class EntryInterstitialSingletone {
                 }
 
                 @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    DownloadAdHandlerSingleton.Companion.setAdAllowed(true);
+                }
+
+                @Override
                 public void onAdShowedFullScreenContent() {
                     super.onAdShowedFullScreenContent();
 
@@ -62,6 +69,15 @@ public class EntryInterstitialSingletone {
                         adListener.onAdDismissedFullScreenContent();
                     }
                     super.onAdDismissedFullScreenContent();
+                }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    super.onAdFailedToShowFullScreenContent(adError);
+                    DownloadAdHandlerSingleton.Companion.setAdAllowed(true);
+                    if(adListener!=null){
+                        adListener.onAdDismissedFullScreenContent();
+                    }
                 }
 
                 @Override
@@ -94,6 +110,13 @@ public class EntryInterstitialSingletone {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
+                            DownloadAdHandlerSingleton.Companion.setAdAllowed(true);
+                            adListener.onAdClosed();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            super.onAdFailedToShowFullScreenContent(adError);
                             DownloadAdHandlerSingleton.Companion.setAdAllowed(true);
                             adListener.onAdClosed();
                         }

@@ -9,6 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import com.DownloadAdHandlerSingleton
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
@@ -339,6 +340,11 @@ class VideoDownloaderSplash : BaseActivityParent() {
                                                 ).showDelay {
                                                     startWithoutDelay()
                                                 }
+                                            }
+
+                                            override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                                                super.onAdFailedToShowFullScreenContent(p0)
+                                                onAdDismissedFullScreenContent()
                                             }
 
                                             override fun onAdShowedFullScreenContent() {
