@@ -142,6 +142,7 @@ fun setTypeFaceOpenSensSmBold(vararg textView: TextView) {
 }
 
 fun TextView?.setTypeFaceOpenSensSmBold() {
+    if (this == null) return
 
     val fontFace = Typeface.createFromAsset(
         this?.context?.assets,
