@@ -278,9 +278,16 @@ public class RateUs {
                 }
             }
         };
-        // This Timer is never cancelled, so its task keeps firing after the dialog closes; each
-        // tick does UI work only while the activity is alive.
-        new Timer().schedule(task, new Date(), 300);
+        // This Timer is cancelled when the dialog is dismissed; each tick does UI work only while
+        // the activity is alive.
+        final Timer starTimer = new Timer();
+        starTimer.schedule(task, new Date(), 300);
+        rateUsDialogue.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                starTimer.cancel();
+            }
+        });
 
 
         // At 1800 ms, just after the last star greys (tick 5 at about 1500 ms), the fifth-star row
