@@ -97,7 +97,7 @@ class ThemeSharedPreferences {
         }
 
         /**
-         * Always writes to CURRENT_SELECTED_THEME_POSITION, whatever preference is passed.
+         * Writes the value under the preference key that is passed.
          */
         fun setIntThemePreferences(activity: Activity, i:Int,preference:String )
         {
@@ -106,7 +106,7 @@ class ThemeSharedPreferences {
                 0
             ) ?: return
             val edit = appSharedPrefs.edit()
-            edit.putInt(CURRENT_SELECTED_THEME_POSITION,i)
+            edit.putInt(preference,i)
             edit.commit()
         }
 
