@@ -65,9 +65,8 @@ abstract class NativeAdAdapter<T>(val context: Context): RecyclerView.Adapter<Re
                     }
                 }.withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                        // A failed load clears addLoaded even when a cached ad is in mAdItems,
-                        // which removes the ad slots from the counts.
-                        addLoaded = false
+                        // A failed load keeps the ad slots when a cached ad is in mAdItems.
+                        if (mAdItems.isNullOrEmpty()) addLoaded = false
                     }
                 }).build()
             adLoader.loadAds(AdRequest.Builder().build(), 1)
@@ -82,8 +81,8 @@ abstract class NativeAdAdapter<T>(val context: Context): RecyclerView.Adapter<Re
         // An empty or null list shows no rows, ads included.
         return if(listSize > 0) {
             if (addLoaded) {
-                // One ad slot for every AD_DISPLAY_FREQUENCY list items
-                val adItemsCount = listSize / AD_DISPLAY_FREQUENCY
+                // One further ad slot for every AD_DISPLAY_FREQUENCY - 1 list items after the first
+                val adItemsCount = (listSize - 1) / (AD_DISPLAY_FREQUENCY - 1)
                 // The extra 1 counts the ad at position 0, e.g. 45 items give 45 + 2 + 1 = 48
                 // rows.
                 listSize + adItemsCount + 1
