@@ -42,7 +42,8 @@ public class RoundCornerImageView extends  AppCompatImageView {
     public void onDraw(Canvas canvas) {
         try {
             rect = new RectF(0, 0, this.getWidth(), this.getHeight());
-            // The path is never reset, so each draw adds one more round rect to it.
+            // The path is reset, so each draw holds only the current round rect.
+            path.reset();
             path.addRoundRect(rect, radius, radius, Path.Direction.CW);
             canvas.clipPath(path);
             // Any exception while clipping or drawing is swallowed and leaves the view undrawn for
