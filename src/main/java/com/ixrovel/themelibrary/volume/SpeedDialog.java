@@ -167,9 +167,8 @@ public class SpeedDialog
             @Override
             public void onClick(View v) 
             {
-                // Also gated on the speed passed in, so a dialog opened at 200 or more never
-                // increases.
-                if(  finalSpeed1[0]<200 && finalSpeed<200)
+                // Increases only while the current speed is below 200.
+                if(  finalSpeed1[0]<200)
                 {
                     int temp = finalSpeed1[0] + speed_inrement;
                     editText.setText(temp / 100f + "X");
@@ -190,7 +189,7 @@ public class SpeedDialog
 
                     if (increaseSpeedButton.isPressed()) {
 
-                        if(  finalSpeed1[0]<200 && finalSpeed<200)
+                        if(  finalSpeed1[0]<200)
                         {
                             int temp = finalSpeed1[0] + speed_inrement_longpress;
                             editText.setText(temp / 100f + "X");
