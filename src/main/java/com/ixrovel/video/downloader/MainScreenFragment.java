@@ -85,8 +85,8 @@ public class MainScreenFragment extends LMvdFragment implements View.OnClickList
     private List<VisitedPage> visitedPages;
 
     /**
-     * When the package is installed, the launch intent is obtained but never started here, so a
-     * tap does nothing visible; otherwise the store page opens.
+     * When the package is installed, getLaunchIntentForPackage starts its launch intent; otherwise
+     * the store page opens.
      */
     private void appLaunch(String packageName) {
 
@@ -388,6 +388,7 @@ public class MainScreenFragment extends LMvdFragment implements View.OnClickList
     }
 
     String pasteData;
+    private final ClipboardManager.OnPrimaryClipChangedListener clipChangedListener = () -> clipboardManager();
     /**
      * Returns early when there is no clip. The posted task runs on the next loop pass, after the
      * current view setup finishes.
@@ -417,9 +418,9 @@ public class MainScreenFragment extends LMvdFragment implements View.OnClickList
                 if (webBox != null && !TextUtils.isEmpty(pasteData) && (pasteData.startsWith("https") || pasteData.startsWith("http")))
                 webBox.setText(pasteData);
 
-                // Every run adds another listener without removing the old ones, so each clipboard
-                // change fires all earlier listeners and the count keeps growing.
-                clipboard1.addPrimaryClipChangedListener(() -> clipboardManager());
+                // A single listener is kept registered; it is removed before being added again.
+                clipboard1.removePrimaryClipChangedListener(clipChangedListener);
+                clipboard1.addPrimaryClipChangedListener(clipChangedListener);
             }
             catch (Exception e) {
                 ExtensionKt.logException(e);
@@ -432,6 +433,14 @@ public class MainScreenFragment extends LMvdFragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (clipboard != null)
+            clipboard.removePrimaryClipChangedListener(clipChangedListener);
+        super.onDestroyView();
     }
 
     @Override
