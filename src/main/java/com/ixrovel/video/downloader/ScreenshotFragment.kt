@@ -40,6 +40,7 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
      */
     private var fileName: String = ""
     private var filePath: String = ""
+    private var saveFailed = false
     companion object {
        fun getInstance() = ScreenshotFragment()
     }
@@ -63,6 +64,7 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
                 async(Dispatchers.Default){
                     // Must run before saving, because saveTheScreenshot does not create the folder
                     // and writing into a missing one fails.
+                    saveFailed = false
                     screenShotFolder()
                     if (bitmap != null) {
                         saveTheScreenshot(bitmap)
@@ -76,7 +78,7 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
                         // otherwise the save finishes silently.
                         if (lMvdActivity != null) {
                             val mainlayout = lMvdActivity?.findViewById<View>(R.id.main2)
-                            if (mainlayout != null) {
+                            if (mainlayout != null && !saveFailed) {
                                 showSnackBar(lMvdActivity, "Done! Screenshot taken successfully","View",
                                     mainlayout){
                                     lMvdActivity?.finishedDownloadedClicked(true,3)
@@ -99,8 +101,8 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
 
     /**
      * Writes the bitmap as "screenshot_vd_<millis>.png" under Downloads/RocksDownloads and
-     * registers it in the screenshot list. Any failure is caught and dropped, so the caller gets
-     * no result.
+     * registers it in the screenshot list. Any failure is caught and recorded in saveFailed, so
+     * the caller can skip the success message.
      */
     fun saveTheScreenshot(bitmap: Bitmap) {
         try {
@@ -141,7 +143,7 @@ class ScreenshotFragment : LMvdFragment(),CoroutineScope by MainScope() {
             }
 
         } catch (e: Throwable) {
-
+            saveFailed = true
         }
     }
 
