@@ -64,10 +64,10 @@ public class WebConnect {
     }
 
     /**
-     * This constructor leaves textBox null, so connect() then fails inside the try and opens
-     * nothing.
+     * This constructor takes textBox from the text currently typed in the field.
      */
     public WebConnect(EditText text, Activity activity) {
+        this.textBox = text.getText().toString();
         this.activity = activity;
     }
 
