@@ -82,14 +82,15 @@ class CleanMasterFragment : Fragment() {
         _binding.textView6.text = red
 
         // Show how much space was freed when the total size dropped since the last state
-        if (_viewModel.lastSate?.totalMemory != state.totalMemory) {
-            (_viewModel.lastSate?.totalMemory)?.let {
+        val lastState = _viewModel.lastStates[state.fileType]
+        if (lastState?.totalMemory != state.totalMemory) {
+            (lastState?.totalMemory)?.let {
                 if (it > 0L) {
                     runCatching {
                         // Freed space is the previous total minus the new total; for example, 500
                         // MB before and 320 MB after shows 180 MB. A total that grew shows
                         // nothing.
-                        val diffMem = (_viewModel.lastSate?.totalMemory ?: 0L) - state.totalMemory
+                        val diffMem = it - state.totalMemory
                         if (diffMem > 0) {
                             showFreedSpaceBottomSheet(MemorySizeUtils.formatSize(diffMem))
                         }
@@ -97,9 +98,9 @@ class CleanMasterFragment : Fragment() {
                 }
             }
         }
-        // Stored after the comparison so the next emission is measured against this one; the view
-        // model keeps it across fragment recreation.
-        _viewModel.lastSate = state
+        // Stored after the comparison so the next emission of the same type is measured against
+        // this one; the view model keeps it across fragment recreation.
+        _viewModel.lastStates[state.fileType] = state
     }
 
     private fun showFreedSpaceBottomSheet(freedSpace:String) {

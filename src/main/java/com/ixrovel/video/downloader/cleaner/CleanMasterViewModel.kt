@@ -26,7 +26,8 @@ class CleanMasterViewModel : ViewModel() {
     private val _stateFlowFileState = MutableStateFlow(FileState(0, 0L, 0))
 
 
-    var  lastSate: FileState? = null
+    /** The last state seen for each fileType; freed space is measured against the same kind of scan. */
+    val lastStates = HashMap<String, FileState>()
     val stateFlowFileState: StateFlow<FileState> = _stateFlowFileState.asStateFlow()
 
     private var photosCleanSize:Long = 0
