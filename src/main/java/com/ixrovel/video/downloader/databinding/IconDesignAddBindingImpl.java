@@ -25,9 +25,9 @@ public class IconDesignAddBindingImpl extends IconDesignAddBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // Index 1 is looked up via the library R's layout_container id, yet becomes
+        // Index 1 is looked up via the videoSiteIconAdd id and becomes
         // videoSiteIconAdd; the indices here must match the casts in the private constructor.
-        sViewsWithIds.put(R.id.layout_container, 1);
+        sViewsWithIds.put(com.ixrovel.video.downloader.R.id.videoSiteIconAdd, 1);
         sViewsWithIds.put(com.ixrovel.video.downloader.R.id.videoSiteTitleAdd, 2);
     }
     @NonNull
