@@ -41,6 +41,11 @@ public class DownloadManager extends Service {
     private static volatile String currentLink;
     private static volatile int currentPercent;
 
+    private boolean running;
+    private int lastStartId;
+    /** A video started while another runs; the running thread downloads it next. */
+    private DownloadVideo pending;
+
     /** The percent done of the video with this link, or -1 when it is not downloading. */
     public static int getProgress(String link) {
         return link != null && link.equals(currentLink) ? currentPercent : -1;
@@ -61,16 +66,23 @@ public class DownloadManager extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
+        DownloadVideo start = new DownloadVideo();
+        start.link = intent.getStringExtra("link");
+        start.name = intent.getStringExtra("name");
+        start.type = intent.getStringExtra("type");
+        synchronized (this) {
+            lastStartId = startId;
+            if (running) {
+                // The callers stop() the running video before such a start, so it follows at once.
+                pending = start;
+                return START_NOT_STICKY;
+            }
+            running = true;
+        }
         stopped = false;
-        String link = intent.getStringExtra("link");
-        String name = intent.getStringExtra("name");
-        String type = intent.getStringExtra("type");
         new Thread(() -> {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            DownloadVideo next = new DownloadVideo();
-            next.link = link;
-            next.name = name;
-            next.type = type;
+            DownloadVideo next = start;
             while (next != null) {
                 if (next.name == null || next.name.isEmpty()) {
                     next.name = String.valueOf(System.currentTimeMillis());
@@ -85,8 +97,17 @@ public class DownloadManager extends Service {
                 } finally {
                     currentLink = null;
                 }
+                synchronized (DownloadManager.this) {
+                    if (pending != null) {
+                        next = pending;
+                        pending = null;
+                        stopped = false;
+                    } else if (next == null) {
+                        running = false;
+                        stopSelf(lastStartId);
+                    }
+                }
             }
-            stopSelf(startId);
         }).start();
         return START_NOT_STICKY;
     }
