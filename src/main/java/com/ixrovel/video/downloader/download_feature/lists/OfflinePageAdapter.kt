@@ -34,11 +34,11 @@ class OfflinePageAdapter(
                 holder.mBinding.mIcon.setBackgroundResource(0)
                 holder.mBinding.mIcon.setImageResource(R.drawable.pdf_icon)
             }
-            // Captures the bind-time position, so after a removal without rebinding the click may
-            // deliver a neighbouring item.
+            // Uses adapterPosition at click time, so a removal without rebinding still delivers
+            // the tapped item.
             holder.itemView.setOnClickListener {
                 try {
-                    callback.invoke(getItem(position))
+                    callback.invoke(getItem(holder.adapterPosition))
                 } catch (e: Throwable) {
                 }
             }
