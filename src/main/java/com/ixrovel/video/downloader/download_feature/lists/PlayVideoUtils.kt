@@ -11,7 +11,7 @@ import com.ixrovel.themelibrary.FirebaseAnalyticsUtils
  */
 fun playVideo(activity: Activity?, duration: Long?, pos: Int, requestCode: Int) {
     FirebaseAnalyticsUtils.sendEventUsingParameter(activity, "No._Of_Videos_Played_Local", "No._Of_Videos_Played_Local", "No._Of_Videos_Played_Local")
-    val intent = Intent(activity, ExoVideoPlayerActivity::class.java)
+    val intent = Intent(activity ?: return, ExoVideoPlayerActivity::class.java)
     intent.putExtra("POS", pos)
     intent.putExtra("DURATION", duration)
     activity?.startActivityForResult(intent, requestCode)
