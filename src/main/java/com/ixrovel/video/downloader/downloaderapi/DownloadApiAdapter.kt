@@ -51,7 +51,7 @@ class DownloadApiAdapter(val tag: String?, val callback: (ApiVideoModelItem?, Do
     }
 
     private fun getSize(url: String?, textView: TextView) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             url?:return@launch
             runCatching {
                 var size = 0
@@ -59,12 +59,14 @@ class DownloadApiAdapter(val tag: String?, val callback: (ApiVideoModelItem?, Do
                 // empty, so it refetches but the result is dropped because copy() on null yields
                 // null.
                 if (hasMapOfSelected[url]?.size.isNullOrEmpty()) {
-                    val ur = URL(url)
-                    val urlConnection: URLConnection = ur.openConnection()
-                    urlConnection.connect()
-                    // contentLength is -1 when the server sends no length header, and Formatter
-                    // then shows a negative size.
-                    size = urlConnection.contentLength
+                    size = withContext(Dispatchers.IO) {
+                        val ur = URL(url)
+                        val urlConnection: URLConnection = ur.openConnection()
+                        urlConnection.connect()
+                        // contentLength is -1 when the server sends no length header, and Formatter
+                        // then shows a negative size.
+                        urlConnection.contentLength
+                    }
                     hasMapOfSelected[url] = hasMapOfSelected[url]?.copy()?.apply {
                         this.size = "$size"
                     }
@@ -209,9 +211,9 @@ class DownloadApiAdapter(val tag: String?, val callback: (ApiVideoModelItem?, Do
 
     @SuppressLint("NotifyDataSetChanged")
     fun allSelected(value: Boolean) {
-        // Runs off the main thread while binds on the main thread read the same HashMap; entries
+        // Runs on the main thread, the same thread the binds use to read the HashMap; entries
         // are mutated in place rather than copied.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             runCatching {
                 for (i in hasMapOfSelected) {
                     runCatching {
