@@ -122,7 +122,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                 // Tapping an item either hides the quality list (null item) or fills it with that
                 // item's variants in reverse order. Picking a quality hides the list again and
                 // stores the url and length on the video adapter.
-                _binding.videoRecyclerView.adapter = DownloadApiAdapter(tag) { item, currPos ->
+                _binding.videoRecyclerView.adapter = DownloadApiAdapter(arguments?.getString("tag") ?: tag) { item, currPos ->
                     if (item == null) {
                         _binding.qualityRecyclerView.gone()
                         return@DownloadApiAdapter
@@ -175,7 +175,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
 
-                _binding.photoRecyclerView.adapter = DownloadApiAdapter(tag) { _, _ ->
+                _binding.photoRecyclerView.adapter = DownloadApiAdapter(arguments?.getString("tag") ?: tag) { _, _ ->
 
                 }.apply {
                     try {
