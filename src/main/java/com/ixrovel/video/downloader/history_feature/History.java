@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +37,15 @@ public class History extends LMvdFragment implements BottomSheetUtility.HistoryE
     private VisitedPagesAdapter visitedPagesAdapter;
     private HistoryViewModel mHistoryViewModel;
     private View view;
+    private LiveData<?> keywordResults;
+
+    private <T> void observeKeyword(LiveData<T> results, Observer<T> observer) {
+        if (keywordResults != null) {
+            keywordResults.removeObservers(getViewLifecycleOwner());
+        }
+        keywordResults = results;
+        results.observe(getViewLifecycleOwner(), observer);
+    }
     /**
      * Returns early when the activity is gone, nothing has focus or the adapter is not yet built,
      * because hiding the keyboard needs the focused view's window token.
@@ -49,7 +60,7 @@ public class History extends LMvdFragment implements BottomSheetUtility.HistoryE
         if (searchText.getText() != null && isAdded() && mHistoryViewModel != null && getLMvdActivity()!=null) {
             // The search respects incognito mode, so results come from the same store as the
             // listing shown.
-            mHistoryViewModel.getVisitedPagesByKeyword(searchText.getText().toString(),getLMvdActivity().isIncognito()).observe(getViewLifecycleOwner(), list -> {
+            observeKeyword(mHistoryViewModel.getVisitedPagesByKeyword(searchText.getText().toString(),getLMvdActivity().isIncognito()), list -> {
                 if (isAdded() && visitedPagesAdapter != null) {
                     if (list != null) {
                         visitedPagesAdapter.notifyHistory(list);
@@ -153,10 +164,10 @@ public class History extends LMvdFragment implements BottomSheetUtility.HistoryE
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                    // Every keystroke starts a new keyword query and observer; an empty string is
-                    // passed through as is.
+                    // Every keystroke starts a new keyword query and replaces the previous
+                    // observer; an empty string is passed through as is.
                     if (isAdded() && mHistoryViewModel != null && getLMvdActivity() != null) {
-                        mHistoryViewModel.getVisitedPagesByKeyword(s.toString(), getLMvdActivity().isIncognito()).observe(getViewLifecycleOwner(), list -> {
+                        observeKeyword(mHistoryViewModel.getVisitedPagesByKeyword(s.toString(), getLMvdActivity().isIncognito()), list -> {
                             if (isAdded() && visitedPagesAdapter != null) {
                                 if (list != null) {
                                     visitedPagesAdapter.notifyHistory(list);
