@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.ViewModelProvider
 import toast.ToastUtils
@@ -39,6 +40,7 @@ import kotlinx.coroutines.withContext
 class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelected {
     private var visitedPagesAdapter: VisitedPagesAdapter? = null
     var changeText: List<VisitedPage>? = null
+    private var keywordLiveData: LiveData<*>? = null
     /**
      * Scoped to this fragment, so history state is rebuilt whenever the fragment is recreated.
      */
@@ -241,9 +243,12 @@ class HistoryFragment : LMvdFragment(), SearchEngineDialog.OnSearchEngineSelecte
                     if (!isAdded) {
                         return
                     }
-                    // Every keystroke adds another observer on a new LiveData; each one updates
-                    // the list, the top-result row and changeText.
-                    mHistoryViewModel.getVisitedPagesByKeyword(charSequence.toString(), incognito).
+                    // Every keystroke replaces the previous keyword observer with one on a new
+                    // LiveData; it updates the list, the top-result row and changeText.
+                    keywordLiveData?.removeObservers(viewLifecycleOwner)
+                    val keywordData = mHistoryViewModel.getVisitedPagesByKeyword(charSequence.toString(), incognito)
+                    keywordLiveData = keywordData
+                    keywordData.
                     observe(viewLifecycleOwner) { t ->
                         visitedPagesAdapter?.notifyHistory(t)
                         // The first match fills the control row, so tapping searchText reloads the
