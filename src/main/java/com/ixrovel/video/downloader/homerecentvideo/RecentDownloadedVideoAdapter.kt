@@ -31,16 +31,17 @@ class RecentDownloadedVideoAdapter : ListAdapter<VideoFileInfo, RecentDownloaded
         }
         holder.itemView?.setOnClickListener {
 
+            val pos = holder.adapterPosition
             // Guards against an empty list or a negative position before the player is started.
-            if (currentList != null && currentList.size > 0 && position > -1) {
+            if (currentList != null && currentList.size > 0 && pos > -1) {
                 val intent = Intent(holder.getContext(), ExoVideoPlayerActivity::class.java)
                 // The player reads the full list from this holder, and "POS" selects the starting
                 // item.
                 ExoPlayerDataHolder.setVideoFiles(currentList)
 
-                intent.putExtra("POS", position)
+                intent.putExtra("POS", pos)
                 // Playback resumes at the last played duration, passed as a Long.
-                intent.putExtra("DURATION", currentList[position].lastPlayedDuration.toLong())
+                intent.putExtra("DURATION", currentList[pos].lastPlayedDuration.toLong())
 
                 (holder.getContext()?.getActivity())?.startActivityForResult(intent, 1293)
             } else {
