@@ -58,7 +58,12 @@ class ShortcutsAddRemove : BaseActivityParent() {
     private fun onClickAddShortcutIcon(site: Site) {
         removeItemList.add(site)
         addItemAdapter.removeInAdapter(site)
-        removeItemAdapter.addInAdapter(site)
+        if (::removeItemAdapter.isInitialized) {
+            removeItemAdapter.addInAdapter(site)
+        } else {
+            removeItemAdapter = RemoveItemAdapter(mutableListOf(site)) { s -> onClickRemoveShortcutIcon(s) }
+            findViewById<RecyclerView>(R.id.removeApp)?.adapter = removeItemAdapter
+        }
     }
 
 
