@@ -20,7 +20,7 @@ enum class SiteHolder {
         }
 
         fun hasData():Boolean{
-            return INSTANCE.listOfSite.isEmpty()
+            return INSTANCE.listOfSite.isNotEmpty()
         }
     }
 }
