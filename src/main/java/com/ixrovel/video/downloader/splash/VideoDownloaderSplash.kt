@@ -57,6 +57,7 @@ class VideoDownloaderSplash : BaseActivityParent() {
     var delayForIntrsLoad = 2000L
     var apphastarted = false
     var adHasShown = false
+    private var adsConsented = true
     private var consentInformation: ConsentInformation? = null
     private var afterResumeExecute = false
 
@@ -153,14 +154,15 @@ class VideoDownloaderSplash : BaseActivityParent() {
 
                 // Mobile Ads initialisation runs only after the consent step has allowed ad
                 // requests.
-                runCatching {
+                if (adsConsented) runCatching {
                     // Initialize the Google Mobile Ads SDK.
                     MobileAds.initialize(this@VideoDownloaderSplash) { }
                 }
             }
 
-            // Offline, no ad is attempted and the next screen opens after the plain delay.
-            if (ThemeUtils.isDeviceOnline(this@VideoDownloaderSplash)) {
+            // Offline or without ad consent, no ad is attempted and the next screen opens after the
+            // plain delay.
+            if (adsConsented && ThemeUtils.isDeviceOnline(this@VideoDownloaderSplash)) {
                 //if onboarding loads intrstadd
                 if (AppThemePrefrences.GetBooleanSharedPreference(
                         this,
@@ -474,6 +476,9 @@ class VideoDownloaderSplash : BaseActivityParent() {
                     if (consentInformation?.canRequestAds() == true) {
                         initializeMobileAdsSdk.invoke()
 
+                    } else {
+                        adsConsented = false
+                        initializeMobileAdsSdk.invoke()
                     }
                 }
             }, {
