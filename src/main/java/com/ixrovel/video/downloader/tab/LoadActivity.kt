@@ -67,7 +67,9 @@ class LoadActivity : AppCompatActivity() {
                         }
                     }
                 } else {
-                    ct.adViewContainer.visibility = View.GONE
+                    uiThread {
+                        ct.adViewContainer.visibility = View.GONE
+                    }
                 }
             }
         }.apply {
