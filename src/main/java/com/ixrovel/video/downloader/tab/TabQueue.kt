@@ -39,10 +39,9 @@ class TabQueue : Serializable{
         // instead of throwing.
         if (tabQueueList?.size!! > index && index > -1){
             val currentModal = tabQueueList?.get(index)
-            // Both title and url take the title argument here, while the image path is replaced
-            // and id and incognito are kept.
+            // The title and image path are replaced, while url, id and incognito are kept.
             tabModal?.set(index, TabModal(title = title,
-                url = title,
+                url = currentModal?.url,
                 imagePath = imagePath,
                 generateId = currentModal?.generateId!!,
                 incognito = currentModal.incognito))
