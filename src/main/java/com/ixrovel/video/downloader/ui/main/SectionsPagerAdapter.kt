@@ -75,15 +75,15 @@ class SectionsPagerAdapter(private val context: Context, fm: FragmentManager) :
     }
 
     /**
-     * Position 2 refreshes the downloads list and position 0 refreshes all videos; any other
+     * Position 0 refreshes the downloads list and position 1 refreshes all videos; any other
      * position does nothing.
      */
     fun onRefreshFragmentData(position: Int) {
-        if (position == 2) {
+        if (position == 0) {
             myDownloads?.refreshVideos()
         }
 
-        if (position == 0){
+        if (position == 1){
             allVideos?.refreshVideos()
         }
     }
