@@ -404,6 +404,9 @@ public class MyApplication extends BaseApplication {
                             long id = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media._ID));
                             setResumePosition(context, seekPos, id);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     } catch (Exception e) {
                     }
                     return null;
