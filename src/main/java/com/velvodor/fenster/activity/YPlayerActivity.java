@@ -104,7 +104,9 @@ public class YPlayerActivity extends YouTubeBaseActivity implements
 
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse("http://m.youtube.com/watch?v=" + videoCode);
+            String link = getIntent().getStringExtra("yURL");
+            String id = !TextUtils.isEmpty(link) ? getYouTubeId(link) : (videoCode == null ? "NbCFG7ywnHg" : videoCode);
+            Uri uri = Uri.parse("http://m.youtube.com/watch?v=" + id);
             intent.setData(uri);
             startActivityForResult(intent, 1234);
             finish();
