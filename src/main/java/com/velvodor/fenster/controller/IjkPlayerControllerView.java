@@ -973,8 +973,8 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            // mediaPlayer is dereferenced here without a null check.
-            if (uniqueDown && !mediaPlayer.isPlaying()) {
+            // The key is ignored while there is no media player.
+            if (uniqueDown && mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 mediaPlayer.start();
                 updatePlayPauseIcon();
                 showControlsFor(2500);
@@ -982,7 +982,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP
                 || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-            if (uniqueDown && mediaPlayer.isPlaying()) {
+            if (uniqueDown && mediaPlayer != null && mediaPlayer.isPlaying()) {
                 if (mediaPlayer != null) {
                     mediaPlayer.pause();
                 }
@@ -998,6 +998,9 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
             return super.dispatchKeyEvent(event);
         } else if (keyCode == KeyEvent.KEYCODE_BACK
                 || keyCode == KeyEvent.KEYCODE_MENU) {
+            if (!controlsVisible) {
+                return super.dispatchKeyEvent(event);
+            }
             if (uniqueDown) {
                 hide();
             }
@@ -1325,9 +1328,9 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
             return;
         }
         int duration = getDuration();
-        // This divides by 100 while the seek bar's maximum is 1000. The sum uses int and runs only
+        // This divides by 1000, the seek bar's maximum. The product uses long and runs only
         // in state 3.
-        int timeFromSeek = (bar.getProgress() * duration) / 100;
+        int timeFromSeek = (int) ((long) bar.getProgress() * duration / 1000L);
 
         if (getMediaPlayer() != null) {
             getMediaPlayer().seekTo(timeFromSeek);
@@ -1601,7 +1604,7 @@ public final class IjkPlayerControllerView extends RelativeLayout implements See
     public void setTextAndProgress(int secProgress) {
         int position = getCurrentPositionWhenPlaying();
         int duration = getDuration();
-        int progress = position * 100 / (duration == 0 ? 1 : duration);
+        int progress = (int) (position * 1000L / (duration == 0 ? 1 : duration));
         setProgressValues(progress, secProgress, position, duration);
     }
 
