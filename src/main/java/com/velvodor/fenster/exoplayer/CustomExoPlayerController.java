@@ -1047,7 +1047,7 @@ public final class CustomExoPlayerController extends FrameLayout
         // they change state; back and menu hide controls; volume and camera keys pass through.
         if (keyCode != KeyEvent.KEYCODE_HEADSETHOOK && keyCode != KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE && keyCode != KeyEvent.KEYCODE_SPACE) {
             if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-                if (uniqueDown && !mediaPlayer.getPlayWhenReady()) {
+                if (uniqueDown && mediaPlayer != null && !mediaPlayer.getPlayWhenReady()) {
                     mediaPlayer.setPlayWhenReady(true);
                     updatePlayPauseButton();
                     showControls(SHOW_CONTROL_DELAY);
@@ -1060,6 +1060,9 @@ public final class CustomExoPlayerController extends FrameLayout
                     if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_MENU) {
                         return super.dispatchKeyEvent(event);
                     }
+                    if (!controlsShown) {
+                        return super.dispatchKeyEvent(event);
+                    }
                     if (uniqueDown) {
                         hideControls();
                     }
@@ -1067,7 +1070,7 @@ public final class CustomExoPlayerController extends FrameLayout
                 }
                 return super.dispatchKeyEvent(event);
             }
-            if (uniqueDown && mediaPlayer.getPlayWhenReady()) {
+            if (uniqueDown && mediaPlayer != null && mediaPlayer.getPlayWhenReady()) {
                 mediaPlayer.setPlayWhenReady(false);
                 updatePlayPauseButton();
                 showControls(SHOW_CONTROL_DELAY);
@@ -1321,6 +1324,7 @@ public final class CustomExoPlayerController extends FrameLayout
             if (clockHandler != null) {
                 clockHandler.removeCallbacksAndMessages(null);
             }
+            controlsHandlerInstance.removeCallbacksAndMessages(null);
             if (adView != null) {
                 adView.destroy();
             }
@@ -1429,9 +1433,8 @@ public final class CustomExoPlayerController extends FrameLayout
         if (gestureMode != 3) {
             return;
         }
-        // Progress here is divided by 100 although the seek bar max is 1000; this seek only runs
-        // when gestureMode is 3.
-        long seekPos = seekBar.getProgress() * getDuration() / 100L;
+        // Progress is on the seek bar's 0..1000 scale; this seek only runs when gestureMode is 3.
+        long seekPos = seekBar.getProgress() * getDuration() / 1000L;
         getMediaPlayer().seekTo(seekPos);
         new StringBuilder().append("seekTo ").append(seekPos).append(" [").append(hashCode()).append("] ");
     }
