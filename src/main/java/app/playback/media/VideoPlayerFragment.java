@@ -694,13 +694,13 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
 
 
     /**
-     * Mode 0 is treated as software and 1 as hardware. A request matching the current state
-     * returns early, so the player is not reconfigured and no toast is shown.
+     * Mode 0 is hardware and 1 is software, as the decoder list shows. A request matching the
+     * current state returns early, so the player is not reconfigured and no toast is shown.
      */
     @Override
     public void onDecoderChanged(int mode) {
 
-        if ((mode==0 && softwareDecoder) || (mode ==1 && !softwareDecoder))
+        if ((mode==0 && !softwareDecoder) || (mode ==1 && softwareDecoder))
         {
             return;
         }
@@ -784,7 +784,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
         else if (id == R.id.player_video_decoder)
         {
 
-            DialogUtils.decoderDialog(getActivity(),this,softwareDecoder);
+            DialogUtils.decoderDialog(getActivity(),this,!softwareDecoder);
             return true;
 
         }

@@ -445,7 +445,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
 
         // Removing the only item empties the queue and closes the player. Removing the playing
         // item plays whatever slides into its slot; playAt wraps to 0 if it was the last one.
-        // currentIndex is not shifted when an earlier item is removed.
+        // currentIndex and subtitleVideoIndex are shifted down when an earlier item is removed.
         @Override
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             try {
@@ -465,6 +465,15 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
                         queueAdapter.updateList(playlistViewModel.getVideos());
                         playAt(index);
                     } else {
+                        if (index < currentIndex) {
+                            currentIndex--;
+                        }
+                        if (index < subtitleVideoIndex) {
+                            subtitleVideoIndex--;
+                        } else if (index == subtitleVideoIndex) {
+                            subtitleVideoIndex = -100;
+                        }
+                        queueAdapter.refreshCurrent();
                         playlistViewModel.getVideos().remove(index);
                         queueAdapter.notifyItemRemoved(index);
                         queueAdapter.updateList(playlistViewModel.getVideos());
@@ -542,6 +551,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
                                     exoPlayer.setVolume(volume);
                                 }
                                 startPlayer();
+                                audioHandler.sendEmptyMessage(6);
                             } else {
                                 // Gain while already playing, for example after ducking. Any
                                 // pending duck steps are cancelled and the volume fades back up.
@@ -1555,6 +1565,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
         }
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.screenBrightness = value;
+        brightness = value;
         getWindow().setAttributes(attributes);
     }
 
@@ -1970,15 +1981,19 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
 
     /**
      * Builds the source for currentIndex and starts it. If a subtitle already belongs to this
-     * item, loadSubtitle prepares the merged source and the rest is skipped, including the resume
-     * snackbar and startPlayer. A subtitle saved for this path is loaded in preference to a plain
+     * item, loadSubtitle prepares the merged source and playback starts without the resume
+     * snackbar. A subtitle saved for this path is loaded in preference to a plain
      * prepare.
      */
     public final void playCurrent() {
         updateTitle();
         MediaSource source = mediaSource = createMediaSource();
         if (subtitlePath != null && currentIndex == subtitleVideoIndex) {
+            loadLastPosition();
             loadSubtitle(subtitlePath, false);
+            queueAdapter.refreshCurrent();
+            queueAdapter.notifyDataSetChanged();
+            startPlayer();
             return;
         }
         if (source != null) {
@@ -2480,7 +2495,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
     public void onDecoderChanged(int decoderType) {
         // Nothing happens if the requested decoder is already active: 0 is hardware and 1 is
         // software.
-        if ((decoderType == 0 && softwareDecoder) || (decoderType == 1 && !softwareDecoder)) {
+        if ((decoderType == 0 && !softwareDecoder) || (decoderType == 1 && softwareDecoder)) {
             return;
         }
         softwareDecoder = !softwareDecoder;
@@ -2549,6 +2564,9 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
         playWhenReady = true;
         clearStartPosition();
         setIntent(intent);
+        playlistViewModel.setVideos(ExoPlayerDataHolder.getVideoFiles());
+        queueAdapter.updateList(playlistViewModel.getVideos());
+        readIntent(intent);
     }
 
     @Override
@@ -2588,7 +2606,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
             } else {
                 if (id == IdRes.action_decoder) {
                     try {
-                        DialogUtils.decoderDialog(activeInstance, this, softwareDecoder);
+                        DialogUtils.decoderDialog(activeInstance, this, !softwareDecoder);
                     } catch (Exception ignored) {
                     }
                     FirebaseAnalyticsUtils.sendEvent(getApplicationContext(), "EXOPLAYERSCREEN", "DECODER - " + softwareDecoder);
@@ -2792,7 +2810,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
                         // A decoder with no name means none was found; the message then names the
                         // MIME type from the exception's a field. A named decoder that failed to
                         // start gives the init error with its name.
-                        errorMessage = codecInfo != null && codecInfo.name == null
+                        errorMessage = codecInfo == null || codecInfo.name == null
                                 ? decoderException.getCause() instanceof MediaCodecUtil.DecoderQueryException
                                 ? getString(StringIds.decoder_query_error)
                                 : decoderException.secureDecoderRequired
