@@ -286,6 +286,12 @@ public class PlayerService extends Service implements View.OnClickListener, Play
 
         createLayoutParams();
 
+        // A window from an earlier play action is removed and its player released first.
+        if (rootLayout != null) {
+            windowManager.removeView(rootLayout);
+            playerManager.destroy();
+        }
+
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         rootLayout = (LinearLayout) inflater.inflate(LayoutIds.floatingPlayer, null, false);
 
