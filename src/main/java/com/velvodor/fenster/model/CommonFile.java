@@ -35,7 +35,12 @@ public class CommonFile extends BaseFile {
         if (!findDuplicate) {
             return super.equals(o);
         }
-        return o instanceof CommonFile && o.hashCode() == hashCode();
+        if (!(o instanceof CommonFile)) {
+            return false;
+        }
+        CommonFile other = (CommonFile) o;
+        return Objects.equals(name, other.name)
+                && Objects.equals(fileInfo == null ? 0 : fileInfo.size, other.fileInfo == null ? 0 : other.fileInfo.size);
     }
 
     @Override
