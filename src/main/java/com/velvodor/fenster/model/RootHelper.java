@@ -678,9 +678,12 @@ public class RootHelper {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if ("com.android.providers.downloads.documents".equals(authority)) {
-                // Download document ids are expected to be numeric; a non-numeric id throws
-                // NumberFormatException.
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
+                // Download document ids are expected to be numeric; a non-numeric id gives null.
+                try {
+                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri))), null, null);
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             } else {
                 if ("com.android.providers.media.documents".equals(authority)) {
                     split = DocumentsContract.getDocumentId(uri).split(":");
