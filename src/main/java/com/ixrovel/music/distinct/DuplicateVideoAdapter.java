@@ -64,13 +64,13 @@ public class DuplicateVideoAdapter extends RecyclerView.Adapter<DuplicateVideoAd
 
     /**
      * Same matching and keep-first rule as the fragment's deleteDuplicate. Copies with equal
-     * hashCode in allVideos are deleted, except the first one when deleteAll is set.
+     * name and size in allVideos are deleted, except the first one when deleteAll is set.
      */
     public final void deleteVideoFiles(boolean deleteAll, VideoFileInfo video, int position) {
         List<VideoFileInfo> list = new ArrayList<>();
         if (video.getCount() > 1 && allVideos != null) {
             for (VideoFileInfo v : allVideos) {
-                if (v.hashCode() == video.hashCode()) {
+                if (v.equals(video)) {
                     list.add(v);
                 }
             }

@@ -281,7 +281,7 @@ public class DuplicateVideoFragment extends Fragment implements SearchView.OnQue
     }
 
     /**
-     * Copies are matched to the entry by hashCode across the full list. With deleteAll the first
+     * Copies are matched to the entry by name and size across the full list. With deleteAll the first
      * match is kept and the rest are deleted. For example, matches [a, b, c] delete b and c, and
      * the count becomes 1. Otherwise every match is deleted and the row removed. A single copy's
      * row is removed only when its file was actually deleted. position must index videos.
@@ -290,7 +290,7 @@ public class DuplicateVideoFragment extends Fragment implements SearchView.OnQue
         List<VideoFileInfo> list = new LinkedList<>();
         if (video.getCount() > 1 && allVideos != null) {
             for (VideoFileInfo v : allVideos) {
-                if (v.hashCode() == video.hashCode()) {
+                if (v.equals(video)) {
                     list.add(v);
                 }
             }

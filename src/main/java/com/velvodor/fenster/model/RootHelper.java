@@ -30,7 +30,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 
 import android.provider.DocumentsContract;
 import app.files.VideoFileFilter;
@@ -191,20 +190,19 @@ public class RootHelper {
         HashMap hashMap = new LinkedHashMap();
         ArrayList<CommonFile> arrayList2 = new ArrayList();
         for (CommonFile commonFile : arrayList) {
-            // Entries are grouped by hashCode alone, so two files count as duplicates exactly when
-            // their hash codes match; the first file seen for a hash keeps the count and stands
-            // for the group.
-            if (hashMap.containsKey(commonFile.hashCode())) {
-                ((CommonFile) hashMap.get(commonFile.hashCode())).increment();
+            // Entries are grouped by equals, so two files count as duplicates exactly when their
+            // name and size match; the first file seen keeps the count and stands for the group.
+            if (hashMap.containsKey(commonFile)) {
+                ((CommonFile) hashMap.get(commonFile)).increment();
             } else {
-                hashMap.put(commonFile.hashCode(), commonFile);
+                hashMap.put(commonFile, commonFile);
             }
         }
         // LinkedHashMap keeps the key order, so results come out in the order each group's first
         // file appeared in the input.
-        for (Integer num : (Set<Integer>) hashMap.keySet()) {
-            if (((CommonFile) hashMap.get(num)).getCount() > 1) {
-                arrayList2.add((CommonFile) hashMap.get(num));
+        for (Object key : hashMap.keySet()) {
+            if (((CommonFile) hashMap.get(key)).getCount() > 1) {
+                arrayList2.add((CommonFile) hashMap.get(key));
             }
         }
         return arrayList2;
@@ -750,15 +748,15 @@ public class RootHelper {
         for (VideoFileInfo videoFileInfo : list) {
             // Each entry is expected to have been incremented once already when built, so a group
             // of two identical files reaches a count of two here.
-            if (hashMap.containsKey(videoFileInfo.hashCode())) {
-                ((VideoFileInfo) hashMap.get(videoFileInfo.hashCode())).increment();
+            if (hashMap.containsKey(videoFileInfo)) {
+                ((VideoFileInfo) hashMap.get(videoFileInfo)).increment();
             } else {
-                hashMap.put(videoFileInfo.hashCode(), videoFileInfo);
+                hashMap.put(videoFileInfo, videoFileInfo);
             }
         }
-        for (Integer num : (Set<Integer>) hashMap.keySet()) {
-            if (((VideoFileInfo) hashMap.get(num)).getCount() > 1) {
-                linkedList.add((VideoFileInfo) hashMap.get(num));
+        for (Object key : hashMap.keySet()) {
+            if (((VideoFileInfo) hashMap.get(key)).getCount() > 1) {
+                linkedList.add((VideoFileInfo) hashMap.get(key));
             }
         }
         return linkedList;

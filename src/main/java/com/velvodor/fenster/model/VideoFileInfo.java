@@ -99,7 +99,12 @@ public class VideoFileInfo extends BaseFile {
         if (!findDuplicate) {
             return super.equals(o);
         }
-        return o instanceof VideoFileInfo && o.hashCode() == hashCode();
+        if (!(o instanceof VideoFileInfo)) {
+            return false;
+        }
+        VideoFileInfo other = (VideoFileInfo) o;
+        return Objects.equals(file_name, other.file_name)
+                && (fileInfo == null ? 0 : fileInfo.size) == (other.fileInfo == null ? 0 : other.fileInfo.size);
     }
 
     @Override
