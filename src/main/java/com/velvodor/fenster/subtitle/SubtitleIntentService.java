@@ -97,6 +97,17 @@ public class SubtitleIntentService extends IntentService {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ResultReceiver receiver = intent.getParcelableExtra(CALLBACK);
+                if (receiver != null) {
+                    final Bundle bundle = new Bundle();
+                    if (ACTION_DOWNLOAD_SUBTITLE.equals(action)) {
+                        bundle.putParcelable(SUBTITLE_URI, null);
+                        receiver.send(1, bundle);
+                    } else if (ACTION_SEARCH_SUBTITLE.equals(action)) {
+                        bundle.putParcelableArrayList(SUBTITLE_LIST, new ArrayList<OpenSubtitleItem>());
+                        receiver.send(2, bundle);
+                    }
+                }
             }
         }
     }
