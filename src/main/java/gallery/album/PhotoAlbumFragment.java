@@ -1135,12 +1135,15 @@ private void onPickerResult(ActivityResult result) {
         }
         // A fresh list is built on the background thread, and mediaItems then points to it.
         // Selection positions index into this sorted order.
-        mediaItems = new ArrayList<>();
+        List<MediaStoreData> sortedItems = new ArrayList<>();
         sortList(list);
-        mediaItems.addAll(list);
+        sortedItems.addAll(list);
         // The sorted list is also passed along, but setupAdapter only uses it for its size. The
         // adapter gets mediaItems.
-        ContextKt.executeOnUiThread(() -> setupAdapter(list));
+        ContextKt.executeOnUiThread(() -> {
+            mediaItems = sortedItems;
+            return setupAdapter(list);
+        });
 
         return null;
     }
