@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -118,7 +119,8 @@ public abstract class NativeAdAdapter<VH extends RecyclerView.ViewHolder> extend
             Log.e("MainActivity", "The previous native ad failed to load. Attempting to load another.");
           }
         })
-        .build();
+        .build()
+        .loadAd(new AdRequest.Builder().build());
   }
 
 
