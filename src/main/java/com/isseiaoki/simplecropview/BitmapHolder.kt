@@ -8,12 +8,12 @@ object BitmapHolder {
         private set
 
     /** Drops the bitmap held before. */
-    fun a() {
+    fun clear() {
         bitmap = null
     }
 
     /** Holds the cropped bitmap. */
-    fun b(cropped: Bitmap?) {
+    fun hold(cropped: Bitmap?) {
         bitmap = cropped
     }
 }

@@ -152,9 +152,8 @@ class CropImageViewActivity : AppCompatActivity(),
             // With no source path, the crop goes back through BitmapHolder with RESULT_OK.
             // Otherwise it is written to a file and then media-scanned.
             if (TextUtils.isEmpty(filePath)) {
-                val bitmapHolder = BitmapHolder
-                bitmapHolder.a()
-                bitmapHolder.b(cropped)
+                BitmapHolder.clear()
+                BitmapHolder.hold(cropped)
                 setResult(Activity.RESULT_OK)
                 finish()
 
@@ -411,8 +410,8 @@ class CropImageViewActivity : AppCompatActivity(),
         // Consuming every touch makes adContainer block the views beneath it while a bitmap job is
         // running.
         binding.adContainer.setOnTouchListener { _, _ -> true }
-        binding.wheelView.setListener(object : HorizontalWheelView.b_2 {
-            override fun a(angle: Double) {
+        binding.wheelView.setListener(object : HorizontalWheelView.OnAngleChangedListener {
+            override fun onAngleChanged(angle: Double) {
                 if (originalBitmap != null) {
                     // toInt truncates toward zero, so 12.7° rotates by 12, while the "%.0f" label
                     // below rounds it to "13°".
@@ -458,8 +457,8 @@ class CropImageViewActivity : AppCompatActivity(),
                 }
             }
         })
-        binding.transformationBinding.verticalWheel.setOnWheelItemSelectedListener(object : WheelView.b_2 {
-            override fun a(pos: Int) {
+        binding.transformationBinding.verticalWheel.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener {
+            override fun onWheelItemSelected(pos: Int) {
                 // When wheelBusy is set, this callback does no work and only clears the flag.
                 // Index 99 ("0") records the position but applies no transform.
                 if (!wheelBusy) {
@@ -474,8 +473,8 @@ class CropImageViewActivity : AppCompatActivity(),
                 wheelBusy = false
             }
         })
-        binding.transformationBinding.horizontalWheel.setOnWheelItemSelectedListener(object : WheelView.b_2{
-            override fun a(pos: Int) {
+        binding.transformationBinding.horizontalWheel.setOnWheelItemSelectedListener(object : WheelView.OnWheelItemSelectedListener {
+            override fun onWheelItemSelected(pos: Int) {
                 if (!wheelBusy) {
                     if (pos != 99) {
                         if (binding.adContainer.visibility == View.GONE) {
@@ -490,8 +489,8 @@ class CropImageViewActivity : AppCompatActivity(),
         })
 
         // Init
-        binding.transformationBinding.horizontalWheel.k(99)
-        binding.transformationBinding.verticalWheel.k(99)
+        binding.transformationBinding.horizontalWheel.selectIndex(99)
+        binding.transformationBinding.verticalWheel.selectIndex(99)
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -580,7 +579,7 @@ class CropImageViewActivity : AppCompatActivity(),
             // Set before restoring the wheel to its saved index, so the next selection callback is
             // skipped instead of starting a transform.
             wheelBusy = true
-            binding.transformationBinding.horizontalWheel.k(horizontalPosition)
+            binding.transformationBinding.horizontalWheel.selectIndex(horizontalPosition)
         } else if (cropMode == CropImageView.CropMode.TRANSFORMS_Y) {
             binding.transformationBinding.transformPanel.visibility = View.VISIBLE
             currentBitmap = originalBitmap
@@ -595,7 +594,7 @@ class CropImageViewActivity : AppCompatActivity(),
             syncBitmap()
             currentBitmap?.let { bitmapWidth = it.width; bitmapHeight = it.height }
             wheelBusy = true
-            binding.transformationBinding.verticalWheel.k(
+            binding.transformationBinding.verticalWheel.selectIndex(
                 verticalPosition
             )
         } else {

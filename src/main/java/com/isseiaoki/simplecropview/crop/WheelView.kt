@@ -19,12 +19,12 @@ class WheelView @JvmOverloads constructor(
 ) : View(context, attrs) {
 
     /** Told of the index selected. */
-    interface b_2 {
-        fun a(pos: Int)
+    interface OnWheelItemSelectedListener {
+        fun onWheelItemSelected(pos: Int)
     }
 
     private var items: List<String> = emptyList()
-    private var listener: b_2? = null
+    private var listener: OnWheelItemSelectedListener? = null
     private val itemWidth = 60 * resources.displayMetrics.density
     // Scroll offset in pixels; index i is centred at offset i * itemWidth.
     private var offset = 0f
@@ -41,16 +41,16 @@ class WheelView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun setOnWheelItemSelectedListener(listener: b_2?) {
+    fun setOnWheelItemSelectedListener(listener: OnWheelItemSelectedListener?) {
         this.listener = listener
     }
 
     /** Selects index (kept within the items) and tells the listener. */
-    fun k(index: Int) {
+    fun selectIndex(index: Int) {
         val pos = index.coerceIn(0, (items.size - 1).coerceAtLeast(0))
         offset = pos * itemWidth
         invalidate()
-        listener?.a(pos)
+        listener?.onWheelItemSelected(pos)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -62,7 +62,7 @@ class WheelView @JvmOverloads constructor(
                 lastX = event.x
                 invalidate()
             }
-            MotionEvent.ACTION_UP -> k(Math.round(offset / itemWidth))
+            MotionEvent.ACTION_UP -> selectIndex(Math.round(offset / itemWidth))
         }
         return true
     }

@@ -20,11 +20,11 @@ class HorizontalWheelView @JvmOverloads constructor(
 ) : View(context, attrs) {
 
     /** Told of each new angle, in radians. */
-    interface b_2 {
-        fun a(angle: Double)
+    interface OnAngleChangedListener {
+        fun onAngleChanged(angle: Double)
     }
 
-    private var listener: b_2? = null
+    private var listener: OnAngleChangedListener? = null
     private var angle = 0.0
     private var lastX = 0f
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -35,14 +35,14 @@ class HorizontalWheelView @JvmOverloads constructor(
     val degreesAngle: Double
         get() = Math.toDegrees(angle)
 
-    fun setListener(listener: b_2?) {
+    fun setListener(listener: OnAngleChangedListener?) {
         this.listener = listener
     }
 
     private fun setAngle(radians: Double) {
         angle = radians
         invalidate()
-        listener?.a(angle)
+        listener?.onAngleChanged(angle)
     }
 
     @SuppressLint("ClickableViewAccessibility")
