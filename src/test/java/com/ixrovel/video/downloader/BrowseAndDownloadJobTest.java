@@ -44,6 +44,7 @@ import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import okio.Buffer;
 
@@ -88,6 +89,40 @@ public class BrowseAndDownloadJobTest {
             assertTrue(saved.exists());
             assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
             assertFalse(run(server, "missing").exists());
+        } finally {
+            server.shutdown();
+        }
+    }
+
+    /**
+     * The app stops the running download before it starts another: the running video's part file
+     * goes, and the new video is saved by the same service, which then stops itself.
+     */
+    @Test
+    public void aVideoStartedWhileAnotherDownloadsReplacesIt() throws Exception {
+        byte[] first = new byte[20000];
+        byte[] second = new byte[3000];
+        Arrays.fill(first, (byte) 1);
+        Arrays.fill(second, (byte) 2);
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new Buffer().write(first)).throttleBody(1024, 50, TimeUnit.MILLISECONDS));
+        server.enqueue(new MockResponse().setBody(new Buffer().write(second)));
+        server.start();
+        try {
+            Intent a = new Intent(RuntimeEnvironment.getApplication(), DownloadManager.class)
+                    .putExtra("link", server.url("/a.mp4").toString()).putExtra("name", "first").putExtra("type", "mp4");
+            Intent b = new Intent(a).putExtra("link", server.url("/b.mp4").toString()).putExtra("name", "second");
+            DownloadManager service = Robolectric.buildService(DownloadManager.class, a).create().startCommand(0, 1).get();
+            server.takeRequest(); // the first video is downloading
+            DownloadManager.stop();
+            service.onStartCommand(b, 0, 2);
+            for (int i = 0; i < 3000 && !shadowOf(service).isStoppedBySelf(); i++) {
+                Thread.sleep(10);
+            }
+            File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "RocksDownloads");
+            assertTrue(shadowOf(service).isStoppedBySelf());
+            assertFalse("the stopped video is still downloading or saved", new File(folder, "first.mp4").exists());
+            assertArrayEquals(second, Files.readAllBytes(new File(folder, "second.mp4").toPath()));
         } finally {
             server.shutdown();
         }
