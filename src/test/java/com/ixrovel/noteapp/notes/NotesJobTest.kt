@@ -119,6 +119,24 @@ class NotesJobTest {
         assertEquals("milk", list.getChildAt(0).findViewById<TextView>(R.id.contentText)!!.text.toString())
     }
 
+    /** After a new note's first save, a later pause with changed text updates that note instead of adding a copy. */
+    @Test
+    fun aNewNoteEditedAfterItsFirstSaveStaysOneNote() {
+        DeviceMedia.grantStorage()
+        val notesScreen = Robolectric.buildActivity(NotesScreenActivity::class.java).setup()
+        notesScreen.get().findViewById<View>(R.id.newNoteButton)!!.performClick()
+        val editor = Robolectric.buildActivity(WriteNoteActivity::class.java, shadowOf(notesScreen.get()).nextStartedActivity).setup()
+        editor.get().findViewById<EditText>(R.id.emailInput)!!.setText("Shopping")
+        editor.get().findViewById<EditText>(R.id.nameInput)!!.setText("milk")
+        editor.pause()
+        MainLooper.waitFor { notes().isNotEmpty() }
+        editor.resume()
+        editor.get().findViewById<EditText>(R.id.nameInput)!!.setText("milk, bread")
+        editor.pause()
+        MainLooper.waitFor { notes().any { it?.content == "milk, bread" } }
+        assertEquals(listOf("milk, bread"), notes().map { it?.content })
+    }
+
     /** In selection mode a tap toggles the row's selection, which the delete and share actions use. */
     @Test
     fun selectionModeTogglesInsteadOfOpening() {
