@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixrovel.themelibrary.ui.AppProgressDialog;
 import com.velvodor.fenster.exoplayer.ExoVideoPlayerActivity;
 import com.velvodor.fenster.helper.ExoPlayerDataHolder;
 import com.velvodor.fenster.model.VideoFileInfo;
@@ -138,6 +140,30 @@ public class SubtitleJobTest implements SubtitleCallback {
         assertEquals(saved.getPath(), player.subtitlePath);
         assertEquals("1\n00:00:01,000 --> 00:00:02,000\nHello\n",
                 new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A search the server fails (500) still answers the player: its progress dialog closes. */
+    @Test
+    public void aFailedSearchFromThePlayerClosesItsProgressDialog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        VideoFileInfo video = new VideoFileInfo();
+        video.file_name = "movie.mp4";
+        video.file_path = new File(app.getExternalFilesDir(null), video.file_name).getPath();
+        ExoPlayerDataHolder.setVideoFiles(new ArrayList<>(List.of(video)));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        SubtitleIntentService service = Robolectric.buildService(SubtitleIntentService.class).create().get();
+        ExoVideoPlayerActivity player = Robolectric.buildActivity(ExoVideoPlayerActivity.class,
+                new Intent(app, ExoVideoPlayerActivity.class).putExtra("POS", 0).putExtra("DURATION", 0L)).setup().get();
+
+        player.searchOnlineSubtitle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof AppProgressDialog && progress.isShowing());
+        runNextStartedService(service);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.getRequestCount());
+        assertFalse("the search's progress dialog stays up", progress.isShowing());
     }
 
     private static <T> T find(View view, Class<T> type) {
