@@ -2,14 +2,18 @@ package com.ixrovel.music.history;
 
 import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.provider.MediaStore;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrovel.themelibrary.dbstorage.StorageUtils;
 import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.MainBrowserActivity;
@@ -22,6 +26,7 @@ import com.velvodor.fenster.model.VideoHistoryDbUtility;
 
 import java.io.File;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -29,10 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Watch history: two downloaded videos played in turn from the Finished tab are both listed on the
- * history screen, and tapping one plays it again.
+ * history screen, and tapping one plays it again. Removing them from the history keeps their files.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchHistoryJobTest {
@@ -100,5 +106,28 @@ public class WatchHistoryJobTest {
         ((VideoHistoryAdapter.VideoHistoryViewHolder) list.findViewHolderForAdapterPosition(1)).rootView.performClick();
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(ExoVideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+
+        // A row menu's Remove drops the history record, never the file: the first removal is
+        // confirmed with "don't show again" ticked, so the second goes without asking.
+        for (int left = 1; left >= 0; left--) {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 800);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.menuMore).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.actionRemove).performClick();
+            if (left == 1) {
+                MaterialDialog confirm = (MaterialDialog) ShadowDialog.getLatestDialog();
+                confirm.findViewById(R.id.md_promptCheckbox).performClick();
+                confirm.getActionButton(DialogAction.POSITIVE).performClick();
+            }
+            int rows = left;
+            waitFor(() -> list.getAdapter().getItemCount() == rows);
+        }
+        for (String name : new String[]{"concert", "match"}) {
+            assertTrue(name, new File(StorageUtils.getPublicDownloadedVideoStorageDir(), name + ".mp4").exists());
+        }
+        // Nor is their media store row deleted, which on a device takes the file with it.
+        assertEquals(List.of(), shadowOf(app.getContentResolver()).getDeletedUris().stream()
+                .filter(uri -> MediaStore.AUTHORITY.equals(uri.getAuthority())).toList());
+        assertTrue(VideoHistoryDbUtility.getVideoHistoryFromDB().isEmpty());
     }
 }
