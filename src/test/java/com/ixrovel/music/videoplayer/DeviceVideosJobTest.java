@@ -15,6 +15,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.ixrovel.video.downloader.DeviceMedia;
@@ -23,6 +24,7 @@ import com.ixrovel.video.downloader.PlayerHubJobTest;
 import com.ixrovel.video.downloader.R;
 import com.ixrovel.video.downloader.cleaner.CleanerJobTest;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -33,8 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the home screen's "Videos" button lists every video of the device, from every folder; a row's menu offers its entries on a sheet over the list; its search filters them. */
+/** Job 10: the home screen's "Videos" button lists every video of the device, from every folder; a row's menu offers its entries on a sheet over the list, and its Rename refuses another video's name; its search filters them. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceVideosJobTest {
 
@@ -77,6 +80,24 @@ public class DeviceVideosJobTest {
         }
         sheet.findViewById(R.id.vd_detail_rename).performClick();
         assertEquals(name.replace(".mp4", ""), ((MaterialDialog) ShadowDialog.getLatestDialog()).getInputEditText().getText().toString());
+
+        // Renaming party to trip, the other video of its folder, is refused: both keep their bytes
+        // and every row its name.
+        ShadowDialog.getLatestDialog().dismiss();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.file_name)).getText().toString().equals("party.mp4")) row.findViewById(R.id.vd_more).performClick();
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.vd_detail_rename).performClick();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        rename.getInputEditText().setText("trip");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("File name is already exist", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        for (File video : DeviceMedia.videos) assertEquals(4096, video.length());
+        layOut(list);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) shown.add(((TextView) list.getChildAt(i).findViewById(R.id.file_name)).getText().toString());
+        assertEquals(names, shown);
 
         // The overflow holds what this list handles; its Search shows a field whose text filters the list.
         Menu menu = ((Toolbar) videos.findViewById(R.id.toolbar)).getMenu();
