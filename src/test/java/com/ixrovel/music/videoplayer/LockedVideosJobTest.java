@@ -19,10 +19,12 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.os.storage.StorageManager;
 import android.provider.DocumentsContract;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -69,8 +71,9 @@ import com.google.firebase.database.FirebaseDatabase;
  * Locked videos: the first visit sets the pattern (drawn twice, then the recovery email) and shows
  * the locked list; a later visit asks for the pattern, refuses a wrong one and opens on the right one,
  * and "forgot PIN" sends a recovery request for the email given at set-up. Videos locked from the all-videos list
- * move into Documents/Video Folder and show in the locked list; one taken out goes back to its folder. A video
- * ticked and locked in the locked list's picker (its + button) moves there too.
+ * move into Documents/Video Folder and show in the locked list; one taken out goes back to its folder, and one
+ * found by the list's search and locked is the one that moves. A video ticked and locked in the locked list's
+ * picker (its + button) moves there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockedVideosJobTest {
@@ -221,6 +224,21 @@ public class LockedVideosJobTest {
         VideoActivity again = allVideos(main, 2);
         RecyclerView againList = again.findViewById(R.id.video_list);
         assertEquals(Set.of(kept, out), Set.of(name(againList, 0), name(againList, 1)));
+
+        // With the search showing only the second of the two, the first shown row is it, and it is
+        // the one locked; the other stays.
+        String found = name(againList, 1), other = name(againList, 0);
+        Menu menu = ((Toolbar) again.findViewById(R.id.toolbar)).getMenu();
+        menu.performIdentifierAction(R.id.action_search, 0);
+        ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery(found.replace(".mp4", ""), false);
+        assertEquals(1, againList.getAdapter().getItemCount());
+        int asked = DeviceMedia.requests;
+        row(againList, 0).performLongClick();
+        lock(again);
+        waitFor(() -> DeviceMedia.requests == asked + 1);
+        again.onActivityResult(1882, Activity.RESULT_OK, null);
+        waitFor(() -> privateDir.list().length == 2);
+        assertTrue(!device.get(found).exists() && device.get(other).exists());
     }
 
     /** One storage, as on a device, whose public folders (Movies, Documents...) lie in it, and its documents. */
