@@ -72,6 +72,27 @@ public class DuplicateVideosJobTest {
         copies(StartTest.next(), "goal.mp4");
     }
 
+    /** Two different videos of one size whose names share a String hash code ("Aa" and "BB") are no copies: the empty view, and Delete keeps both. */
+    @Test
+    public void videosWhoseNamesShareAHashCodeAreNoCopies() throws Exception {
+        DeviceMedia.setUp();
+        File aa = DeviceMedia.video("Names/Aa.mp4", 4096);
+        File bb = DeviceMedia.video("Names/BB.mp4", 4096);
+        BaseActivity hub = PlayerHubJobTest.openHub();
+        RecyclerView folders = hub.findViewById(R.id.list);
+        waitFor(() -> PlayerHubJobTest.rows(folders).contains("Names"));
+
+        FolderMenuJobTest.folderMenu(folders, "Names", R.id.find_duplicates);
+        Activity none = StartTest.next();
+        RecyclerView list = none.findViewById(R.id.list);
+        TextView empty = none.findViewById(R.id.emptyView);
+        waitFor(() -> empty.isShown() || list.getAdapter().getItemCount() > 0);
+        assertEquals(List.of(), PlayerHubJobTest.rows(list));
+        assertTrue(empty.isShown());
+        shadowOf(none).clickMenuItem(R.id.actionDelete);
+        assertTrue(aa.exists() && bb.exists());
+    }
+
     /** The duplicates screen, which lists this video once with its two copies, in a grid cell well under the screen's height, under its toolbar. */
     private static Activity copies(Activity duplicates, String name) throws Exception {
         assertEquals(DitinctVideoActivity.class, duplicates.getClass());
