@@ -3,6 +3,7 @@ package com.ixrovel.video.downloader;
 import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +21,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrovel.music.hamburger.BaseActivity;
 import com.ixrovel.music.videoplayer.DeleteVideoFileProgress;
+import com.ixrovel.music.videoplayer.DeviceVideosJobTest;
 import com.ixrovel.music.videoplayer.LockedVideosJobTest;
 import com.ixrovel.music.videoplayer.PrivateVideoActivity;
 import com.ixrovel.themelibrary.AppThemePrefrences;
@@ -97,6 +100,30 @@ public class FolderMenuJobTest {
         assertTrue(new File(travel, "beach.mp4").exists() && new File(travel, "hills.mp4").exists());
         assertFalse(beach.getParentFile().exists());
         assertTrue(PlayerHubJobTest.rows(folders).contains("Travel"));
+    }
+
+    /** Deleting the only folder (no watch history): the list lays out without it and the folder list's empty view shows. */
+    @Test
+    public void deletingTheLastFolderLeavesTheEmptyFolderList() throws Exception {
+        LockedVideosJobTest.oneStorageWithDocuments();
+        DeviceMedia.setUp();
+        File goal = DeviceMedia.video("Clips/goal.mp4", 4096);
+        BaseActivity hub = PlayerHubJobTest.openHub();
+        RecyclerView folders = hub.findViewById(R.id.list);
+        waitFor(() -> PlayerHubJobTest.rows(folders).contains("Clips"));
+
+        folderMenu(folders, "Clips", R.id.delete_folder);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Activity deleting = StartTest.next();
+        waitFor(() -> !goal.exists() && ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(hub).receiveResult(deleting.getIntent(), shadowOf(deleting).getResultCode(), shadowOf(deleting).getResultIntent());
+        // The rows left, the new-videos row and the footer, are laid out in full: no pass dropped on an error.
+        DeviceVideosJobTest.layOut(folders);
+        for (int i = 0; i < folders.getAdapter().getItemCount(); i++) assertNotNull("row " + i, folders.findViewHolderForAdapterPosition(i));
+        View empty = hub.getCurrentFragment().getView().findViewById(R.id.emptyView);
+        waitFor(empty::isShown);
+        assertEquals(View.GONE, folders.getVisibility());
     }
 
     /** The folder row's menu button opens its sheet (menu_folder), where this entry is tapped. */
