@@ -67,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The player hub: Settings' night mode restarts into it (with the media permissions alone, as the app asks for them, once allowed); it lists the device's video folders and opens their screens; the drawer's Online Video lists YouTube videos, Video downloader opens the downloader, and the photo entries the device's photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -215,6 +216,17 @@ public class PlayerHubJobTest {
 
         Activity again = Robolectric.buildActivity(BaseActivity.class).setup().get();
         waitFor(() -> again.findViewById(R.id.list) != null && rows(again.findViewById(R.id.list)).contains("Trips"));
+    }
+
+    /** Back on the hub (drawer closed, no ad loaded) asks to press again, and a second Back within 2 s leaves. */
+    @Test
+    public void backTwiceLeavesTheHub() throws Exception {
+        BaseActivity hub = openHub();
+        hub.onBackPressed();
+        assertEquals(hub.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(hub.isFinishing());
+        hub.onBackPressed();
+        assertTrue(hub.isFinishing());
     }
 
     /** The drawer's entry with this index (its header is the row before the first), the drawer opened and the entry scrolled into view. */
