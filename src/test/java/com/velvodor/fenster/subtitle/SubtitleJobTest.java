@@ -106,18 +106,9 @@ public class SubtitleJobTest implements SubtitleCallback {
         Application app = RuntimeEnvironment.getApplication();
         File movie = new File(app.getExternalFilesDir(null), "movie.mp4");
         Files.write(movie.toPath(), new byte[64]);
-        VideoFileInfo video = new VideoFileInfo();
-        video.file_name = movie.getName();
-        video.file_path = movie.getPath();
-        ExoPlayerDataHolder.setVideoFiles(new ArrayList<>(List.of(video)));
         enqueueHit(server);
         SubtitleIntentService service = Robolectric.buildService(SubtitleIntentService.class).create().get();
-        ExoVideoPlayerActivity player = Robolectric.buildActivity(ExoVideoPlayerActivity.class,
-                new Intent(app, ExoVideoPlayerActivity.class).putExtra("POS", 0).putExtra("DURATION", 0L)).setup().get();
-
-        player.searchOnlineSubtitle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ExoVideoPlayerActivity player = searchFromThePlayerOf(movie);
         runNextStartedService(service);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         AlertDialog results = (AlertDialog) ((SubtitleListFragment) player.getSupportFragmentManager()
@@ -145,25 +136,30 @@ public class SubtitleJobTest implements SubtitleCallback {
     /** A search the server fails (500) still answers the player: its progress dialog closes. */
     @Test
     public void aFailedSearchFromThePlayerClosesItsProgressDialog() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        VideoFileInfo video = new VideoFileInfo();
-        video.file_name = "movie.mp4";
-        video.file_path = new File(app.getExternalFilesDir(null), video.file_name).getPath();
-        ExoPlayerDataHolder.setVideoFiles(new ArrayList<>(List.of(video)));
         server.enqueue(new MockResponse().setResponseCode(500));
         SubtitleIntentService service = Robolectric.buildService(SubtitleIntentService.class).create().get();
-        ExoVideoPlayerActivity player = Robolectric.buildActivity(ExoVideoPlayerActivity.class,
-                new Intent(app, ExoVideoPlayerActivity.class).putExtra("POS", 0).putExtra("DURATION", 0L)).setup().get();
-
-        player.searchOnlineSubtitle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        searchFromThePlayerOf(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "movie.mp4"));
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress instanceof AppProgressDialog && progress.isShowing());
         runNextStartedService(service);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.getRequestCount());
         assertFalse("the search's progress dialog stays up", progress.isShowing());
+    }
+
+    /** The player opened on this video, as its list opens it, with its online subtitle search confirmed. */
+    private static ExoVideoPlayerActivity searchFromThePlayerOf(File movie) {
+        VideoFileInfo video = new VideoFileInfo();
+        video.file_name = movie.getName();
+        video.file_path = movie.getPath();
+        ExoPlayerDataHolder.setVideoFiles(new ArrayList<>(List.of(video)));
+        Application app = RuntimeEnvironment.getApplication();
+        ExoVideoPlayerActivity player = Robolectric.buildActivity(ExoVideoPlayerActivity.class,
+                new Intent(app, ExoVideoPlayerActivity.class).putExtra("POS", 0).putExtra("DURATION", 0L)).setup().get();
+        player.searchOnlineSubtitle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return player;
     }
 
     private static <T> T find(View view, Class<T> type) {
