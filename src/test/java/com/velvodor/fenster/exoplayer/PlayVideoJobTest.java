@@ -2,9 +2,11 @@ package com.velvodor.fenster.exoplayer;
 
 import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
@@ -29,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Playing a local file: the player shows its title, and leaving it records the file and its position in the watch history. */
+/** Playing a local file: the player shows its title, Back reaches it past hidden controls, and leaving it records the file and its position in the watch history. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVideoJobTest {
 
@@ -57,6 +59,10 @@ public class PlayVideoJobTest {
         Menu modes = menu.findItem(R.id.action_repeat).getSubMenu();
         assertEquals(R.id.action_repeat_all, modes.getItem(AudioTrackTypes.REPEAT_ALL).getItemId());
         assertEquals(R.id.action_shuffle, modes.getItem(AudioTrackTypes.SHUFFLE).getItemId());
+        // With its controls hidden, the controller leaves Back to the player.
+        CustomExoPlayerController controller = player.get().findViewById(R.id.player_controller);
+        controller.hideControls();
+        assertFalse(controller.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 
         player.pause();
         waitFor(() -> !VideoHistoryDbUtility.getVideoHistoryFromDB().isEmpty());
