@@ -143,7 +143,7 @@ class VideoListAdapter(
                         val intent = Intent(context, ExoVideoPlayerActivity::class.java)
                         // The whole list is handed over, so POS must be a list index rather than
                         // an adapter position.
-                        ExoPlayerDataHolder.d(videoList)
+                        ExoPlayerDataHolder.setVideoFiles(videoList)
                         intent.putExtra("POS", toDataPosition(position))
                         intent.putExtra("DURATION", videoList?.get(toDataPosition(position))?.lastPlayedDuration)
                         context.startActivityForResult(intent, 1234)

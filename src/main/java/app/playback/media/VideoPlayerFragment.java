@@ -183,7 +183,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
         {
             currentIndex = getArguments().getInt("ARG_COLUMN_POSTION");
             savedPosition = getArguments().getLong("ARG_COLUMN_DURATION");
-            videoList = ExoPlayerDataHolder.b();
+            videoList = ExoPlayerDataHolder.getVideoFiles();
         }
 
         // The software decoder is always selected at creation. A stored "SOFTWARE_DECODER"
@@ -289,7 +289,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        videoList = ExoPlayerDataHolder.b();
+        videoList = ExoPlayerDataHolder.getVideoFiles();
         AppThemePrefrences.swDecoderMode = softwareDecoder;
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -991,7 +991,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
     public void onResume() {
         super.onResume();
         hideSystemUi();
-        videoList = ExoPlayerDataHolder.b();
+        videoList = ExoPlayerDataHolder.getVideoFiles();
     }
 
     @Override

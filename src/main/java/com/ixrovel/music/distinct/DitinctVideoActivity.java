@@ -103,7 +103,7 @@ public class DitinctVideoActivity extends AppCompatActivity implements Duplicate
 
         if(videos != null && videos.size() > 0) {
             Intent movieShowIntent = new Intent(this, ExoVideoPlayerActivity.class);
-            ExoPlayerDataHolder.d(videos);
+            ExoPlayerDataHolder.setVideoFiles(videos);
             // POS is an index into the list passed on the line above.
             movieShowIntent.putExtra("POS", position);
             movieShowIntent.putExtra("DURATION", 0);

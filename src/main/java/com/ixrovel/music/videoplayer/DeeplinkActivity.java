@@ -120,7 +120,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
             int position = findPosition(videoFiles, filePath);
             Intent intent = new Intent(this, ExoVideoPlayerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            ExoPlayerDataHolder.d(videoFiles);
+            ExoPlayerDataHolder.setVideoFiles(videoFiles);
             intent.putExtra("FROM_DEEP_LINK", true);
             intent.putExtra("POS", position);
             intent.putExtra("DURATION", 0);
@@ -237,7 +237,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
 
             List<VideoFileInfo> listCopy = new ArrayList<>();
             listCopy.add(videoFile);
-            ExoPlayerDataHolder.d(listCopy);
+            ExoPlayerDataHolder.setVideoFiles(listCopy);
 
             Intent intent = new Intent(this, ExoVideoPlayerActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -294,7 +294,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
                     intent.putExtra("POS", playPos);
                     intent.putExtra("FROM_DEEP_LINK", true);
                     intent.putExtra("DURATION", 0);
-                    ExoPlayerDataHolder.d(fList);
+                    ExoPlayerDataHolder.setVideoFiles(fList);
                     startActivity(intent);
                     finish();
 

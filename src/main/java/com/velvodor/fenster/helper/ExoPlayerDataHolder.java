@@ -27,8 +27,6 @@ public enum  ExoPlayerDataHolder {
         INSTANCE.videoFiles = videoFiles;
     }
 
-    public static List<VideoFileInfo> b() { return getVideoFiles(); }
-    public static void d(List<VideoFileInfo> videoFiles) { setVideoFiles(videoFiles); }
     public static void setData(List<VideoFileInfo> videoFiles) { setVideoFiles(videoFiles); }
 
 }

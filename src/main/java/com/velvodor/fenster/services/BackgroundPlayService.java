@@ -303,7 +303,7 @@ public class BackgroundPlayService extends Service implements MediaPlayer.OnComp
                 currentIndex = intent.getIntExtra("CURRENTPOSTION", 0);
                 currentPosition = intent.getLongExtra("CURRENTDURATION", 0L);
 
-                List<VideoFileInfo> list = ExoPlayerDataHolder.b();
+                List<VideoFileInfo> list = ExoPlayerDataHolder.getVideoFiles();
                 playlist = list;
 
                 // An empty list or an out-of-range index leaves playback untouched instead of
