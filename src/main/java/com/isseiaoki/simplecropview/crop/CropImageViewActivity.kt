@@ -564,6 +564,9 @@ class CropImageViewActivity : AppCompatActivity(),
             // Start from the latest image and cache its size. loadTransformation builds its corner
             // arrays from bitmapWidth and bitmapHeight.
             currentBitmap = originalBitmap
+            // syncBitmap replaces currentBitmap with transformBitmap when one exists, so the last
+            // result wins over originalBitmap.
+            syncBitmap()
             if (currentBitmap != null) {
                 bitmapWidth = currentBitmap!!.width
                 bitmapHeight = currentBitmap!!.height
@@ -572,10 +575,6 @@ class CropImageViewActivity : AppCompatActivity(),
             binding.transformationBinding.horizontalWheel.visibility = View.VISIBLE
             horizontalMode = true
             verticalMode = false
-            // syncBitmap replaces currentBitmap with transformBitmap when one exists, so the last
-            // result wins over originalBitmap.
-            syncBitmap()
-            currentBitmap?.let { bitmapWidth = it.width; bitmapHeight = it.height }
             // Set before restoring the wheel to its saved index, so the next selection callback is
             // skipped instead of starting a transform.
             wheelBusy = true
@@ -583,6 +582,7 @@ class CropImageViewActivity : AppCompatActivity(),
         } else if (cropMode == CropImageView.CropMode.TRANSFORMS_Y) {
             binding.transformationBinding.transformPanel.visibility = View.VISIBLE
             currentBitmap = originalBitmap
+            syncBitmap()
             if (currentBitmap != null) {
                 bitmapWidth = currentBitmap!!.width
                 bitmapHeight = currentBitmap!!.height
@@ -591,8 +591,6 @@ class CropImageViewActivity : AppCompatActivity(),
             binding.transformationBinding.verticalWheel.visibility = View.VISIBLE
             verticalMode = true
             horizontalMode = false
-            syncBitmap()
-            currentBitmap?.let { bitmapWidth = it.width; bitmapHeight = it.height }
             wheelBusy = true
             binding.transformationBinding.verticalWheel.selectIndex(
                 verticalPosition
