@@ -41,7 +41,7 @@ public class EntryInterstitialSingletone {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    DownloadAdHandlerSingleton.Companion.setAdAllowed(true);
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
@@ -74,10 +74,7 @@ public class EntryInterstitialSingletone {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    DownloadAdHandlerSingleton.Companion.setAdAllowed(true);
-                    if(adListener!=null){
-                        adListener.onAdDismissedFullScreenContent();
-                    }
+                    onAdDismissedFullScreenContent();
                 }
 
                 @Override
@@ -117,8 +114,7 @@ public class EntryInterstitialSingletone {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
-                            DownloadAdHandlerSingleton.Companion.setAdAllowed(true);
-                            adListener.onAdClosed();
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
