@@ -292,11 +292,7 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
                     }
                 } else {
                     if (position > -1 && videoList != null && position < videoList.size()) {
-                        VideoHistoryDbUtility.deleteFromDB(videoList.get(position).file_path);
-                        interactionListener.onRemoveItemFromVideoList();
-                        videoList.remove(position);
-                        notifyItemRemoved(position);
-                        notifyItemRangeChanged(position, videoList.size());
+                        removeFromHistory(position);
                     }
                 }
 
@@ -400,6 +396,17 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
         return false;
     }
 
+    /** Removes the entry at this position from the watch history only; its video file stays. */
+    private void removeFromHistory(int position) {
+        // The database row is deleted using the path at the current position before the list
+        // shrinks. Reversing this order would delete the next entry's history.
+        VideoHistoryDbUtility.deleteFromDB(videoList.get(position).file_path);
+        interactionListener.onRemoveItemFromVideoList();
+        videoList.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, videoList.size());
+    }
+
     /**
      * Does nothing when no sheet exists or it is already closed, so every action can call it
      * unconditionally.
@@ -448,20 +455,10 @@ public class VideoHistoryAdapter extends NativeAdAdapter<RecyclerView.ViewHolder
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                         if (isRemoveHistory) {
-
-
-                            // The database row is deleted using the path at the current position
-                            // before the list shrinks. Reversing this order would delete the next
-                            // entry's history.
-                            VideoHistoryDbUtility.deleteFromDB(videoList.get(position).file_path);
-
                             showRemoveHistoryDialog = !dialog.isPromptCheckBoxChecked();
 
                             SharedPrefs.writeBoolean(mContext, "REMOVE_HS_DIALOG_NOT_SHOW", !dialog.isPromptCheckBoxChecked());
-                            interactionListener.onRemoveItemFromVideoList();
-                            videoList.remove(position);
-                            notifyItemRemoved(position);
-                            notifyItemRangeChanged(position, videoList.size());
+                            removeFromHistory(position);
                         } else {
                             // The delete path goes through removeVideo, which removes the list
                             // item itself. This branch must therefore not remove it again.
