@@ -132,15 +132,11 @@ class SearchNotesActivity: BaseNotesActivity(), NoteClickListener {
                 // !! throws if the database instance, its DAO or the result is null.
                 notes = DatabaseforNotes.getDatabase(this@SearchNotesActivity)?.noteDao()?.getAllNotes()!!.filterNotNull()
 
-                // Emptiness is captured here so the main-thread block below decides visibility
-                // from this fetch's result.
-                val isListEmpty = notes?.isEmpty()
-
                 CoroutineScope(Dispatchers.Main).launch {
 
                         val query = binding.searchView.query?.toString()
                         val shownNotes = if (TextUtils.isEmpty(query)) notes else filterNotes(query!!)
-                        if (isListEmpty == true || shownNotes.isNullOrEmpty()) {
+                        if (shownNotes.isNullOrEmpty()) {
                             binding.emptyView.visible()
                             binding.recyclerView.gone()
                         } else {
