@@ -869,7 +869,7 @@ public class VideoPlayerFragment extends Fragment implements TextureView.Surface
             // provider path mismatch, is logged and shown as a toast.
             if (videoList != null && currentIndex < videoList.size() && (videoList.get(currentIndex).file_path != null)) {
                 File file = new File(videoList.get(currentIndex).file_path);
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+                if (ThemeUtils.isGreaterThanEqualsNougat()) {
                     photoPickerIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getContext(), "com.ixrovel.video.downloader.provider", file));
                     photoPickerIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }

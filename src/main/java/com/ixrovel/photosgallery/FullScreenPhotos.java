@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.os.StrictMode;
@@ -420,7 +419,7 @@ public class FullScreenPhotos extends AppCompatActivity implements View.OnClickL
             shareIntent.setType("image/*");
             String filePath = photos.get(viewPager.getCurrentItem()).path;
             File imageFileToShare = new File(filePath);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (ThemeUtils.isGreaterThanEqualsNougat()) {
 
                 try {
                     // The authority must match a FileProvider declared in the manifest;

@@ -240,6 +240,10 @@ public class ThemeUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
+    public static boolean isGreaterThanEqualsNougat() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+    }
+
     public static boolean isGreaterThanEqualsOreo() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }

@@ -707,7 +707,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         try {
             // From Nougat onward the file is shared through a content URI from the FileProvider.
             // This authority must match the provider declared in the manifest.
-            if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N){
+            if(ThemeUtils.isGreaterThanEqualsNougat()){
                 shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.ixrovel.video.downloader.provider", new File(fileInfo.file_path)));
             }else {
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(fileInfo.file_path)));

@@ -2153,7 +2153,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements Fragmen
                     startActivity(Intent.createChooser(textIntent, "Share video"));
                 } else {
                     File file = new File(playlistViewModel.getVideos().get(currentIndex).file_path);
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    if (ThemeUtils.isGreaterThanEqualsNougat()) {
                         share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(),
                                 "com.ixrovel.video.downloader.provider", file));
                         share.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

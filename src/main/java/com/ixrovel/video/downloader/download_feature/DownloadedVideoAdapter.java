@@ -668,7 +668,7 @@ public class DownloadedVideoAdapter extends NativeAdAdapter<DownloadVideo>
         try {
             // From Nougat on, a content Uri from the FileProvider is used, and its authority string
             // must match the provider declared by the app. Older versions get a plain file Uri.
-            share.putExtra(Intent.EXTRA_STREAM, (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) ? FileProvider.getUriForFile(activity, "com.ixrovel.video.downloader.provider", new File(path)) : Uri.fromFile(new File(path)));
+            share.putExtra(Intent.EXTRA_STREAM, ThemeUtils.isGreaterThanEqualsNougat() ? FileProvider.getUriForFile(activity, "com.ixrovel.video.downloader.provider", new File(path)) : Uri.fromFile(new File(path)));
             // This may add extra text to the share intent before the chooser opens.
             RemotConfigUtils.sharewithAppUrl(share, activity);
             activity.startActivity(Intent.createChooser(share, "Share video"));
