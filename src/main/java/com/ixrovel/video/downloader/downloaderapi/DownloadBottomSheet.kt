@@ -54,9 +54,11 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
             _binding.closeBtn.setOnClickListener { closeBottomSheet() }
 
             BottomSheetUtility.loadNativeAdsOnDownloader(_binding.root, activity)
+            // The site the sheet is for: the "tag" argument of a reused loader sheet, else its own tag.
+            val siteTag = arguments?.getString("tag") ?: tag
             // Each emitted list is handled as one of three cases: empty (fall back or show an
             // error), exactly one item (shown inline), or more (split into video and photo lists).
-            _viewModel.getVideoData(UrlBody(url, fromJson), arguments?.getString("tag") ?: tag).collect { it ->
+            _viewModel.getVideoData(UrlBody(url, fromJson), siteTag).collect { it ->
                 if (it.isEmpty()) {
                     try {
                         // If from clipboard, open in web browser instead
@@ -122,7 +124,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                 // Tapping an item either hides the quality list (null item) or fills it with that
                 // item's variants in reverse order. Picking a quality hides the list again and
                 // stores the url and length on the video adapter.
-                _binding.videoRecyclerView.adapter = DownloadApiAdapter(arguments?.getString("tag") ?: tag) { item, currPos ->
+                _binding.videoRecyclerView.adapter = DownloadApiAdapter(siteTag) { item, currPos ->
                     if (item == null) {
                         _binding.qualityRecyclerView.gone()
                         return@DownloadApiAdapter
@@ -175,7 +177,7 @@ class DownloadBottomSheet : BottomSheetDialogFragment() {
                     }
                 }
 
-                _binding.photoRecyclerView.adapter = DownloadApiAdapter(arguments?.getString("tag") ?: tag) { _, _ ->
+                _binding.photoRecyclerView.adapter = DownloadApiAdapter(siteTag) { _, _ ->
 
                 }.apply {
                     try {
