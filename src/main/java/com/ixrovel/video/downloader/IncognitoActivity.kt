@@ -27,6 +27,7 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
     private var incognitoNotification: IncognitoNotification? = null
     val incognito = true
     var biometric: Biometric? = null
+    private var receiverRegistered = false
 
     override fun isIncognitoMode(): Boolean {
         return true
@@ -128,12 +129,10 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
     }
 
     /**
-     * A biometric error is handled like success, and the screen unlocks.
+     * A biometric error is handled like a failed authentication: incognito closes, locked.
      */
     override fun onBiometricError() {
-        finger = false
-        isOpenSearch = false
-        onStart()
+        finish()
     }
 
     override fun onBiometricSucceeded() {
@@ -141,12 +140,16 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
     }
 
     /**
-     * The receiver is registered again on each resume.
+     * The receiver is registered on the first resume and kept until onDestroy, so the
+     * notification's tap also closes incognito while the screen is in the background.
      */
     override fun onResume() {
-        val intentFilter = IntentFilter()
-        intentFilter.addAction("COLS_TAB_NOTIFICATION")
-        BroadcastRegistrar.registerReceiver(this, broadcastReceiver, intentFilter)
+        if (!receiverRegistered) {
+            val intentFilter = IntentFilter()
+            intentFilter.addAction("COLS_TAB_NOTIFICATION")
+            BroadcastRegistrar.registerReceiver(this, broadcastReceiver, intentFilter)
+            receiverRegistered = true
+        }
         super.onResume()
 
     }
@@ -171,6 +174,9 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (receiverRegistered) {
+            unregisterReceiver(broadcastReceiver)
+        }
         try {
             // The WebView is taken here on the calling thread before the background task uses it.
             val webview = browserManager?.visibleWindow?.webView

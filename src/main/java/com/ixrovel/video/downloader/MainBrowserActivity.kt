@@ -104,13 +104,21 @@ class MainBrowserActivity : RocksDownloaderMainScreen() {
         try {
             val filter = IntentFilter()
             filter.addAction("COLS_TAB_NOTIFICATION")
-            // The receiver is registered on every resume. Registration failures are ignored so
-            // resume still completes.
+            // The receiver is registered on every resume and released on pause. Registration
+            // failures are ignored so resume still completes.
             BroadcastRegistrar.register(this, broadcastReceiver, filter)
         }catch (ex : Exception) {}
 
         mInAppUpdate.newVersionUpdate()
         super.onResume()
+    }
+
+    override fun onPause() {
+        // Throws when the registration above failed; that is ignored as well.
+        try {
+            unregisterReceiver(broadcastReceiver)
+        }catch (ex : Exception) {}
+        super.onPause()
     }
 
     private val  broadcastReceiver = object: BroadcastReceiver() {

@@ -8,11 +8,17 @@ import com.ixrovel.themelibrary.GlobalContextWrapper;
 import com.ixrovel.video.downloader.tab.TabModal;
 import com.ixrovel.video.downloader.tab.TabQueue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixrovel.video.downloader.browsing_feature.BrowserWindow;
 import com.ixrovel.video.downloader.history_feature.HistorySQLite;
@@ -23,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -107,5 +115,45 @@ public class TabsJobTest {
         incognito.pause().stop().destroy();
         MainLooper.waitFor(() -> notifications.getNotification(3001) == null);
         assertEquals(0, TabQueue.Companion.load(app).getList(true).size());
+    }
+
+    /** With the fingerprint lock on, a sensor that cannot check a finger keeps incognito shut: the screen closes, as on a cancelled prompt. */
+    @Test
+    public void aFailingFingerprintSensorKeepsIncognitoLocked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) BrowseAndDownloadJobTest.openBrowser(app).requireActivity();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+        IncognitoActivity.Companion.openIncognito(main, true);
+        ActivityController<IncognitoActivity> incognito =
+                Robolectric.buildActivity(IncognitoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        MainLooper.waitFor(() -> incognito.get().isFinishing());
+        assertEquals(0, TabQueue.Companion.load(app).getList(true).size());
+    }
+
+    /** The incognito screen, resumed again and then closed, leaves no receiver of its notification's tap behind. */
+    @Test
+    public void aClosedIncognitoScreenLeavesNoReceiverBehind() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) BrowseAndDownloadJobTest.openBrowser(app).requireActivity();
+        Intent tap = new Intent("COLS_TAB_NOTIFICATION");
+        int before = shadowOf(app).getReceiversForIntent(tap).size();
+        IncognitoActivity.Companion.openIncognito(main, false);
+        Robolectric.buildActivity(IncognitoActivity.class, shadowOf(main).getNextStartedActivity()).setup()
+                .pause().resume().pause().stop().destroy();
+        assertEquals(before, shadowOf(app).getReceiversForIntent(tap).size());
+    }
+
+    /** The main screen, paused and resumed, keeps one receiver of the incognito notification's tap, not one more per resume. */
+    @Test
+    public void theMainScreenKeepsOneReceiverAcrossResumes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = BrowseAndDownloadJobTest.openBrowser(app).requireActivity();
+        Intent tap = new Intent("COLS_TAB_NOTIFICATION");
+        int before = shadowOf(app).getReceiversForIntent(tap).size();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        assertEquals(before, shadowOf(app).getReceiversForIntent(tap).size());
     }
 }
