@@ -60,13 +60,15 @@ class HomeBookmarkAdapter(
         // defaults again.
         this.bookmarkList = bookmarkList
         executeOnBackGroundThread {
-            try {
-                addBookmarkDefault()
-            }catch (e:Throwable)
-            {
-                System.gc()
-            }
             executeOnUiThread {
+                // The defaults go in on the UI thread, right before the refresh, so the list
+                // never changes under getItemCount or a bind.
+                try {
+                    addBookmarkDefault()
+                }catch (e:Throwable)
+                {
+                    System.gc()
+                }
                 try {
                     // The refresh is skipped when the hosting activity is gone.
                     if (ThemeUtils.getActivityIsAlive(context?.let { it.getActivity() })) {
