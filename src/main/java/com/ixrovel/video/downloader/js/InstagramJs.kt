@@ -329,6 +329,16 @@ function checkUrlAndAddButton() {
 }
 
 
+["pushState", "replaceState"].forEach((type) => {
+  const original = history[type];
+  history[type] = function () {
+    const result = original.apply(this, arguments);
+    window.dispatchEvent(new Event(type));
+    return result;
+  };
+});
+
+
 window.addEventListener("popstate", checkUrlAndAddButton);
 window.addEventListener("hashchange", checkUrlAndAddButton);
 window.addEventListener("pushState", checkUrlAndAddButton);
@@ -658,6 +668,16 @@ function checkUrlAndAddButton() {
     }
   }
 }
+
+
+["pushState", "replaceState"].forEach((type) => {
+  const original = history[type];
+  history[type] = function () {
+    const result = original.apply(this, arguments);
+    window.dispatchEvent(new Event(type));
+    return result;
+  };
+});
 
 
 window.addEventListener("popstate", checkUrlAndAddButton);
