@@ -73,8 +73,8 @@ object FacebookJs {
      * injection. The parent must have no next element sibling, and it must lack data-video-id so
      * that video posts are left to the video script. A matching image gets a 50x50 overlay icon
      * appended to its parent. The image's src is copied into the alt attribute of both the parent
-     * and the grandparent. The grandparent's click handler sends the alt of the clicked element to
-     * processFacebookImage, so the value passed is whatever alt the click target carries.
+     * and the grandparent. The grandparent's click handler sends its own alt, the image's src, to
+     * processFacebookImage, whichever element inside it was tapped.
      */
     private var scriptImage=" var el =  document.getElementsByTagName('img');\n" +
             "              \n" +
@@ -100,7 +100,7 @@ object FacebookJs {
             "   el[i].parentNode.parentNode.setAttribute('alt',el[i].src);\n" +
             " node.parentNode.parentNode.onclick = function(event) { \n" +
             " \n" +
-            "    FBDownloader.processFacebookImage(event.srcElement.getAttribute('alt'));\n" +
+            "    FBDownloader.processFacebookImage(event.currentTarget.getAttribute('alt'));\n" +
             "\n" +
             " };\n" +
             " \n" +
@@ -188,7 +188,7 @@ object FacebookJs {
             "   el[i].parentNode.parentNode.setAttribute('alt',el[i].src);\n" +
             " node.parentNode.parentNode.onclick = function(event) { \n" +
             " \n" +
-            "    FBDownloader.processFacebookImage(event.srcElement.getAttribute('alt'));\n" +
+            "    FBDownloader.processFacebookImage(event.currentTarget.getAttribute('alt'));\n" +
             "\n" +
             " };\n" +
             " \n" +
