@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import androidx.biometric.BiometricManager
 import broadcast.BroadcastRegistrar
 import com.DownloadAdHandlerSingleton
 import com.ixrovel.themelibrary.AppThemePrefrences
@@ -129,10 +130,18 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
     }
 
     /**
-     * A biometric error is handled like a failed authentication: incognito closes, locked.
+     * With no sensor or no enrolled finger the lock cannot apply, and the screen unlocks. Any other
+     * biometric error is handled like a failed authentication: incognito closes, locked.
      */
     override fun onBiometricError() {
-        finish()
+        val state = BiometricManager.from(this).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
+        if (state == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE || state == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
+            finger = false
+            isOpenSearch = false
+            onStart()
+        } else {
+            finish()
+        }
     }
 
     override fun onBiometricSucceeded() {

@@ -117,13 +117,14 @@ public class TabsJobTest {
         assertEquals(0, TabQueue.Companion.load(app).getList(true).size());
     }
 
-    /** With the fingerprint lock on, a sensor that cannot check a finger keeps incognito shut: the screen closes, as on a cancelled prompt. */
+    /** With the fingerprint lock on, a sensor that is there but unavailable keeps incognito shut: the screen closes, as on a cancelled prompt. */
     @Test
-    public void aFailingFingerprintSensorKeepsIncognitoLocked() throws Exception {
+    public void anUnavailableFingerprintSensorKeepsIncognitoLocked() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         RocksDownloaderMainScreen main = (RocksDownloaderMainScreen) BrowseAndDownloadJobTest.openBrowser(app).requireActivity();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
-        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class)))
+                .setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE);
         IncognitoActivity.Companion.openIncognito(main, true);
         ActivityController<IncognitoActivity> incognito =
                 Robolectric.buildActivity(IncognitoActivity.class, shadowOf(main).getNextStartedActivity()).setup();
