@@ -95,8 +95,9 @@ public class WeltaNexFragment extends Fragment {
             intents.setType("text/plain");
             intents.putExtra(Intent.EXTRA_EMAIL, new String[] {"support@mail.example"});
             intents.putExtra(Intent.EXTRA_SUBJECT, "APP RECOVERY PIN");
+            // Only the user id goes in the mail: the PIN would show in it to whoever holds the device.
             intents.putExtra(Intent.EXTRA_TEXT, "USER ID -  "+userid+
-                    "###"+ AppThemePrefrences.GetSharedPreference(getContext(),"YOU_KNOW_THE")+"d0a\n\n @note - please do not change USER ID \n\n App version"+
+                    "\n\n @note - please do not change USER ID \n\n App version"+
                     AppThemePrefrences.getAppVersionName(getContext()));
             startActivity(Intent.createChooser(intents, "Send email using..."));
         } catch (android.content.ActivityNotFoundException ex) {

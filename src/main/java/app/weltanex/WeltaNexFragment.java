@@ -313,8 +313,9 @@ public class WeltaNexFragment extends Fragment implements WeltaNexApiListener
                 new String[]{"weltanex@mail.example"});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
                 "RECOVERY PIN");
+        // Only the user id goes in the mail: the PIN would show in it to whoever holds the device.
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
-                "USER ID -  " + userId + "###" + AppThemePrefrences.GetSharedPreference(getContext(),"PIN_VALUE") + "d0a"
+                "USER ID -  " + userId
                         + "\n\n @note - please do not change USER ID\n\n App version" + AppThemePrefrences.getAppVersionName(getContext()));
 
 

@@ -786,7 +786,8 @@ public class SettingsActivity extends BaseActivityParent implements RateusListen
 
         if(!TextUtils.isEmpty(pin))
         {
-            email.putExtra(Intent.EXTRA_TEXT, "USER ID -  "+userId+"###" + pin+"d0a\n\n @note - please do not change USER ID");
+            // Only the user id goes in the mail: the PIN would show in it to whoever holds the device.
+            email.putExtra(Intent.EXTRA_TEXT, "USER ID -  "+userId+"\n\n @note - please do not change USER ID");
             try {
                 activity.startActivity(Intent.createChooser(email, "Send email using..."));
             } catch (android.content.ActivityNotFoundException ex) {

@@ -34,6 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrovel.music.fragments.VideoListFragment;
+import com.ixrovel.themelibrary.AppThemePrefrences;
 import com.ixrovel.music.selected.SelectedVideoActivity;
 import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.MainBrowserActivity;
@@ -150,6 +151,26 @@ public class LockedVideosJobTest {
         idle();
         assertTrue(shown(forgot) instanceof PatternLockFragment);
         assertTrue(recoveryRequests().contains("me@mail.example"));
+    }
+
+    /** "Forgot PIN" with an email other than the one given at set-up offers a mail to support: it names the user, not the PIN. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp")
+    public void theRecoveryMailNamesTheUserButNotThePin() throws Exception {
+        setPin(Robolectric.buildActivity(PrivateVideoActivity.class).setup().get());
+        PrivateVideoActivity forgot = Robolectric.buildActivity(PrivateVideoActivity.class).setup().get();
+        for (int i = 0; i < 3; i++) draw(forgot, 2, 4, 6);
+        forgot.findViewById(R.id.forgotPin).performClick();
+        idle();
+        ((android.widget.EditText) forgot.findViewById(R.id.email_input)).setText("other@mail.example");
+        forgot.findViewById(R.id.btn_send_it).performClick();
+        idle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent mail = started(forgot, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = mail.getStringExtra(Intent.EXTRA_TEXT);
+        String pin = AppThemePrefrences.GetSharedPreference(forgot, "PIN_VALUE");
+        assertTrue(text.contains(AppThemePrefrences.getUserId(forgot)));
+        assertTrue(pin.length() > 0 && !text.contains(pin));
     }
 
     /** What the in-process database holds under retrieve_pin_new, as text. */
