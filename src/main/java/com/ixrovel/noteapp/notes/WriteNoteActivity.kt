@@ -454,7 +454,7 @@ class WriteNoteActivity : BaseNotesActivity() {
         val sheetColorMap = mapOf(
             binding.value.logoImage to { onBackgroundYellowClick(binding.value.logoImage)  },
             binding.value.topSpacer to { onBackgroundWhiteClick(binding.value.topSpacer)  },
-            binding.value.separatorMiddle to { onBackgroundDarkClick(binding.value.separatorMiddle) },
+            binding.value.separatorBottom to { onBackgroundDarkClick(binding.value.separatorBottom) },
             binding.value.separatorMiddle to { onBackgroundTealClick(binding.value.separatorMiddle) },
             binding.value.bottomDivider to { onBackgroundPinkClick(binding.value.bottomDivider) },
             binding.value.divider to { onBackgroundBlueClick(binding.value.divider) },

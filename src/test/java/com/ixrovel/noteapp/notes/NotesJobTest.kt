@@ -137,6 +137,21 @@ class NotesJobTest {
         assertEquals(listOf("milk, bread"), notes().map { it?.content })
     }
 
+    /** The palette's dark swatch gives the note the dark background, which is saved with it. */
+    @Test
+    fun theDarkSwatchGivesTheNoteADarkBackground() {
+        DeviceMedia.grantStorage()
+        val notesScreen = Robolectric.buildActivity(NotesScreenActivity::class.java).setup()
+        notesScreen.get().findViewById<View>(R.id.newNoteButton)!!.performClick()
+        val editor = Robolectric.buildActivity(WriteNoteActivity::class.java, shadowOf(notesScreen.get()).nextStartedActivity).setup()
+        editor.get().findViewById<EditText>(R.id.emailInput)!!.setText("Night")
+        editor.get().findViewById<EditText>(R.id.nameInput)!!.setText("stars")
+        editor.get().findViewById<View>(R.id.separatorBottom)!!.performClick()
+        editor.pause()
+        MainLooper.waitFor { notes().isNotEmpty() }
+        assertEquals("#323232", notes().single()!!.backgroundColor)
+    }
+
     /** In selection mode a tap toggles the row's selection, which the delete and share actions use. */
     @Test
     fun selectionModeTogglesInsteadOfOpening() {
