@@ -19,14 +19,14 @@ class ThemeSharedPreferences {
          */
         const val CUSTOM_THEME_PREFERENCE_FILE_NAME = "THEME_PREFERENCE_FILE_"
         /**
-         * CURRENT_THEME_TYPE, CUSTOM_THEME_IMAGE_PATH and CUSTOM_THEME_ORIGINAL_IMAGE_PATH share
-         * the same key string. A write through any of them replaces the value read through the
-         * others.
+         * CURRENT_THEME_TYPE, CUSTOM_THEME_IMAGE_PATH and CUSTOM_THEME_ORIGINAL_IMAGE_PATH each have
+         * their own key. The image path keeps the key "CUSTOM_THEME_IAMGE_PATH", which its readers
+         * name and a saved path is stored under.
          */
-        public const val CURRENT_THEME_TYPE = "CUSTOM_THEME_IAMGE_PATH"
+        public const val CURRENT_THEME_TYPE = "CURRENT_THEME_TYPE"
         const val CURRENT_SELECTED_THEME_POSITION  = "CURRENT_SELECTED_THEME_POSITION"
         const val CUSTOM_THEME_IMAGE_PATH  = "CUSTOM_THEME_IAMGE_PATH"
-        const val CUSTOM_THEME_ORIGINAL_IMAGE_PATH  = "CUSTOM_THEME_IAMGE_PATH"
+        const val CUSTOM_THEME_ORIGINAL_IMAGE_PATH  = "CUSTOM_THEME_ORIGINAL_IMAGE_PATH"
         const val CUSTOM_THEME_OPACITY = "CUSTOM_THEME_OPACITY"
         const val CUSTOM_THEME_BLUR = "CUSTOM_THEME_BLUR"
 
@@ -58,10 +58,6 @@ class ThemeSharedPreferences {
             edit.commit()
         }
 
-        /**
-         * Same key as setCustomThemeImagePath, so the last call of the two decides the stored
-         * path.
-         */
         fun setCustomThemeOriginalImagePath(activity: Activity,originalImagePath:String )
         {
             val appSharedPrefs = activity.getSharedPreferences(
