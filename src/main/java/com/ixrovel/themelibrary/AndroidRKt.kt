@@ -251,8 +251,9 @@ fun Long.deleteSingleItemFromIdRVideo(context: Context) {
 }
 
 /**
- * Null entries from failed path lookups stay in the list. Only the thrown exception, which is
- * swallowed, shows that the request failed.
+ * Null entries from failed path lookups (a file with no MediaStore entry that no longer exists) are
+ * left out of the request. Only the thrown exception, which is swallowed, shows that the request
+ * failed.
  */
 fun ArrayList<Uri?>.deleteMultipleItemsFromUriR(context: Context) {
     if (greaterThenEqualIsR()) {
@@ -260,7 +261,7 @@ fun ArrayList<Uri?>.deleteMultipleItemsFromUriR(context: Context) {
 
             val intentSender = MediaStore.createDeleteRequest(
                 context.contentResolver,
-                this
+                this.filterNotNull()
             ).intentSender
 
             context.getActivity().startIntentSenderForResult(

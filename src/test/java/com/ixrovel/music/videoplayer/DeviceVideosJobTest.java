@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.ixrovel.music.fragments.VideoListFragment;
 
 import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.MainBrowserActivity;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +110,29 @@ public class DeviceVideosJobTest {
         ((SearchView) menu.findItem(R.id.action_search).getActionView()).setQuery("trip", false);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("1 Video", ((TextView) videos.findViewById(R.id.video_count)).getText().toString());
+    }
+
+    /** Two videos ticked and deleted, one of them gone from the device meanwhile: the system is asked to delete the other. */
+    @Test
+    public void deletingTickedVideosAsksForTheOneStillOnTheDevice() throws Exception {
+        DeviceMedia.setUp();
+        File trip = DeviceMedia.video("Movies/trip.mp4", 4096);
+        DeviceMedia.video("Movies/party.mp4", 4096);
+        MainBrowserActivity main = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
+        waitFor(() -> CleanerJobTest.homeButton(main, "Videos") != null);
+        CleanerJobTest.homeButton(main, "Videos").performClick();
+        VideoActivity videos = Robolectric.buildActivity(VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView list = videos.findViewById(R.id.video_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        list.getChildAt(0).performLongClick();
+        layOut(list);
+        list.getChildAt(1).performClick();
+        assertTrue(trip.delete() && DeviceMedia.videos.remove(trip));
+        VideoListFragment fragment = (VideoListFragment) videos.getSupportFragmentManager().findFragmentById(R.id.container);
+        fragment.onActionItemClicked(fragment.actionMode, new RoboMenuItem(R.id.action_delete));
+        waitFor(() -> DeviceMedia.requests == 1);
+        assertEquals(List.of(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")), DeviceMedia.requested);
     }
 
     /** The titles of the menu's entries, in order. */
