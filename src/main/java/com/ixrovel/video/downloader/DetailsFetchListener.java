@@ -29,9 +29,12 @@ class DetailsFetchListener implements VideoDetailsFetcher.FetchDetailsListenerWi
     }
     @Override
     public void onFetched(VideoDetailsModel videoDetailsModel) {
-        // A model without a bitrate is dropped silently: no sheet is shown and the prefetch sheet
-        // stays open.
-        if (videoDetailsModel == null || videoDetailsModel.bitrate == null) return;
+        // A model without a bitrate (not readable as media), or none, gets the reduced sheet of a
+        // failed fetch, which also closes the prefetch sheet.
+        if (videoDetailsModel == null || videoDetailsModel.bitrate == null) {
+            onUnFetched(null, videoDetailsModel == null ? new VideoDetailsModel() : videoDetailsModel);
+            return;
+        }
         // The prefetch sheet is closed before the liveness check, so it is dismissed even when
         // nothing else gets shown.
         if(preFetchDialog!=null) preFetchDialog.dismiss();
