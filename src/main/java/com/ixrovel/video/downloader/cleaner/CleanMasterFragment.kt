@@ -160,7 +160,7 @@ class CleanMasterFragment : Fragment() {
                 _binding.button2.setOnClickListener {
                     // Reports the type of the latest emitted state, which is images or videos,
                     // whichever scan finished last.
-                    cleanMasterBackListener?.onCleanActionButtonClicked(_viewModel.stateFlowFileState.value.fileType)
+                    cleanMasterBackListener?.onCleanActionButtonClicked(_viewModel.stateFlowFileState.replayCache.last().fileType)
                 }
             }
         }

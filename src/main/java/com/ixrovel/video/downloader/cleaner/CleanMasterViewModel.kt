@@ -9,9 +9,10 @@ import com.ixrovel.photosgallery.mediadatastore.MediaStoreLoader2
 import com.ixrovel.photosgallery.photo.FILE_MIME_TYPE
 import com.ixrovel.themelibrary.GlobalContextWrapper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.statuscount.VideoListLoader
 
@@ -21,14 +22,16 @@ class CleanMasterViewModel : ViewModel() {
     private val _stateFlowImageList: MutableStateFlow<List<MediaStoreData>?> =
         MutableStateFlow(null)
     /**
-     * Starts with zero counts so collectors always have a value before any scan completes.
+     * Starts with zero counts so collectors always have a value before any scan completes. Each
+     * scan's state reaches every collector: the image and video states are not merged into the
+     * latest one, as a state flow would do when both arrive before a collector runs.
      */
-    private val _stateFlowFileState = MutableStateFlow(FileState(0, 0L, 0))
+    private val _stateFlowFileState = MutableSharedFlow<FileState>(replay = 1).apply { tryEmit(FileState(0, 0L, 0)) }
 
 
     /** The last state seen for each fileType; freed space is measured against the same kind of scan. */
     val lastStates = HashMap<String, FileState>()
-    val stateFlowFileState: StateFlow<FileState> = _stateFlowFileState.asStateFlow()
+    val stateFlowFileState: SharedFlow<FileState> = _stateFlowFileState.asSharedFlow()
 
     private var photosCleanSize:Long = 0
     private var videoCleanSize:Long = 0
@@ -59,8 +62,7 @@ class CleanMasterViewModel : ViewModel() {
                 // Updated on every item, so after the loop it holds the running total.
                 photosCleanSize = pSize
             }
-            // Overwrites any earlier video state; only the most recent scan is kept.
-            _stateFlowFileState.value = FileState(files.size,pSize,largeFilesCount,true,LARGE_FILES_TYPE_IMAGES)
+            _stateFlowFileState.emit(FileState(files.size,pSize,largeFilesCount,true,LARGE_FILES_TYPE_IMAGES))
         }catch (e: Throwable) {
            _stateFlowImageList.value = null
         }
@@ -88,7 +90,7 @@ class CleanMasterViewModel : ViewModel() {
             if (videoList.isNotEmpty()) {
                 videoCleanSize = totalSize
             }
-            _stateFlowFileState.value = FileState(videoList.size,totalSize,largeFilesCount,true,LARGE_FILES_TYPE_VIDEOS)
+            _stateFlowFileState.emit(FileState(videoList.size,totalSize,largeFilesCount,true,LARGE_FILES_TYPE_VIDEOS))
         }catch (e: Throwable) {
             _stateFlowVideoList.value = null
         }

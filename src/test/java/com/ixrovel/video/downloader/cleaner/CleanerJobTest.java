@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import com.ixrovel.video.downloader.MainBrowserActivity;
 import com.ixrovel.video.downloader.R;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -103,6 +106,34 @@ public class CleanerJobTest {
         DeviceMedia.videos.remove(large);
         cleaner.onActivityResult(1876, Activity.RESULT_OK, null);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    /** The image scan ends after the video scan, both before the screen takes either: both counts are shown. */
+    @Test
+    public void bothCountsShowWhenBothScansEndBeforeTheScreenTakesThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceMedia.setUp();
+        DeviceMedia.add(DeviceMedia.images, new File(app.getFilesDir(), "large.jpg"), 2 * 1024 * 1024);
+        DeviceMedia.add(DeviceMedia.videos, new File(app.getFilesDir(), "long.mp4"), 30 * 1024 * 1024);
+        Robolectric.setupContentProvider(SlowImages.class, MediaStore.AUTHORITY);
+        CleanMasterActivity cleaner = Robolectric.buildActivity(CleanMasterActivity.class,
+                new Intent(app, CleanMasterActivity.class)).setup().get();
+        // The video scan starts 100 ms after the image scan; both end while the main thread is held.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(1500);
+        TextView photoCount = cleaner.findViewById(R.id.tv_photo_count);
+        TextView videoCount = cleaner.findViewById(R.id.tv_video_count);
+        waitFor(() -> photoCount.getText().toString().startsWith("1 ") && videoCount.getText().toString().startsWith("1 "));
+    }
+
+    /** The device's media store, whose images take half a second to read. */
+    public static class SlowImages extends DeviceMedia {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.equals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI)) {
+                try { Thread.sleep(500); } catch (InterruptedException e) { throw new RuntimeException(e); }
+            }
+            return super.query(uri, projection, selection, args, sort);
+        }
     }
 
     /** The home tab's button of this name (its row scrolled to it and laid out), or null. */
