@@ -83,7 +83,7 @@ public class DuplicateVideoAdapter extends RecyclerView.Adapter<DuplicateVideoAd
                 }
                 // The row stays in the list; only its count drops to 1.
                 videos.get(position).setCount(1);
-                notifyItemRemoved(position);
+                notifyItemChanged(position);
                 // Rebinding from position onward refreshes the positions held by rows after a
                 // change.
                 notifyItemRangeChanged(position, videos.size());
