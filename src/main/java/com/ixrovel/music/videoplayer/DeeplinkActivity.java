@@ -91,7 +91,8 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
 
     /**
      * Runs on a background thread. The resolved path replaces the quick guess made in
-     * loadVideoFromDeepLink before openDeepLinkFile is posted back to the UI thread.
+     * loadVideoFromDeepLink before openDeepLinkFile is posted back to the UI thread; if the helper
+     * throws, the guess stays and openDeepLinkFile is posted all the same.
      */
     private Object resolveFilePath(Uri data, Continuation continuation) {
 
@@ -100,6 +101,7 @@ public class DeeplinkActivity extends AppCompatActivity implements VideoListList
 
             UtilsKt.uiThread(this::openDeepLinkFile);
         } catch (Throwable ignored) {
+            UtilsKt.uiThread(this::openDeepLinkFile);
         }
         return null;
     }

@@ -2,10 +2,14 @@ package com.ixrovel.music.videoplayer;
 
 import static com.ixrovel.video.downloader.MainLooper.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.PixelFormat;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -21,6 +25,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ixrovel.music.fragments.VideoListFragment;
 
+import com.velvodor.fenster.exoplayer.ExoVideoPlayerActivity;
+import com.velvodor.fenster.helper.ExoPlayerDataHolder;
 import com.ixrovel.video.downloader.DeviceMedia;
 import com.ixrovel.video.downloader.MainBrowserActivity;
 import com.ixrovel.video.downloader.PlayerHubJobTest;
@@ -133,6 +139,35 @@ public class DeviceVideosJobTest {
         fragment.onActionItemClicked(fragment.actionMode, new RoboMenuItem(R.id.action_delete));
         waitFor(() -> DeviceMedia.requests == 1);
         assertEquals(List.of(Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "1")), DeviceMedia.requested);
+    }
+
+    /** Opening a video with the app through another app's link that refuses the file-path lookup still plays it, among its folder's videos, and closes the wait dialog. */
+    @Test
+    public void openingAVideoWhoseLinkRefusesThePathLookupPlaysIt() throws Exception {
+        DeviceMedia.setUp();
+        File trip = DeviceMedia.video("Movies/trip.mp4", 4096);
+        DeviceMedia.video("Movies/party.mp4", 4096);
+        Robolectric.setupContentProvider(RefusingFiles.class, "com.other.files");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("content://com.other.files" + trip.getPath()));
+
+        DeeplinkActivity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, view).setup().get();
+        waitFor(deeplink::isFinishing);
+        assertFalse(deeplink.progressDialog.isShowing());
+        Intent started = shadowOf(deeplink).getNextStartedActivity();
+        assertEquals(ExoVideoPlayerActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(trip.getPath(), ExoPlayerDataHolder.getVideoFiles().get(started.getIntExtra("POS", -1)).file_path);
+    }
+
+    /** Another app's files, whose provider refuses this app a query, as one does for a link it did not grant. */
+    public static class RefusingFiles extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            throw new SecurityException("Permission Denial: reading " + uri);
+        }
+        @Override public String getType(Uri uri) { return "video/mp4"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** The titles of the menu's entries, in order. */
