@@ -49,15 +49,17 @@ class MoveGestureDetector(private val listener: MoveListener?) {
                 // get id
                 val id = pointerIndex shr MotionEvent.ACTION_POINTER_INDEX_SHIFT
                 // When the active pointer lifts, its entry is removed and the first other stored
-                // index becomes active, refreshed from this event.
+                // index becomes active, refreshed from this event and stored under the index it has
+                // in later events (one lower when it stood above the lifted one).
                 if (activePointerIndex == id) {
                     pointers.remove(id)
                     val pointersSize = pointers.size
-                    for (i in 0 until pointersSize) {
+                    for (i in 0..pointersSize) {
                         if (activePointerIndex != i) {
-                            pointers[i]?.let {
+                            pointers.remove(i)?.let {
                                 it.update(event.getX(i), event.getY(i))
-                                activePointerIndex = i
+                                activePointerIndex = if (i > id) i - 1 else i
+                                pointers[activePointerIndex] = it
                                 return false
                             }
                         }
