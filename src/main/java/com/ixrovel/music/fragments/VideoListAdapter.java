@@ -914,7 +914,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String newFileName = targetFile.getName().replace(extension, "");
             // Update the display name
             mediaFileMetadata.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, newFileName);
-            mediaFileMetadata.put(MediaStore.MediaColumns.VOLUME_NAME, newFileName);
+            mediaFileMetadata.put(MediaStore.MediaColumns.TITLE, newFileName);
             mediaFileMetadata.put(android.provider.MediaStore.MediaColumns.IS_PENDING, 0);
             // Mark the field as available to other apps
             cr.update( contentUri, mediaFileMetadata, null, null );
