@@ -127,13 +127,14 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
                     addoaded = true;
 
                     // A short list gets an insert at 0, which shifts every row down by one; a
-                    // longer list is instead redrawn as a range change.
-                    if (mValues != null && mValues.size() < 5) {
+                    // longer list, or one where native ads are off and no row is added, is instead
+                    // redrawn in full.
+                    if (googleNativeAdenable && mValues != null && mValues.size() < 5) {
                         //Let's put the add in first item
                         notifyItemInserted(0);
                     } else {
                         //Otherwise reload everything
-                        notifyItemRangeChanged(0, YTubeplaylistItemRecyclerViewAdapter.this.getItemCount());
+                        notifyDataSetChanged();
 
                     }
                 }
