@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -110,6 +111,49 @@ class DpGeneratorJobTest {
             waitFor(dp) { upload.takeIf { it.text.toString() == "Save" } }.performClick()
             val saved = waitFor(dp) { shadowOf(dp).nextStartedActivity?.takeIf { it.component?.className == DoneActivity::class.java.name } }
             assertTrue(File(saved.getStringExtra("path")!!).length() > 0)
+        } finally {
+            System.clearProperty("dp.image.url")
+            System.clearProperty("dp.server.url")
+            server.shutdown()
+        }
+    }
+
+    /** On the edit screen, two fingers on the photo, then the first lifts: the photo follows the one left. */
+    @Test
+    fun thePhotoFollowsTheFingerLeftWhenTheFirstLifts() {
+        val server = MockWebServer()
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse = when (request.requestUrl!!.encodedPath) {
+                "/dp/getAllCategoryAndSub" -> MockResponse().setBody(categories)
+                "/dp/getAllCategoryAndSubByIds" -> MockResponse().setBody(category7)
+                else -> MockResponse().setBody(Buffer().write(frame()))
+            }
+        }
+        server.start()
+        System.setProperty("dp.server.url", server.url("/").toString())
+        System.setProperty("dp.image.url", server.url("/").toString())
+        try {
+            GlobalContextWrapper.bindContext(RuntimeEnvironment.getApplication())
+            val done = CountDownLatch(1)
+            FetchApiData().fetchStart { done.countDown() }
+            assertTrue("fetch did not finish", done.await(20, TimeUnit.SECONDS))
+            val dp = Robolectric.buildActivity(DpGeneratorActivity::class.java).setup().get()
+            waitFor(dp) { findList(dp.window.decorView) }.getChildAt(0).performClick()
+            val edit = waitFor(dp) { dp.supportFragmentManager.fragments.firstOrNull { it is DpGeneratorEditFragment }?.view }
+            val photo = edit.findViewById<ImageCard>(R.id.imageCard)!!
+            val x = photo.x
+            val y = photo.y
+            fun touch(action: Int, vararg at: Float): Boolean {
+                val ids = Array(at.size / 2) { MotionEvent.PointerProperties().apply { id = it } }
+                val coords = Array(at.size / 2) { MotionEvent.PointerCoords().apply { this.x = at[2 * it]; this.y = at[2 * it + 1] } }
+                return photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, ids.size, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0))
+            }
+            touch(MotionEvent.ACTION_DOWN, 100f, 100f)
+            touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 100f, 200f, 200f)
+            touch(MotionEvent.ACTION_POINTER_UP, 100f, 100f, 200f, 200f)
+            touch(MotionEvent.ACTION_MOVE, 230f, 240f)
+            assertEquals(x + 30f, photo.x, 0.01f)
+            assertEquals(y + 40f, photo.y, 0.01f)
         } finally {
             System.clearProperty("dp.image.url")
             System.clearProperty("dp.server.url")
