@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import androidx.biometric.BiometricManager
 import broadcast.BroadcastRegistrar
 import com.DownloadAdHandlerSingleton
 import com.ixrovel.themelibrary.AppThemePrefrences
@@ -130,18 +129,12 @@ class IncognitoActivity : RocksDownloaderMainScreen(), BiometricListener {
     }
 
     /**
-     * With no sensor or no enrolled finger the lock cannot apply, and the screen unlocks. Any other
-     * biometric error is handled like a failed authentication: incognito closes, locked.
+     * The lock cannot apply (no sensor, no enrolled finger), so the screen unlocks.
      */
     override fun onBiometricError() {
-        val state = BiometricManager.from(this).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)
-        if (state == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE || state == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
-            finger = false
-            isOpenSearch = false
-            onStart()
-        } else {
-            finish()
-        }
+        finger = false
+        isOpenSearch = false
+        onStart()
     }
 
     override fun onBiometricSucceeded() {

@@ -8,8 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import com.ixrovel.themelibrary.extension.getCheckFingerPrint
 
 /**
- * Reports sensor state and prompt results through the listener; when dialogShow is false, only
- * onBiometricSucceeded or onBiometricError is ever sent.
+ * Reports sensor state and prompt results through the listener. onBiometricError means the lock
+ * cannot apply (no sensor, no enrolled finger, or the lock switched off); a sensor that cannot check
+ * a finger now, or a prompt that fails to start, is reported as a failed authentication.
  */
 class Biometric(
     private val context: AppCompatActivity,
@@ -18,8 +19,8 @@ class Biometric(
 )
 {
     /**
-     * Any exception while building or starting the prompt goes to onBiometricError instead of
-     * being thrown.
+     * Any exception while building or starting the prompt goes to onAuthenticationFailed instead
+     * of being thrown.
      */
     private fun loadBiometric(activity: FragmentActivity) {
         try
@@ -57,7 +58,7 @@ class Biometric(
         }
         catch (e: Exception)
         {
-            biometricListener?.onBiometricError()
+            biometricListener?.onAuthenticationFailed()
         }
     }
 
@@ -79,12 +80,12 @@ class Biometric(
                     // A missing setting counts as fingerprint lock enabled
                     val option = getCheckFingerPrint(context)
                     // A stored false disables the lock and is reported as onBiometricError, the
-                    // same as hardware problems.
+                    // same as a missing sensor.
                     if (option == null || option)
                     {
                         when (canAuthenticate)
                         {
-                            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE ->  biometricListener?.onBiometricError()
+                            BiometricManager.BIOMETRIC_ERROR_HW_UNAVAILABLE ->  biometricListener?.onAuthenticationFailed()
 
                             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> biometricListener?.onBiometricError()
 
@@ -97,7 +98,7 @@ class Biometric(
                                 }
                             }
 
-                            else ->  biometricListener?.onBiometricError()
+                            else ->  biometricListener?.onAuthenticationFailed()
                         }
                     }
                     else
@@ -109,7 +110,7 @@ class Biometric(
         }
         catch (e: Exception)
         {
-            biometricListener?.onBiometricError()
+            biometricListener?.onAuthenticationFailed()
         }
     }
 }
