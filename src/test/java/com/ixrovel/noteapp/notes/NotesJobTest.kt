@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -122,12 +123,7 @@ class NotesJobTest {
     /** After a new note's first save, a later pause with changed text updates that note instead of adding a copy. */
     @Test
     fun aNewNoteEditedAfterItsFirstSaveStaysOneNote() {
-        DeviceMedia.grantStorage()
-        val notesScreen = Robolectric.buildActivity(NotesScreenActivity::class.java).setup()
-        notesScreen.get().findViewById<View>(R.id.newNoteButton)!!.performClick()
-        val editor = Robolectric.buildActivity(WriteNoteActivity::class.java, shadowOf(notesScreen.get()).nextStartedActivity).setup()
-        editor.get().findViewById<EditText>(R.id.emailInput)!!.setText("Shopping")
-        editor.get().findViewById<EditText>(R.id.nameInput)!!.setText("milk")
+        val editor = newNote("Shopping", "milk")
         editor.pause()
         MainLooper.waitFor { notes().isNotEmpty() }
         editor.resume()
@@ -137,15 +133,21 @@ class NotesJobTest {
         assertEquals(listOf("milk, bread"), notes().map { it?.content })
     }
 
-    /** The palette's dark swatch gives the note the dark background, which is saved with it. */
-    @Test
-    fun theDarkSwatchGivesTheNoteADarkBackground() {
+    /** The editor of a new note, opened with the notes screen's new-note button, with its title and text typed. */
+    private fun newNote(title: String, text: String): ActivityController<WriteNoteActivity> {
         DeviceMedia.grantStorage()
         val notesScreen = Robolectric.buildActivity(NotesScreenActivity::class.java).setup()
         notesScreen.get().findViewById<View>(R.id.newNoteButton)!!.performClick()
         val editor = Robolectric.buildActivity(WriteNoteActivity::class.java, shadowOf(notesScreen.get()).nextStartedActivity).setup()
-        editor.get().findViewById<EditText>(R.id.emailInput)!!.setText("Night")
-        editor.get().findViewById<EditText>(R.id.nameInput)!!.setText("stars")
+        editor.get().findViewById<EditText>(R.id.emailInput)!!.setText(title)
+        editor.get().findViewById<EditText>(R.id.nameInput)!!.setText(text)
+        return editor
+    }
+
+    /** The palette's dark swatch gives the note the dark background, which is saved with it. */
+    @Test
+    fun theDarkSwatchGivesTheNoteADarkBackground() {
+        val editor = newNote("Night", "stars")
         editor.get().findViewById<View>(R.id.separatorBottom)!!.performClick()
         editor.pause()
         MainLooper.waitFor { notes().isNotEmpty() }

@@ -12,6 +12,15 @@ import com.ixrovel.themelibrary.RemotConfigUtils
  * instagramPostUrl with the link it was given.
  */
 object InstagramJs {
+  /** Browsers send no pushState or replaceState event; both scripts wrap the history calls to send them. */
+  private const val HISTORY_EVENTS = """["pushState", "replaceState"].forEach((type) => {
+  const original = history[type];
+  history[type] = function () {
+    const result = original.apply(this, arguments);
+    window.dispatchEvent(new Event(type));
+    return result;
+  };
+});"""
   private const val DEFAULT = """const isImageEnabled = true;
 
 
@@ -329,14 +338,7 @@ function checkUrlAndAddButton() {
 }
 
 
-["pushState", "replaceState"].forEach((type) => {
-  const original = history[type];
-  history[type] = function () {
-    const result = original.apply(this, arguments);
-    window.dispatchEvent(new Event(type));
-    return result;
-  };
-});
+$HISTORY_EVENTS
 
 
 window.addEventListener("popstate", checkUrlAndAddButton);
@@ -670,14 +672,7 @@ function checkUrlAndAddButton() {
 }
 
 
-["pushState", "replaceState"].forEach((type) => {
-  const original = history[type];
-  history[type] = function () {
-    const result = original.apply(this, arguments);
-    window.dispatchEvent(new Event(type));
-    return result;
-  };
-});
+$HISTORY_EVENTS
 
 
 window.addEventListener("popstate", checkUrlAndAddButton);
