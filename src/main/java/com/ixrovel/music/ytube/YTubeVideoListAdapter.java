@@ -30,8 +30,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrovel.themelibrary.ExtensionKt;
 import com.ixrovel.themelibrary.RemotConfigUtils;
 import com.ixrovel.themelibrary.ThemeUtils;
@@ -398,14 +398,14 @@ public class YTubeVideoListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * advertiser views with the ad view once, at creation.
      */
     public static class AdHolder extends RecyclerView.ViewHolder {
-        public UnifiedNativeAdView unifiedNativeAdView;
+        public NativeAdView unifiedNativeAdView;
         public MediaView mvAdMedia;
         public TextView tvAdTitle,tvAdBody,tvAdSocialContext,tvAdSponsoredLabel;
         public Button btnAdCallToAction;
         public ImageView iconImageView;
         public AdHolder(View itemView) {
             super(itemView);
-            unifiedNativeAdView = (UnifiedNativeAdView) itemView.findViewById(R.id.ad_view);
+            unifiedNativeAdView = (NativeAdView) itemView.findViewById(R.id.ad_view);
             mvAdMedia = (MediaView) itemView.findViewById(R.id.native_ad_media);
             tvAdTitle = (TextView) itemView.findViewById(R.id.native_ad_title);
             tvAdBody = (TextView) itemView.findViewById(R.id.native_ad_body);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import bb.DuplicatePhotos.DuplicateItem;
+import duplicate.DuplicateGroup.DuplicateItem;
 import wa.LayoutIds;
 import wa.ViewIds;
 

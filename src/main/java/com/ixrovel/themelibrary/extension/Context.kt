@@ -168,8 +168,8 @@ fun showVirtualKeyboard(view: EditText?) {
     // The null return above means the view is non-null from here on. A view that is not shown
     // cannot take input focus, so showing the keyboard waits for attachment.
     if (view?.isShown!!) {
-        imm.showSoftInput(view, 0)
         view.requestFocus()
+        imm.showSoftInput(view, 0)
     } else {
         view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {

@@ -26,8 +26,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.ixrovel.themelibrary.RemotConfigUtils;
 import com.ixrovel.themelibrary.ThemeUtils;
 
@@ -298,10 +298,10 @@ public class YTubeplaylistItemRecyclerViewAdapter extends RecyclerView.Adapter<R
 
     /**
      * Slots for the ad layout; setNativeAd in binding needs these registered on the
-     * UnifiedNativeAdView.
+     * NativeAdView.
      */
     public static class AdHolder extends RecyclerView.ViewHolder {
-        public UnifiedNativeAdView unifiedNativeAdView;
+        public NativeAdView unifiedNativeAdView;
         public TextView tvAdTitle;
         public MediaView mvAdMedia;
         public TextView tvAdBody;

@@ -28,7 +28,7 @@ import com.ixrovel.video.downloader.databinding.BookmarksBinding
  */
 class Bookmarks : LMvdFragment(), LMvdActivity.OnBackPressedListener {
 
-    private class Row(val type: String?, val title: String?, val link: String?, val icon: ByteArray?)
+    private class Row(val type: String?, val title: String?, val link: String?, val icon: ByteArray?, val id: Long)
 
     private var zeroPage: ZeroPageListener? = null
     private var binding: BookmarksBinding? = null
@@ -79,7 +79,7 @@ class Bookmarks : LMvdFragment(), LMvdActivity.OnBackPressedListener {
         rows.clear()
         sqLite.getBookmarks().use {
             while (it.moveToNext()) {
-                rows.add(Row(it.getString(0), it.getString(1), it.getString(3), it.getBlob(2)))
+                rows.add(Row(it.getString(0), it.getString(1), it.getString(3), it.getBlob(2), it.getLong(4)))
             }
         }
         adapter.notifyDataSetChanged()
@@ -105,7 +105,7 @@ class Bookmarks : LMvdFragment(), LMvdActivity.OnBackPressedListener {
     private fun open(position: Int) {
         val row = rows.getOrNull(position) ?: return
         if (row.type == "folder") {
-            val table = "${tables.last()}_${position + 1}"
+            val table = "${tables.last()}_${row.id}"
             tables.addLast(table)
             bookmarksSQLite?.setCurrentTable(table)
             load()

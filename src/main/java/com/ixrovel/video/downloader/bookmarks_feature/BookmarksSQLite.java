@@ -13,8 +13,9 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * Bookmarks, one table per folder: the root folder's table is named by R.string.bookmarks_root_folder,
- * and a folder row's contents sit in the table "<parent table>_<row position + 1>". Each row holds
- * type ("folder" or "link"), title, icon (PNG bytes or null) and link.
+ * and a folder row's contents sit in the table "<parent table>_<row's rowid>", which stays put when a
+ * row above it is deleted. Each row holds type ("folder" or "link"), title, icon (PNG bytes or null)
+ * and link.
  */
 public class BookmarksSQLite extends SQLiteOpenHelper {
 
@@ -46,9 +47,10 @@ public class BookmarksSQLite extends SQLiteOpenHelper {
                 + "\" (type TEXT, title TEXT, icon BLOB, link TEXT)");
     }
 
-    /** The current folder's rows, in the order they were added. */
+    /** The current folder's rows, in the order they were added: type, title, icon, link and rowid. */
     public Cursor getBookmarks() {
-        return db.query("\"" + currentTable.replace("\"", "\"\"") + "\"", null, null, null, null, null, "rowid");
+        return db.query("\"" + currentTable.replace("\"", "\"\"") + "\"",
+                new String[]{"type", "title", "icon", "link", "rowid"}, null, null, null, null, "rowid");
     }
 
     /** Adds a link to the current folder; a null icon is stored as NULL. */

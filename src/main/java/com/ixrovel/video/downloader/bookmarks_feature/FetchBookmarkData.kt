@@ -44,9 +44,9 @@ class FetchBookmarkData(val context: Context?) {
                 var isFolder = item.type.equals("folder")
                 // Folders are remembered as sub tables and read after this table
                 if (isFolder)
-                    // A folder's sub table is named after the current table plus the 1-based row
-                    // position, so row 0 of table "t" maps to "t_1".
-                    tableList?.add("${bookmarksSQLite?.currentTable}_${cursor.position + 1}")
+                    // A folder's sub table is named after the current table plus the row's rowid,
+                    // so the row with rowid 1 in table "t" maps to "t_1".
+                    tableList?.add("${bookmarksSQLite?.currentTable}_${cursor.getLong(cursor.getColumnIndex("rowid"))}")
 
 
                 item.title = cursor.getString(cursor.getColumnIndex("title"))

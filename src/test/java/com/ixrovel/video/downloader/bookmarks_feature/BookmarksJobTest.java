@@ -1,6 +1,7 @@
 package com.ixrovel.video.downloader.bookmarks_feature;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -39,6 +40,33 @@ public class BookmarksJobTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView title = list.getChildAt(0).findViewById(R.id.bookmarkTitle);
         assertEquals("https://example.com/page", title.getText().toString());
+    }
+
+    @Test
+    public void aFolderKeepsItsLinksWhenALinkAboveItIsDeleted() throws Exception {
+        MainBrowserActivity main = Robolectric.buildActivity(MainBrowserActivity.class).setup().get();
+        BookmarksSQLite saved = new BookmarksSQLite(main);
+        saved.add(null, "above", "https://example.com/above");
+        saved.addFolder("folder");
+        saved.setCurrentTable(saved.getCurrentTable() + "_2");
+        saved.add(null, "inside", "https://example.com/inside");
+        saved.close();
+
+        main.bookmarksClicked();
+        RecyclerView list = await(main, R.id.main, Bookmarks.class).requireView().findViewById(R.id.bookmarks);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).findViewById(R.id.bookmarkMenu).performClick();
+        getLatestDialog().findViewById(R.id.m_delete).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(0).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView title = list.getChildAt(0).findViewById(R.id.bookmarkTitle);
+        assertEquals("inside", title.getText().toString());
     }
 
     static Fragment await(MainBrowserActivity main, int container, Class<?> type) throws InterruptedException {
