@@ -1,8 +1,8 @@
 package com.ixrovel.video.downloader.bookmarks_feature;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 import android.os.Looper;
 import android.widget.TextView;
@@ -35,8 +35,7 @@ public class BookmarksJobTest {
         main.bookmarksClicked();
         Fragment bookmarks = await(main, R.id.main, Bookmarks.class);
         RecyclerView list = bookmarks.requireView().findViewById(R.id.bookmarks);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         assertEquals(1, list.getAdapter().getItemCount());
         TextView title = list.getChildAt(0).findViewById(R.id.bookmarkTitle);
         assertEquals("https://example.com/page", title.getText().toString());
@@ -54,19 +53,21 @@ public class BookmarksJobTest {
 
         main.bookmarksClicked();
         RecyclerView list = await(main, R.id.main, Bookmarks.class).requireView().findViewById(R.id.bookmarks);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         list.getChildAt(0).findViewById(R.id.bookmarkMenu).performClick();
         getLatestDialog().findViewById(R.id.m_delete).performClick();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        layOut(list);
         list.getChildAt(0).performClick();
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
+        layOut(list);
 
         assertEquals(1, list.getAdapter().getItemCount());
         TextView title = list.getChildAt(0).findViewById(R.id.bookmarkTitle);
         assertEquals("inside", title.getText().toString());
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
     }
 
     static Fragment await(MainBrowserActivity main, int container, Class<?> type) throws InterruptedException {
